@@ -1,0 +1,43 @@
+package app.drawable.util;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import java.util.List;
+
+import app.sdk.core.base.util.model.ViewAdjuster;
+import kotlin.d.a.l;
+import kotlin.d.b.j;
+import kotlin.d.b.k;
+import kotlin.p;
+
+/**
+ * One-argument function that applies the captured items, bounds and adjuster to each child view it
+ * receives.
+ */
+public final class ChildViewAction extends k implements l {
+    public final ViewAdjuster adjuster;
+    public final Rect bounds;
+    public final List items;
+
+    public ChildViewAction(List items, Rect bounds, ViewAdjuster adjuster) {
+        super(1);
+        this.items = items;
+        this.bounds = bounds;
+        this.adjuster = adjuster;
+    }
+
+    public final void applyToChild(View child) {
+        j.b(child, "child");
+        ChildLayoutHelper.adjustChild(child, this.items, this.bounds, this.adjuster);
+    }
+
+    /**
+     * Function entry point; the argument must be a View, or the cast fails.
+     */
+    @Override
+    public Object a(Object child) {
+        this.applyToChild((View) child);
+        return p.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.drawable.util;
+
+import android.view.WindowManager;
+
+import kotlin.d.b.j;
+
+public final class WindowDimKt {
+    public static final Float getDimAmount(WindowManager.LayoutParams params) {
+        j.b(params, "$this$dimAmount");
+        int flags = params.flags;
+        Float dimAmount = null;
+        // 2 is FLAG_DIM_BEHIND.
+        if ((flags & 2) == 2) {
+            // Scales the 0..1 amount to 0..255; e.g. 0.6 gives 153.0. Null means the window does
+            // not dim.
+            dimAmount = params.dimAmount * 255;
+        }
+
+        return dimAmount;
+    }
+}

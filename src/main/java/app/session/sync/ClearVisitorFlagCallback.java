@@ -1,0 +1,22 @@
+package app.session.sync;
+
+import api.request.AnrTrackingHandler;
+import api.request.model.IdentifyResult;
+import app.context.Storage;
+
+/**
+ * Clears the session flag after a successful update; a failure leaves it unchanged.
+ */
+public final class ClearVisitorFlagCallback
+  implements AnrTrackingHandler.ResultListener<IdentifyResult>
+{
+  @Override
+  public void onFailure() {}
+  
+  @Override
+  public void onSuccess(IdentifyResult paramIdentifyResult)
+  {
+    kotlin.d.b.j.b(paramIdentifyResult, "responseBody");
+    Storage.instance.setSessionFlag(false);
+  }
+}

@@ -1,0 +1,40 @@
+package app.session.sync;
+
+import java.io.File;
+
+import api.request.AnrTrackingHandler;
+import api.request.model.IdentifyResult;
+
+/**
+ * Sends an upload result back to RecordingUploader. Success passes on the flag, the uploaded file
+ * and the file array, while failure passes only the flag.
+ */
+public final class FileUploadCallback
+  implements AnrTrackingHandler.ResultListener<IdentifyResult>
+{
+  public final File file;
+  public final File[] files;
+  public final boolean isNew;
+  public final RecordingUploader manager;
+  
+  public FileUploadCallback(RecordingUploader paramRecordingUploader, boolean paramBoolean, File paramFile, File[] paramArrayOfFile)
+  {
+    this.manager = paramRecordingUploader;
+    this.isNew = paramBoolean;
+    this.file = paramFile;
+    this.files = paramArrayOfFile;
+  }
+  
+  @Override
+  public void onFailure()
+  {
+    RecordingUploader.onEventsFailure(this.manager, this.isNew);
+  }
+  
+  @Override
+  public void onSuccess(IdentifyResult paramIdentifyResult)
+  {
+    kotlin.d.b.j.b(paramIdentifyResult, "responseBody");
+    RecordingUploader.handleRecordingResponse(this.manager, this.isNew, this.file, this.files);
+  }
+}

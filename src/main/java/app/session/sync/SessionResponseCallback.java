@@ -1,0 +1,60 @@
+package app.session.sync;
+
+import java.util.Iterator;
+
+import api.request.AnrTrackingHandler;
+import api.request.model.InitResult;
+import app.api.Param;
+
+/**
+ * Failure takes the check-failure path, while a response that lacks a recording id or a sid takes
+ * the init fallback.
+ */
+public final class SessionResponseCallback
+  implements AnrTrackingHandler.ResultListener<InitResult>
+{
+  public final boolean isNew;
+  public final SessionSyncManager manager;
+  public final kotlin.j requestPair;
+  public final String recordOrder;
+  
+  public SessionResponseCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString, kotlin.j paramj)
+  {
+    this.manager = paramSessionSyncManager;
+    this.isNew = paramBoolean;
+    this.recordOrder = paramString;
+    this.requestPair = paramj;
+  }
+  
+  @Override
+  public void onFailure()
+  {
+    SessionSyncManager.handleSessionStart(this.manager, this.isNew);
+  }
+  
+  @Override
+  public void onSuccess(InitResult paramInitResult)
+  {
+    kotlin.d.b.j.b(paramInitResult, "responseBody");
+    if ((paramInitResult.getRecordingId() == null) || (paramInitResult.getSid() == null))
+    {
+      SessionSyncManager.runInitFallback(this.manager, this.isNew, this.recordOrder);
+      return;
+    }
+    // find the "sid" parameter that was sent with the request
+    Iterator localIterator = ((Iterable)this.requestPair.f()).iterator();
+    Object localObject;
+    do
+    {
+      if (!localIterator.hasNext())
+      {
+        localObject = null;
+        break;
+      }
+      localObject = localIterator.next();
+    } while (!kotlin.d.b.j.a((Object)((Param)localObject).getKey(), (Object)"sid"));
+    Param localParam = (Param)localObject;
+    String localSid = localParam != null ? localParam.getValue() : null;
+    SessionSyncManager.handleSidResponse(this.manager, this.isNew, this.recordOrder, paramInitResult, localSid);
+  }
+}

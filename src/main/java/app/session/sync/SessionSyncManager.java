@@ -1,0 +1,409 @@
+package app.session.sync;
+
+import android.os.Handler;
+
+import api.request.AnrTrackingHandler;
+import api.request.RecApi;
+import api.request.model.CheckRequest;
+import api.request.model.CheckResult;
+import api.request.model.IdentifyRequest;
+import api.request.model.InitRequest;
+import api.request.model.InitResult;
+import api.request.model.UpdateRequest;
+import app.api.Param;
+import app.context.JsonFormatter;
+import app.context.Logger;
+import app.context.Storage;
+import app.context.Tracker;
+import app.context.VisitorUtils;
+import app.session.CachedSession;
+import app.session.record.RecordingSettings;
+import app.util.StringBuilderHelper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps server session state in step for either the live session handler or the cache handler; the
+ * boolean on most methods picks the cache handler when true.
+ */
+public final class SessionSyncManager
+  extends SessionCacheAccess
+{
+  public static final kotlin.g.g_2[] $$delegatedProperties;
+  /**
+   * Delay before a retry is posted: 4 seconds, i.e. 4000 ms.
+   */
+  public static final long TIMEOUT_MS;
+  public static final String TAG = SessionSyncManager.class.getSimpleName();
+  /**
+   * The value comes from SessionHandlerProvider2, and the visitor utils below come from
+   * VisitorUtilsProvider.
+   */
+  public final kotlin.f_2 restHandler$delegate = kotlin.g_2.a(SessionHandlerProvider2.INSTANCE);
+  public final kotlin.f_2 visitorUtils$delegate = kotlin.g_2.a(VisitorUtilsProvider.INSTANCE);
+  
+  static
+  {
+    // property metadata for the two lazy delegates
+    kotlin.g.g_2[] localProperties = new kotlin.g.g_2[2];
+    kotlin.d.b.m localRestHandlerProperty = new kotlin.d.b.m(kotlin.d.b.p.a(SessionSyncManager.class), "restHandler",
+        "getRestHandler()Lcom/smartlook/sdk/smartlook/api/RestHandler;");
+    kotlin.d.b.p.a(localRestHandlerProperty);
+    // Index 0 is read by getRestHandler and index 1 by getVisitorUtils, so keep this order.
+    localProperties[0] = localRestHandlerProperty;
+    kotlin.d.b.m localVisitorUtilsProperty = new kotlin.d.b.m(kotlin.d.b.p.a(SessionSyncManager.class), "visitorUtils",
+        "getVisitorUtils()Lcom/smartlook/sdk/smartlook/util/VisitorUtils;");
+    kotlin.d.b.p.a(localVisitorUtilsProperty);
+    localProperties[1] = localVisitorUtilsProperty;
+    $$delegatedProperties = localProperties;
+    new Companion(null);
+    TIMEOUT_MS = TimeUnit.SECONDS.toMillis(4L);
+  }
+  
+  /**
+   * Both a failed check call and a failed init call end up here.
+   */
+  public static final void handleSessionStart(SessionSyncManager paramSessionSyncManager, boolean paramBoolean)
+  {
+    paramSessionSyncManager.checkRestCallFallback(paramBoolean);
+  }
+  
+  /**
+   * When the flag is set, the failure goes to the cache handler and nothing is retried. Otherwise
+   * a retry is posted only while a session exists and is not stopped.
+   */
+  private final void checkRestCallFallback(boolean paramBoolean)
+  {
+    Object localObject = TAG;
+    kotlin.d.b.j.a(localObject, "TAG");
+    Logger.error(-1, (String)localObject, "Check rest call failed and trying to fallback!");
+    if (paramBoolean)
+    {
+      getCacheHandler().onRequestFailed();
+      return;
+    }
+    if ((getSessionHandler().getCurrentSession() != null) && (!getSessionHandler().isStopped())) {
+      postDelayedRetry(createFallbackRunnable());
+    }
+  }
+  
+  private final Runnable createFallbackRunnable()
+  {
+    return new FallbackRetryRunnable(this);
+  }
+  
+  /**
+   * Returns null when there is no check result or no visitor id, and then requestSessionOrder
+   * sends nothing.
+   */
+  private final kotlin.j<InitRequest, List<Param>> buildInitRequest(boolean paramBoolean, String paramString)
+  {
+    CheckResult localCheckResult = getCheckResult(paramBoolean);
+    if (localCheckResult != null)
+    {
+      String localSid;
+      if (paramBoolean)
+      {
+        localSid = getCacheHandler().getSid();
+      }
+      else
+      {
+        localSid = getSessionHandler().getSid();
+        // Falls back to the sid of the last stored init result, which only the live path saves in
+        // onInitResult.
+        if (localSid == null)
+        {
+          InitResult localInitResult = Storage.getLastInitResult();
+          if (localInitResult != null) {
+            localSid = localInitResult.getSid();
+          } else {
+            localSid = null;
+          }
+        }
+      }
+      String localApiKey = Storage.instance.getApiKey();
+      String localVisitorId = getVisitorUtils().getVisitorId(paramString);
+      if (localVisitorId != null)
+      {
+        CheckResult.RecordingInfo localRecordingInfo = localCheckResult.getRecordingInfo();
+        String localRecordingValue = localRecordingInfo != null ? localRecordingInfo.getValue() : null;
+        InitRequest localInitRequest = new InitRequest(localApiKey, localVisitorId, localRecordingValue);
+        Param[] localParams = new Param[2];
+        localParams[0] = new Param("lookup", "find");
+        // The "sid" parameter is always sent, as an empty string when no sid is known.
+        // SessionResponseCallback looks it up by this key.
+        localParams[1] = new Param("sid", localSid == null ? "" : localSid);
+        List<Param> localList = kotlin.a.j.b(localParams);
+        return new kotlin.j<>(localInitRequest, localList);
+      }
+    }
+    return null;
+  }
+  
+  /**
+   * Returns true when the identify upload must be skipped: no visitor id, no uid, SDK disabled, or
+   * a session state that is not recording. A null state counts as not recording.
+   */
+  private final boolean needsNewSession()
+  {
+    Object localObject = getVisitorUtils();
+    String str = getSessionHandler().getSessionName();
+    kotlin.d.b.j.a(str, "sessionHandler.sessionName");
+    CharSequence localVisitorId = ((VisitorUtils)localObject).getVisitorId(str);
+    CharSequence localUid = Storage.instance.getUid();
+    if ((localVisitorId == null) || (localVisitorId.length() == 0) || (localUid == null) || (localUid.length() == 0) || (Storage.instance.isSdkDisabled())) {
+      return true;
+    }
+    CheckResult.SessionState localSessionState = Storage.instance.getSessionState();
+    if (!(localSessionState != null ? localSessionState.isRecording() : false)) {
+      return true;
+    }
+    return false;
+  }
+  
+  /**
+   * The response goes to SessionStartCallback, which decides between storing, falling back and a
+   * full start.
+   */
+  public final void startSession(boolean paramBoolean, String paramString)
+  {
+    kotlin.d.b.j.b(paramString, "sessionName");
+    CharSequence localCharSequence = "";
+    Object localObject;
+    if (kotlin.i.g_2.a(localCharSequence)) {
+      localObject = null;
+    } else {
+      localObject = "";
+    }
+    localObject = new CheckRequest(Storage.instance.getApiKey(), getVisitorUtils().getVisitorId(paramString), Storage.instance.getUid(), Storage.instance.getUserAgent(), (String)localObject);
+    getRestHandler().check((CheckRequest)localObject, new AnrTrackingHandler(new SessionStartCallback(this, paramBoolean, paramString)));
+  }
+  
+  public final void resumeSession(boolean paramBoolean, String paramString)
+  {
+    kotlin.d.b.j.b(paramString, "sessionName");
+    requestSessionOrder(paramBoolean, paramString, "0");
+  }
+  
+  public static final void handleSessionResponse(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, CheckResult paramCheckResult, String paramString)
+  {
+    paramSessionSyncManager.onSessionStarted(paramBoolean, paramCheckResult, paramString);
+  }
+  
+  /**
+   * Same gating as checkRestCallFallback, but the retry carries a string into retryInit.
+   */
+  private final void checkInitFallback(boolean paramBoolean, String paramString)
+  {
+    Object localObject = TAG;
+    kotlin.d.b.j.a(localObject, "TAG");
+    Logger.error(-1, (String)localObject, "Init rest call failed and trying to fallback!");
+    if (paramBoolean)
+    {
+      getCacheHandler().onRequestFailed();
+      return;
+    }
+    if ((getSessionHandler().getCurrentSession() != null) && (!getSessionHandler().isStopped())) {
+      // Here the string is the record order handed over by SessionResponseCallback.
+      postDelayedRetry(createRetryRunnable(paramString));
+    }
+  }
+  
+  /**
+   * Sends nothing when no update is required, the session or its visitor is missing, or its ids
+   * are empty.
+   */
+  public final void sendPendingSession()
+  {
+    CachedSession localCachedSession = getSessionHandler().getCurrentSession();
+    if (!isSessionInvalid(localCachedSession))
+    {
+      kotlin.d.b.j.a(localCachedSession, "session");
+      UpdateRequest localUpdateRequest = buildSessionPayload(localCachedSession);
+      if (localUpdateRequest != null) {
+        getRestHandler().update(localUpdateRequest, new AnrTrackingHandler(new ClearVisitorFlagCallback()));
+      }
+    }
+  }
+  
+  public static final void runInitFallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString)
+  {
+    paramSessionSyncManager.checkInitFallback(paramBoolean, paramString);
+  }
+  
+  public static final void handleSidResponse(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString1, InitResult paramInitResult, String paramString2)
+  {
+    paramSessionSyncManager.onInitResult(paramBoolean, paramString1, paramInitResult, paramString2);
+  }
+  
+  public static final void handleCheckResult(SessionSyncManager paramSessionSyncManager, CheckResult paramCheckResult, boolean paramBoolean)
+  {
+    paramSessionSyncManager.storeCheckResult(paramCheckResult, paramBoolean);
+  }
+  
+  /**
+   * The visitor id is set from the returned sid first, because uploadSessionData and resumeSession
+   * both read it back by session name.
+   */
+  private final void onSessionStarted(boolean paramBoolean, CheckResult paramCheckResult, String paramString)
+  {
+    Storage.instance.saveCheckResult(paramCheckResult);
+    String localSid = paramCheckResult.getSid();
+    if (localSid != null) {
+      getVisitorUtils().setVisitorId(localSid, paramString);
+    }
+    RecordingSettings.apply(paramCheckResult.getIdentifyResult());
+    Tracker.INSTANCE.trackSession(paramCheckResult.getIdentifyResult().getSessionName());
+    uploadSessionData();
+    if (!paramBoolean) {
+      getSessionHandler().applyCheckResult(paramCheckResult);
+    } else {
+      getCacheHandler().applyCheckResult(paramCheckResult);
+    }
+    // The init request is sent only after the check result has been applied.
+    resumeSession(paramBoolean, paramString);
+  }
+  
+  public final void requestSessionOrder(boolean paramBoolean, String paramString1, String paramString2)
+  {
+    kotlin.d.b.j.b(paramString1, "sessionName");
+    kotlin.d.b.j.b(paramString2, "recordOrder");
+    kotlin.j localj = buildInitRequest(paramBoolean, paramString1);
+    if (localj != null) {
+      getRestHandler().init((InitRequest)localj.e(), (List)localj.f(), new AnrTrackingHandler(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
+    }
+  }
+  
+  /**
+   * True means no update should be sent.
+   */
+  private final boolean isSessionInvalid(CachedSession paramCachedSession)
+  {
+    return (!Storage.instance.isSessionUpdateRequired()) || (paramCachedSession == null) || (paramCachedSession.getVisitor() == null);
+  }
+  
+  /**
+   * Any throwable is rethrown unchanged to the caller, checked ones included.
+   */
+  public final void uploadSessionData()
+  {
+    try
+    {
+      if (needsNewSession()) {
+        return;
+      }
+      JSONObject localJSONObject = JsonFormatter.instance.format(Storage.instance.getUserProperties(), Storage.instance.getUserAgent(), true);
+      VisitorUtils localVisitorUtils = getVisitorUtils();
+      String localSessionName = getSessionHandler().getSessionName();
+      kotlin.d.b.j.a(localSessionName, "sessionHandler.sessionName");
+      String localVisitorId = localVisitorUtils.getVisitorId(localSessionName);
+      // needsNewSession has already returned early for a null id under the same session name.
+      if (localVisitorId == null)
+      {
+        kotlin.d.b.j.a();
+        throw null;
+      }
+      String localUid = Storage.instance.getUid();
+      IdentifyRequest localIdentifyRequest = new IdentifyRequest(localVisitorId, localUid, localJSONObject);
+      RecApi localRecApi = getRestHandler();
+      SetVisitorFlagCallback localCallback = new SetVisitorFlagCallback();
+      localRecApi.identify(localIdentifyRequest, new AnrTrackingHandler(localCallback));
+    }
+    catch (Throwable localThrowable)
+    {
+      throw sneakyThrow(localThrowable);
+    }
+  }
+  
+  private final void storeCheckResult(CheckResult paramCheckResult, boolean paramBoolean)
+  {
+    Storage.instance.saveCheckResult(paramCheckResult);
+    if (!paramBoolean) {
+      getSessionHandler().applyCheckResult(paramCheckResult);
+    } else {
+      getCacheHandler().applyCheckResult(paramCheckResult);
+    }
+  }
+  
+  private final void onInitResult(boolean paramBoolean, String paramString1, InitResult paramInitResult, String paramString2)
+  {
+    // A different sid is only logged, and the result is still applied. An empty sent sid always
+    // takes this branch.
+    if (!kotlin.d.b.j.a((Object)paramString2, (Object)paramInitResult.getSid()))
+    {
+      String localTag = TAG;
+      Logger.error(1, localTag,
+          StringBuilderHelper.checkedBuilder(localTag, "TAG", "Server returned different SID: lastSid=[")
+          .append(paramString2 == null ? "null" : paramString2).append("] newSid=[").append(paramInitResult.getSid()).append(']').toString());
+    }
+    // Only the live path persists the result for later sid fallback in buildInitRequest.
+    if (!paramBoolean)
+    {
+      Storage.saveInitResult(paramInitResult);
+      getSessionHandler().applyInitResult(paramInitResult, paramString1);
+    }
+    else
+    {
+      getCacheHandler().applyInitResult(paramInitResult, paramString1);
+    }
+  }
+  
+  private final Runnable createRetryRunnable(String paramString)
+  {
+    return new SidRetryRunnable(this, paramString);
+  }
+  
+  /**
+   * Returns null if either the session id or the visitor id is null or empty.
+   */
+  private final UpdateRequest buildSessionPayload(CachedSession paramCachedSession)
+  {
+    String localSessionId = paramCachedSession.getSessionId();
+    String localVisitorId = paramCachedSession.getVisitor().getVisitorId();
+    if ((localSessionId != null) && (localSessionId.length() != 0) && (localVisitorId != null) && (localVisitorId.length() != 0)) {
+      return new UpdateRequest(localVisitorId, localSessionId, Storage.instance.getUpdatePayload(), Storage.instance.getUpdateMetadata());
+    }
+    return null;
+  }
+  
+  /**
+   * new Handler() binds to the calling thread's Looper, so this must run on a thread that has one.
+   */
+  private final void postDelayedRetry(Runnable paramRunnable)
+  {
+    new Handler().postDelayed(paramRunnable, TIMEOUT_MS);
+  }
+  
+  private final RecApi getRestHandler()
+  {
+    kotlin.f_2 localf_2 = this.restHandler$delegate;
+    kotlin.g.g_2 localg_2 = $$delegatedProperties[0];
+    return (RecApi)localf_2.getValue();
+  }
+  
+  private final VisitorUtils getVisitorUtils()
+  {
+    kotlin.f_2 localf_2 = this.visitorUtils$delegate;
+    kotlin.g.g_2 localg_2 = $$delegatedProperties[1];
+    return (VisitorUtils)localf_2.getValue();
+  }
+  
+  // rethrows any throwable unchanged, checked ones included
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  {
+    throw (T)paramThrowable;
+  }
+  
+  public static final class Companion
+  {
+    public Companion() {}
+    
+    public Companion(kotlin.d.b.g_2 paramg_2)
+    {
+      this();
+    }
+  }
+}

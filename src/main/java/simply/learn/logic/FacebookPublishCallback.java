@@ -1,0 +1,47 @@
+package simply.learn.logic;
+
+import android.app.AlertDialog;
+
+import com.facebook.FacebookException;
+
+import simply.learn.english.R;
+import simply.learn.logic.logging.Toaster;
+import simply.learn.model.Badge;
+
+/**
+ * Share results: a successful share unlocks the social badge; errors are shown in a dialog.
+ */
+class FacebookPublishCallback implements com.facebook.p<com.facebook.share.q.a_2> {
+
+    final FacebookPublisher publisher;
+
+    FacebookPublishCallback(FacebookPublisher publisher) {
+        this.publisher = publisher;
+    }
+
+    @Override
+    public void onCancel() {
+        Toaster.log("FacebookPublisher", "Cancelled");
+    }
+
+    @Override
+    public void a(FacebookException error) {
+        Toaster.log("FacebookPublisher", String.format("Error: %s", error.toString()));
+        showError("Error", error.getMessage());
+    }
+
+    @Override
+    public void a(com.facebook.share.q.a_2 result) {
+        Toaster.log("FacebookPublisher", "Success!");
+        // The badge unlock uses the publisher's activity, instance and tracker.
+        Badge.SOCIAL_MASTER.unlock(publisher.activity, publisher.self, publisher.listener);
+    }
+
+    private void showError(String title, String msg) {
+        new AlertDialog.Builder(publisher.activity)
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+}

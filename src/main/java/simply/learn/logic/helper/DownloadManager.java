@@ -1,0 +1,101 @@
+package simply.learn.logic.helper;
+
+import android.content.Context;
+
+import java.io.File;
+
+import simply.learn.english.R;
+import simply.learn.logic.logging.ProgressBarUpdater;
+import simply.learn.logic.logging.Toaster;
+import simply.learn.logic.logging.UiThreadText;
+import simply.learn.logic.realm.UniversalRealmWriter;
+import simply.learn.model.CourseInfo;
+import simply.learn.model.DownloadRequest;
+import simply.learn.model.PhraseBundle;
+
+public class DownloadManager {
+
+    private final String logTag = "DownloadManager: ";
+    DownloadRequest request;
+    private Context context;
+    private String statusMessage;
+    private PhraseBundle realmConfig;
+    private int downloadId;
+
+    public DownloadManager(Context context, DownloadRequest request) {
+        this.context = context;
+        this.request = request;
+    }
+
+    public DownloadManager(Context context, PhraseBundle realmConfig, DownloadRequest request) {
+        this.context = context;
+        this.realmConfig = realmConfig;
+        this.request = request;
+    }
+
+    public void startExtractAndDownloadRealm() {
+        Toaster.log(logTag, "Start extract files & download realm");
+        String nextActionKey = "extract_file_and_download_realm";
+        extractFile(nextActionKey);
+    }
+
+    public void startExtractAndFinish() {
+        Toaster.log(logTag, "Start extract files & close download screen");
+        String nextActionKey = "extract_file_and_finish";
+        extractFile(nextActionKey);
+    }
+
+
+    public void startSingleDownload() {
+        Toaster.log(logTag, "initSingleDownload key " + request.key);
+
+        c.b.i.a_2 configBuilder = c.b.i.f();
+        configBuilder.a(true);
+        configBuilder.b(30000);
+        configBuilder.a(30000);
+        c.b.i config = configBuilder.a();
+
+        c.b.g_2.a(this.context, config);
+    }
+
+    public void startDownloadRequest() {
+        CourseInfo courseInfo = request.courseInfo;
+        String fileKey = courseInfo.downloadUrl;
+        String fileDir = String.valueOf(ProgressBarUpdater.getDownloadDir(context));
+        String fileName = courseInfo.fileName;
+        c.b.f.e_2 downloader = c.b.g_2.a(fileKey, fileDir, fileName).a();
+        downloader.a(new CompleteCallbackAdapter(this));
+
+        downloader.a(new PauseCallbackAdapter(this));
+        downloader.a(new ActionCallbackAdapter(this));
+
+        downloader.a(new ProgressCallbackAdapter(this));
+
+        downloadId = downloader.a(new DownloadCallbackAdapter(this));
+    }
+
+    void updateProgress(c.b.k progress) {
+        String progressTxtData = TextHelper.formatFileSize(progress.a) + "/" + TextHelper.formatFileSize(progress.b);
+        if (request.key.equals("downloadSoundFree") || request.key.equals("downloadSoundPaid"))
+            statusMessage = context.getResources().getString(R.string.downloading) + progressTxtData;
+        else if (request.key.equals("downloadRealm"))
+            statusMessage = context.getResources().getString(R.string.processing) + progressTxtData;
+        UiThreadText.setTextOnUiThread(request.activity, request.views.statusText, statusMessage);
+        ProgressBarUpdater.updateProgress(request.views.progressBar, progress.a, progress.b);
+    }
+
+    public void extractFile(String nextActionKey) {
+        request.setNextAction(nextActionKey);
+        FileExtractHelper extractHelper = new FileExtractHelper(context, request);
+        File zipFile = new File(context.getFilesDir().getAbsolutePath(), request.courseInfo.fileName);
+        extractHelper.extract(zipFile);
+    }
+
+
+    public void downloadNewRealm() {
+        Toaster.log(logTag, "Download new realm file with key: " + request.key + " & call RealmInitializer");
+        UniversalRealmWriter realmWriter = new UniversalRealmWriter(context, request);
+        realmWriter.writeRealmData(realmConfig);
+    }
+
+}

@@ -1,0 +1,51 @@
+package simply.learn.logic.helper;
+
+import android.util.Log;
+
+import simply.learn.logic.logging.Toaster;
+import simply.learn.model.CourseInfo;
+
+class LanguageValueListener implements com.google.firebase.database.v {
+
+    final SoundDownloader owner;
+    final String key;
+
+    LanguageValueListener(SoundDownloader owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public void a(com.google.firebase.database.c_2 courseSnapshot) {
+        if (courseSnapshot.a()) {
+            CourseInfo courseInfo = owner.purchaseHelper.parseCourseInfo(courseSnapshot);
+            owner.targetCourse = owner.purchaseHelper.createDownloadRequest(courseInfo, owner.userProfile, owner.activity, key);
+            owner.fileHelper = new DownloadManager(owner.context, owner.targetCourse);
+            owner.fileHelper.startSingleDownload();
+            AppBundleHelper appBundleHelper = new AppBundleHelper(owner.context);
+            boolean shouldSkipFileDownload = appBundleHelper.isNewAppBundle();
+            Toaster.log("FirebaseDownloadHelper ", "should skip downloadFile for new asset bundle: " + shouldSkipFileDownload);
+            if (shouldSkipFileDownload) {
+                owner.preferenceHelper = new PreferenceHelper(owner.context);
+                int currentMigrationCodeVersion = owner.preferenceHelper.getMigrationVersionCode();
+                Toaster.log("FirebaseDownloadHelper ", "currentMigrationCodeVersion: " + currentMigrationCodeVersion);
+                if (currentMigrationCodeVersion <= 0) {
+                    owner.preferenceHelper.saveMigrationVersionCode(1);
+                    RealmHelper realmHelper = new RealmHelper(owner.context, owner.targetCourse);
+                    realmHelper.downloadRealm();
+                } else {
+                    owner.fileHelper.startDownloadRequest();
+                }
+            } else if (owner.isDownloadSoundFree(key) || owner.isDownloadSoundPaid(key)) {
+                owner.fileHelper.startDownloadRequest();
+            } else
+                new RealmHelper(owner.context, owner.targetCourse).downloadRealm();
+        }
+    }
+
+    @Override
+    public void a(com.google.firebase.database.d_2 databaseError) {
+        Log.w("FirebaseDownloadHelper ", "databaseError: onCancelled ", databaseError.b());
+    }
+
+}

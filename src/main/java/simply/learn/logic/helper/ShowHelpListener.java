@@ -1,0 +1,21 @@
+package simply.learn.logic.helper;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Opens the settings screen; the dialog is not dismissed here.
+ */
+final class ShowHelpListener implements DialogInterface.OnClickListener {
+    final Context context;
+
+    ShowHelpListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int item) {
+        ActivityHelper activityHelper = new ActivityHelper();
+        activityHelper.openSettings(this.context);
+    }
+}

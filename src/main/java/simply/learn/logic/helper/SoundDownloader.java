@@ -1,0 +1,62 @@
+package simply.learn.logic.helper;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import simply.learn.logic.download.DownloadManager;
+import simply.learn.model.DownloadRequest;
+import simply.learn.model.TextProgressPair;
+import simply.learn.view.DownloadActivity;
+
+public class SoundDownloader {
+    private final DatabaseReference dataRef;
+    private final FirebaseDatabase database;
+    Context context;
+    DownloadRequest targetCourse;
+    PreferenceHelper preferenceHelper;
+    DownloadActivity activity;
+    TextProgressPair userProfile;
+    DownloadManager purchaseHelper;
+    FileStorageHelper fileHelper;
+
+    public SoundDownloader(@NonNull DownloadActivity activity, TextProgressPair userProfile) {
+        database = FirebaseDatabase.getInstance();
+        dataRef = database.getReference("data/");
+        this.context = activity;
+        this.activity = activity;
+        this.userProfile = userProfile;
+    }
+
+    /**
+     * True only for the exact, case-sensitive key "downloadSoundPaid"; a null key throws
+     * NullPointerException.
+     */
+    final boolean isDownloadSoundPaid(String key) {
+        return key.equals("downloadSoundPaid");
+    }
+
+    public void initPurchaseHelper() {
+        purchaseHelper = new DownloadManager(context);
+    }
+
+    /**
+     * Recreates the purchase helper on every call, then attaches a LanguageValueListener for the
+     * given language to the child "data/<key>".
+     */
+    public void downloadSound(String languageCode, String key) {
+        initPurchaseHelper();
+        dataRef.child(key).a(new LanguageValueListener(this, languageCode));
+    }
+
+    /**
+     * True only for the exact key "downloadSoundFree"; this is the key ActivityHelper passes for a
+     * first download.
+     */
+    final boolean isDownloadSoundFree(String key) {
+        return key.equals("downloadSoundFree");
+    }
+}

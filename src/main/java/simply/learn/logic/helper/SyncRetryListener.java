@@ -1,0 +1,28 @@
+package simply.learn.logic.helper;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import simply.learn.logic.FacebookPublisher;
+import simply.learn.model.Badge;
+
+/**
+ * Retry button; it reruns the same confirmation step as SyncConfirmListener.
+ */
+final class SyncRetryListener implements DialogInterface.OnClickListener {
+    final Context context;
+    final Badge model;
+    final FacebookPublisher callback;
+
+    SyncRetryListener(Context context, Badge model, FacebookPublisher callback) {
+        this.context = context;
+        this.model = model;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int item) {
+        DialogHelper.confirmSync(this.context, this.model, this.callback);
+    }
+}

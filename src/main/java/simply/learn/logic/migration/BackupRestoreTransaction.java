@@ -1,0 +1,33 @@
+package simply.learn.logic.migration;
+
+import io.realm.t;
+
+import simply.learn.language.store.UserProgress;
+
+/**
+ * Runs inside a Realm write transaction, copying the backed-up values back onto one UserProgress
+ * record.
+ */
+class BackupRestoreTransaction implements t.a_2 {
+
+    final BackupMigrator migrator;
+    final UserProgress soundFile;
+    final SoundFileBackup soundFileBackup;
+
+    BackupRestoreTransaction(BackupMigrator migrator, UserProgress soundFile, SoundFileBackup soundFileBackup) {
+        this.migrator = migrator;
+        this.soundFile = soundFile;
+        this.soundFileBackup = soundFileBackup;
+    }
+
+    @Override
+    public void a(t realm) {
+        soundFile.updateAttempts(soundFileBackup.getEndPosition());
+        soundFile.updateScore(soundFileBackup.getStartPosition());
+        soundFile.updateRating(soundFileBackup.getSpeed());
+        soundFile.updateLevel(soundFileBackup.getRepeatCount());
+        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt().e());
+        soundFile.updateFinished(soundFileBackup.isPurchased());
+        soundFile.updatePassed(soundFileBackup.isDownloaded());
+    }
+}

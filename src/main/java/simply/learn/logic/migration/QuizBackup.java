@@ -1,0 +1,36 @@
+package simply.learn.logic.migration;
+
+import simply.learn.language.store.SessionRecord;
+import simply.learn.model.Category;
+import simply.learn.model.LessonCategory;
+
+/**
+ * Quiz result read from an old SessionRecord, reshaped for QuizStats.recordResult.
+ */
+public class QuizBackup {
+
+    private Category category;
+    private int questionCount;
+    private org.joda.time.b_2 date;
+
+    public QuizBackup(SessionRecord quiz) {
+        // Category comes from the recorded count field and the question count from the recorded
+        // duration field. This is the mapping the code applies.
+        this.category = LessonCategory.findById(quiz.getRecordedCount());
+        this.questionCount = quiz.getRecordedDuration();
+        this.date = new org.joda.time.b_2(quiz.getRecordedTimestamp());
+    }
+
+    public Category getCategory() {
+        return category;
+    }
+
+    public org.joda.time.b_2 getDate() {
+        return date;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+}

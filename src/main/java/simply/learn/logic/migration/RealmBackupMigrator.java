@@ -1,0 +1,76 @@
+package simply.learn.logic.migration;
+
+import android.content.Context;
+
+import io.realm.t;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import simply.learn.language.store.SessionRecord;
+import simply.learn.language.store.UserProgress;
+import simply.learn.logic.logging.Toaster;
+import simply.learn.logic.realm.QuizStats;
+import simply.learn.model.CardFactory;
+
+/**
+ * Reads backups from UserProgress and SessionRecord objects already stored in the bound Realm.
+ */
+public class RealmBackupMigrator extends BackupMigrator {
+
+    public RealmBackupMigrator(t realm, Context context, CardFactory model, QuizStats listener) {
+        super(realm, context, model, listener);
+    }
+
+    @Override
+    public Map<String, SoundFileBackup> readSoundFiles() {
+        // Keyed by label text; only records that carry non-default settings are added.
+        Map<String, SoundFileBackup> map = new HashMap<>();
+
+        // Collect all prefs from old soundfiles
+        for (UserProgress progress : realm.b(UserProgress.class).a()) {
+            putSoundFile(
+                    map,
+                    progress.getLabelText(),
+                    progress.isFinishedValue(),
+                    progress.getCurrentRating(),
+                    progress.getCurrentLevel(),
+                    progress.getTotalScore(),
+                    new org.joda.time.b_2(progress.getLastStudiedDate()),
+                    progress.isPassedValue(),
+                    progress.getAttemptCount()
+            );
+        }
+
+        return map;
+    }
+
+    @Override
+    public List<QuizBackup> readQuizzes() {
+        // One backup per stored session, with no filtering and in query order.
+        List<QuizBackup> quizzes = new ArrayList<>();
+
+        // Collect all prefs from old quizzes
+        for (SessionRecord quiz : realm.b(SessionRecord.class).a()) {
+            quizzes.add(new QuizBackup(quiz));
+        }
+
+        return quizzes;
+    }
+
+    @Override
+    public void migrateQuizzes(List<QuizBackup> quizzes) {
+        super.migrateQuizzes(quizzes);
+        Toaster.log("RealmMigrator: ", "Quiz migration finshed");
+    }
+
+    /**
+     * Nothing to clean up for this source.
+     */
+    @Override
+    public void onMigrationFinished() {
+    }
+
+}

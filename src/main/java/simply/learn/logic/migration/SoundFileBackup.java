@@ -1,0 +1,79 @@
+package simply.learn.logic.migration;
+
+import simply.learn.logic.DateFormatHelper;
+
+/**
+ * Snapshot of one progress record's settings, taken before migration. Field names do not match the
+ * UserProgress values they hold; see the constructor call in putSoundFile.
+ */
+public class SoundFileBackup {
+
+    private boolean purchased;
+    private float speed;
+    private int repeatCount;
+    private int startPosition;
+    private org.joda.time.b_2 updatedAt;
+    private boolean downloaded;
+    private int endPosition;
+
+    public SoundFileBackup(boolean purchased, float speed, int repeatCount, int startPosition, org.joda.time.b_2 updatedAt, boolean downloaded, int endPosition) {
+        this.purchased = purchased;
+        this.speed = speed;
+        this.repeatCount = repeatCount;
+        this.startPosition = startPosition;
+        this.updatedAt = updatedAt;
+        this.downloaded = downloaded;
+        this.endPosition = endPosition;
+    }
+
+    public int getStartPosition() {
+        return startPosition;
+    }
+
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
+    public org.joda.time.b_2 getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public int getEndPosition() {
+        return endPosition;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    /**
+     * True when any field differs from its default: not purchased, speed 2.5, zero counts, not
+     * downloaded. For example, speed 2.5 with every other field at its default gives false unless
+     * the date check matches.
+     */
+    public boolean hasSettings() {
+        if (purchased) {
+            return true;
+        } else if (speed != 2.5f) {
+            return true;
+        } else if (repeatCount != 0) {
+            return true;
+        } else if (startPosition != 0) {
+            return true;
+        } else if ("'1970-01-01T00:00:00.000Z'".equals(DateFormatHelper.formatDate(updatedAt))) {
+            return true;
+        } else if (downloaded) {
+            return true;
+        } else return endPosition != 0;
+
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public boolean isPurchased() {
+        return purchased;
+    }
+
+}

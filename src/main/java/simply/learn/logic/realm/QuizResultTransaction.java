@@ -1,0 +1,34 @@
+package simply.learn.logic.realm;
+
+import io.realm.Realm;
+
+import simply.learn.language.store.SessionRecord;
+import simply.learn.model.Category;
+
+/**
+ * Updates the single SessionRecord found; if there is none, nothing is written.
+ */
+class QuizResultTransaction implements Realm.Transaction {
+    final QuizStats statsRepo;
+    final Category category;
+    final int answerCount;
+    final org.joda.time.b_2 answeredAt;
+
+    QuizResultTransaction(QuizStats statsRepo, Category category, int answerCount, org.joda.time.b_2 answeredAt) {
+        this.statsRepo = statsRepo;
+        this.category = category;
+        this.answerCount = answerCount;
+        this.answeredAt = answeredAt;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        SessionRecord record = realm.a(SessionRecord.class);
+        if (record != null) {
+            record.updateCount(category.getId());
+            // answerCount is stored as the duration.
+            record.updateDuration(answerCount);
+            record.updateTimestamp(answeredAt.e());
+        }
+    }
+}

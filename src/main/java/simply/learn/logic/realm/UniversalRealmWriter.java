@@ -1,0 +1,183 @@
+package simply.learn.logic.realm;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bugsnag.android.m;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import simply.learn.language.LanguageOption;
+import simply.learn.database.RealmConfigFactory;
+import simply.learn.logic.AppSettings;
+import simply.learn.logic.analytics.FirebaseTracker;
+import simply.learn.logic.helper.ActivityHelper;
+import simply.learn.logic.helper.CultureHelper;
+import simply.learn.logic.helper.DownloadManager;
+import simply.learn.logic.helper.LanguageHelper;
+import simply.learn.logic.helper.PreferenceHelper;
+import simply.learn.logic.helper.UniversalAppVerHelper;
+import simply.learn.logic.logging.Toaster;
+import simply.learn.logic.migration.BackupMigrator;
+import simply.learn.model.CardFactory;
+import simply.learn.model.DownloadRequest;
+import simply.learn.model.PhraseBundle;
+import simply.learn.model.PhraseContainer;
+import simply.learn.view.StartTabActivity;
+
+/**
+ * For the universal app, either downloads the Realm file or opens the start tab.
+ */
+public class UniversalRealmWriter implements RealmFileWriter {
+
+
+    private final String logTag = "RealmWriterUniversal ";
+
+    private Context context;
+    private Activity activity;
+
+    private QuizStats quizStats;
+    private BackupMigrator quizWriter;
+    private CardFactory phraseStore;
+    private Realm realm;
+
+    private DownloadRequest downloadRequest;
+    private DownloadManager fileCopier;
+
+    private FirebaseTracker analyticsTracker;
+    private AppSettings settings;
+
+    public UniversalRealmWriter(@NonNull Context context, DownloadRequest downloadRequest) {
+        this.context = context;
+        this.downloadRequest = downloadRequest;
+    }
+
+    public UniversalRealmWriter(@NonNull Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void write(PhraseBundle phrases) {
+        // Without a request, such as from the one-argument constructor, no download takes place.
+        if (downloadRequest != null) {
+            Toaster.debug(logTag, "RealmFileWriterUniversal : writeRealmFile: " + downloadRequest.info.fileName);
+            fileCopier = new DownloadManager(context, phrases, downloadRequest);
+            fileCopier.startSingleDownload();
+            fileCopier.startDownloadRequest();
+        } else {
+            showUpdatePrompt();
+        }
+    }
+
+    public void writeRealmData(final PhraseBundle phraseBundle) {
+        Toaster.debug(logTag, "writeRealmData...");
+        try {
+            realm = Realm.getDefaultInstance();
+
+            if (realm != null) {
+                phraseStore = new CardFactory();
+                settings = new AppSettings(context);
+                quizStats = new QuizStats(realm);
+
+                Toaster.debug(logTag, "Fill all phrases");
+                new PhraseInitializer(context, realm, phraseStore, settings)
+                        .initialize();
+
+                // getCourseInfo returns the migrator whose data is written into the new Realm.
+                quizWriter = phraseBundle.getCourseInfo();
+                if (quizWriter != null) {
+                    if (quizStats != null) {
+                        Toaster.debug(logTag, "Refresh Realm");
+                        quizWriter.rebind(realm, quizStats);
+                    }
+
+                    Toaster.debug(logTag, "Write New Phrase Table");
+                    quizWriter.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getPhrasesById());
+
+                    Toaster.debug(logTag, "Write New Quiz Table");
+                    quizWriter.migrateQuizzes(phraseBundle.getExamples());
+
+                    Toaster.debug(logTag, "Shutdown Database");
+                    quizWriter.onMigrationFinished();
+
+                    // Realm is closed only on the migration path; when quizWriter is null it stays
+                    // open.
+                    realm.close();
+                    Toaster.debug(logTag, "Realm Initialized");
+                }
+            }
+        } catch (NullPointerException e) {
+            handleError(e);
+        }
+
+        // downloadRequest must be set here, or this throws.
+        Toaster.debug(logTag, "Finish download realm with key: " + downloadRequest.action);
+
+        finishDownload();
+    }
+
+    public void finishDownload() {
+        if (downloadRequest.action.equals("downloadRealm")) {
+            Toaster.log(logTag, "Finally download Realm complete! file name: " + downloadRequest.info.fileName);
+            ActivityHelper activityHelper = new ActivityHelper();
+            activity = activityHelper.getActivity(this.context);
+            if (activity != null) {
+                PreferenceHelper preferenceHelper = new PreferenceHelper(context);
+                preferenceHelper.saveBoolean("pref_key_realm", downloadRequest.info.fileName, true);
+
+                // The cast assumes the context is an Activity.
+                new ActivityHelper().startActivityClearTop((Activity)context, StartTabActivity.class);
+                downloadRequest.activity.finish();
+            }
+        } else {
+            Toaster.log(logTag, "Finally re-download Realm complete!");
+            downloadRequest.activity.finish();
+        }
+        // Reloads phrases from the now-current Realm after either download path.
+        resetAllPhrases();
+    }
+
+    private void resetAllPhrases() {
+        Toaster.log(logTag, "onDownloadComplete: resetAllPhrases");
+        if (new UniversalAppVerHelper().isUniversalCulture()) {
+            realm = Realm.getDefaultInstance();
+        } else {
+            LanguageOption realmSetting = LanguageOption.findByLanguage(CultureHelper.getTargetCulture(context));
+            RealmConfigFactory realmFactory = new RealmConfigFactory(context);
+            RealmConfiguration config = realmFactory.buildConfiguration(realmSetting);
+            realm = Realm.getInstance(config);
+        }
+
+        new PhraseInitializer(context, realm, new CardFactory(), new AppSettings(context)).initialize();
+    }
+
+
+    private void sendAnalytics() {
+        if (analyticsTracker != null) {
+            LanguageHelper languageHelper = new LanguageHelper();
+            String language = languageHelper.getRealLearningCourseLanguage(context);
+
+            // App id, version and code are fixed values, not read from the package.
+            analyticsTracker.trackRealmError("simply.learn.english", "4.5.3", String.valueOf(437), language);
+        }
+    }
+
+    private void handleError(Exception ex) {
+        Toaster.log(logTag, "Exception: " + ex.getMessage());
+        sendAnalytics();
+        reportException(ex);
+    }
+
+
+    public void showUpdatePrompt() {
+        new ActivityHelper().openStartTab(context);
+    }
+
+    private void reportException(Exception ex) {
+        m.a(ex);
+    }
+}

@@ -1,0 +1,18 @@
+package simply.learn.model;
+
+import simply.learn.language.store.UserProgress;
+
+public class CardFactory {
+
+    /**
+     * Maps stored progress to a card: rating to eFactor, level to interval, total score to count.
+     * The phrase also gets a link back to the new card.
+     */
+    public Card createCard(UserProgress userProgress, Phrase phrase) {
+        org.joda.time.b_2 jodaTime = new org.joda.time.b_2(userProgress.getLastStudiedDate());
+        Card card = new Card(phrase, userProgress.getCurrentRating(), userProgress.getCurrentLevel(),
+                userProgress.getTotalScore(), jodaTime);
+        phrase.setContent(card);
+        return card;
+    }
+}

@@ -1,0 +1,22 @@
+package simply.learn.model;
+
+import simply.learn.language.store.UserProgress;
+
+class CardRealmWriter implements io.realm.t.a_2 {
+    final Card card;
+
+    CardRealmWriter(Card card) {
+        this.card = card;
+    }
+
+    @Override
+    public void a(io.realm.t realm) {
+        // Copies the card's scheduling state back onto the stored progress record for the same
+        // phrase.
+        UserProgress userProgress = card.phrase.findSentence(realm);
+        userProgress.updateRating(card.eFactor);
+        userProgress.updateLevel(card.interval);
+        userProgress.updateScore(card.count);
+        userProgress.updateLastStudied(card.lastReviewDate.e());
+    }
+}

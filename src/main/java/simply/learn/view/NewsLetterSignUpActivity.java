@@ -1,0 +1,185 @@
+package simply.learn.view;
+
+import android.app.ProgressDialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bugsnag.android.Bugsnag;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import simply.learn.english.R;
+import simply.learn.logic.helper.FirebaseHelper;
+import simply.learn.logic.helper.LanguageHelper;
+import simply.learn.logic.helper.PreferenceHelper;
+import simply.learn.logic.helper.ProductHelper;
+import simply.learn.logic.helper.TextHelper;
+import simply.learn.logic.logging.Toaster;
+import simply.learn.logic.logging.VolleyManager;
+
+/**
+ * Signs the user up for the newsletter: it first gets a fresh access token, then sends the
+ * subscribe request with it.
+ */
+public class NewsLetterSignUpActivity extends AppCompatActivity {
+  Button btnSignUp;
+  Button btnSkip;
+  TextInputEditText textUserName;
+  TextInputEditText textEmail;
+  private LanguageHelper languageCodes;
+  private FirebaseAuth firebaseAuth;
+  private FirebaseHelper firebaseHelper;
+  private ProductHelper newsletterHelper;
+  String firstName;
+  String email;
+  PreferenceHelper profileHelper;
+  private ProgressDialog loadingDialog;
+  TextHelper dataHelper;
+  final String TAG = "NewsLetterActivity ";
+  private final String  statusKey = "status";
+  private final String  errorKey = "error";
+  private final String messageKey = "message";
+  private final String  tokenKey = "access_token";
+  private final String  errorMessageKey = "error_message";
+  private final String successKey = "newsletter_register_successful";
+  private FirebaseUser firebaseUser;
+
+  public NewsLetterSignUpActivity() {
+  }
+
+  final void hideLoadingDialog() {
+    if (loadingDialog != null) {
+      loadingDialog.dismiss();
+    }
+  }
+
+  private void initFirebaseHelper() {
+    firebaseHelper = new FirebaseHelper(this);
+    if (firebaseAuth == null) {
+      firebaseAuth = firebaseHelper.getFirebaseAuth();
+    }
+  }
+
+  /**
+   * Step one: the token reply goes to processResponse, which starts the subscription; the loading
+   * dialog stays up meanwhile.
+   */
+  final void refreshAccessToken() {
+    openLoadingDialog();
+    Toaster.log(TAG, "Starting refresh access token...");
+    // Method 1 is Volley's POST.
+    JsonObjectRequest request = new JsonObjectRequest(1,
+        getRefreshTokenUrl(), null,
+        new NewsLetterTokenListener(this),
+        new TokenRefreshErrorListener(this));
+    VolleyManager.getInstance(this).addToRequestQueue(request);
+  }
+
+  private String buildSubscribeUrl() {
+    // Needs a signed-in Firebase user; with no current user this throws.
+    firebaseUser = firebaseAuth.getCurrentUser();
+    String uid = firebaseUser.m();
+    // Name and email are URL encoded; the other values go into the query unencoded.
+    return "https://campaigns.zoho.com/api/v1.1/json/listsubscribe?resfmt=JSON&listkey"
+        + "=YOUR_LIST_KEY&contactinfo=%7BFirst+Name%3A"
+        + Uri.encode(firstName)
+        + "%2CNote%3ASLL%2CUID%3A"
+        + uid
+        + "%2CContact+Email%3A"
+        + Uri.encode(email)
+        + "%7D&nativeLangCode="
+        + languageCodes.getRealNativeLanguage(this)
+        + "&targetLangCode="
+        + languageCodes.getRealLearningCourseLanguage(this)
+        + "&subscribed="
+        + newsletterHelper.isPurchasedProduct();
+  }
+
+  /**
+   * loadingDialog is created in initHelpers, so this must only run after onCreate.
+   */
+  private void openLoadingDialog() {
+    loadingDialog.setMessage(getString(R.string.text_content_loading));
+    loadingDialog.setCancelable(false);
+    loadingDialog.show();
+  }
+
+  private void initHelpers() {
+    languageCodes = new LanguageHelper();
+    newsletterHelper = new ProductHelper(this);
+    dataHelper = new TextHelper();
+    profileHelper = new PreferenceHelper(this);
+    loadingDialog = new ProgressDialog(this);
+  }
+
+  /**
+   * Helpers come before the listeners so that any click finds them ready.
+   */
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.newsletter_signup_screen);
+    ButterKnife.bind(this);
+    initHelpers();
+    initFirebaseHelper();
+
+    btnSignUp.setOnClickListener(new NewsLetterSubmitListener(this));
+    btnSkip.setOnClickListener(new NewsLetterCloseListener(this));
+  }
+
+  /**
+   * The OAuth refresh grant puts client credentials and the refresh token in the query string.
+   */
+  private String getRefreshTokenUrl() {
+    String base = "https://accounts.zoho.com/oauth/v2/token";
+    String clientId = "YOUR_CLIENT_ID";
+    String clientSecret = "YOUR_CLIENT_SECRET";
+    String refreshToken =
+        "YOUR_REFRESH_TOKEN";
+    return ""
+        + base
+        + "?client_id="
+        + clientId
+        + "&client_secret="
+        + clientSecret
+        + "&refresh_token="
+        + refreshToken
+        + "&grant_type=refresh_token"
+        + "&access_type=offline"
+        + "&redirect_uri=https://app.example";
+  }
+
+  private void subscribe(@NonNull String accessToken) {
+    AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, 1,
+        buildSubscribeUrl(), null,
+        new NewsLetterResponseListener(this),
+        new SubscribeErrorListener(this), accessToken);
+    VolleyManager.getInstance(this).addToRequestQueue(request);
+  }
+
+  /**
+   * When the reply has no access_token, the error is reported and the dialog closed, and no
+   * subscription is tried.
+   */
+  final void processResponse(JSONObject json) {
+    try {
+      String accessTokenProvided = json.getString(tokenKey);
+      Toaster.log(TAG, "processResponse: access token received");
+      subscribe(accessTokenProvided);
+    } catch (JSONException e) {
+      e.printStackTrace();
+      Bugsnag.notify(e);
+      hideLoadingDialog();
+    }
+  }
+}
