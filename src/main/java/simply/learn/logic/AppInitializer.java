@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.FacebookSdk;
+
 import simply.learn.logic.helper.BucketHelper;
 import simply.learn.logic.logging.Toaster;
 
@@ -20,7 +22,7 @@ public class AppInitializer {
     }
 
     private static void initFacebook(Context context) {
-        com.facebook.z.c(context.getApplicationContext());
+        FacebookSdk.sdkInitialize(context.getApplicationContext());
     }
 
     private static void runStartupTask(Context context) {

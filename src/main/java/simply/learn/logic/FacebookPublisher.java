@@ -60,7 +60,7 @@ public class FacebookPublisher {
     }
 
     private boolean hasPublishPermission() {
-        AccessToken accessToken = AccessToken.c();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         return accessToken != null && accessToken.j().contains("publish_actions");
     }
 
@@ -134,7 +134,7 @@ public class FacebookPublisher {
 
     private void setPendingAction(PendingAction action, boolean allowNoToken) {
         // Without a token the action runs only when the share dialog is allowed.
-        if (AccessToken.c() != null || allowNoToken) {
+        if (AccessToken.getCurrentAccessToken() != null || allowNoToken) {
             pendingAction = action;
             runPendingAction();
         }

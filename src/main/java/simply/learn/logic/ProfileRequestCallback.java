@@ -36,7 +36,7 @@ class ProfileRequestCallback implements GraphRequest.GraphJSONObjectCallback {
             String personId;
             // A present Firebase auth takes priority over the Graph "id" as the user identifier.
             if (profileUpdater.firebaseAuth != null) {
-                personId = profileUpdater.firebaseAuth.a().m();
+                personId = profileUpdater.firebaseAuth.getCurrentUser().getUid();
             } else {
                 personId = String.valueOf(object.getString("id"));
             }

@@ -19,7 +19,7 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
             remoteConfig.remoteConfig.a();
             Toaster.log("RemoteConfig", "Remote Config fetched successfully");
         } else {

@@ -89,7 +89,7 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   private String buildSubscribeUrl() {
     // Needs a signed-in Firebase user; with no current user this throws.
     firebaseUser = firebaseAuth.getCurrentUser();
-    String uid = firebaseUser.m();
+    String uid = firebaseUser.getUid();
     // Name and email are URL encoded; the other values go into the query unencoded.
     return "https://campaigns.zoho.com/api/v1.1/json/listsubscribe?resfmt=JSON&listkey"
         + "=YOUR_LIST_KEY&contactinfo=%7BFirst+Name%3A"

@@ -65,7 +65,7 @@ public class SignInActivity extends AppCompatActivity {
     final void doSkipLogin() {
         openLoadingDialog();
         user = mAuth.getCurrentUser();
-        storeUserInfoOnFirebase(user.m());
+        storeUserInfoOnFirebase(user.getUid());
         activityHelper.finishAndStart(this);
         hideLoadingDialog();
     }
@@ -176,10 +176,10 @@ public class SignInActivity extends AppCompatActivity {
         super.onStart();
 
         mAuthUser = mAuth.getCurrentUser();
-        String email = ((mAuthUser != null) ? mAuthUser.f() : "");
+        String email = ((mAuthUser != null) ? mAuthUser.getEmail() : "");
         AuthPreferences sp = new AuthPreferences(this);
         boolean isLoggedIn = sp.isUserLoggedIn();
-        Toaster.log(TAG, "onStart user id: " + (mAuthUser != null ? mAuthUser.m() : null) + " email: " + email);
+        Toaster.log(TAG, "onStart user id: " + (mAuthUser != null ? mAuthUser.getUid() : null) + " email: " + email);
 
         /*
          * Check whether it is login by facebook service

@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
         if (firebaseUser == null) {
             signInAnonymouslyAndPrepareData();
         } else {
-            Toaster.log(TAG, "Skip logging in. The current user email is " + mAuth.getCurrentUser().f());
+            Toaster.log(TAG, "Skip logging in. The current user email is " + mAuth.getCurrentUser().getEmail());
             ActivityHelper activityHelper = new ActivityHelper();
             activityHelper.openSignIn(this);
             finish();

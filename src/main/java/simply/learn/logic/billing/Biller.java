@@ -65,9 +65,9 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
             auth = FirebaseAuth.getInstance();
 
         //get current user
-        currentUser = auth.a();
+        currentUser = auth.getCurrentUser();
         // Assumes a user is signed in; with no current user this line throws.
-        userId = currentUser.m();
+        userId = currentUser.getUid();
     }
 
     private void initPromoReceiver() {

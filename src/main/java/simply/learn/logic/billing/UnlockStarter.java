@@ -35,7 +35,7 @@ public class UnlockStarter {
      */
     public void openShop(Category model) {
         userModel = model;
-        navigator.activateConfig();
+        navigator.activate();
         activity.startActivity(new Intent(activity, ShopActivity.class));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.database.c_2;
+import com.google.firebase.database.DataSnapshot;
 
 import simply.learn.logic.helper.BucketHelper;
 import simply.learn.logic.helper.FileHelper;
@@ -56,7 +56,7 @@ public class DownloadManager {
      * Reads name, count, URL, size and version code from the metadata into one CourseInfo; the
      * helpers are recreated on every call.
      */
-    public CourseInfo buildDownloadInfo(c_2 metaData) {
+    public CourseInfo buildDownloadInfo(DataSnapshot metaData) {
         initHelpers();
         String zipFileName = textDownloader.normalizeName(FirebaseHelper.getFileName(metaData));
         int totalSize = FirebaseHelper.getFileTotalCount(metaData);

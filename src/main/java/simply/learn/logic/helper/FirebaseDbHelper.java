@@ -4,14 +4,16 @@ import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import simply.learn.logic.logging.KeyFormatter;
 
 public class FirebaseDbHelper {
 
-    private com.google.firebase.database.f_2 reference;
+    private DatabaseReference reference;
     private FirebaseAuth auth = FirebaseAuth.getInstance();
-    private com.google.firebase.database.i database = getDatabase();
+    private FirebaseDatabase database = getDatabase();
     private FirebaseUser user;
 
     private KeyFormatter keyEncoder;
@@ -35,25 +37,25 @@ public class FirebaseDbHelper {
             database = getDatabase();
         }
         keyEncoder = new KeyFormatter();
-        reference = database.a(dataBaseKey);
+        reference = database.getReference(dataBaseKey);
     }
 
-    public com.google.firebase.database.i getDatabase() {
-        return com.google.firebase.database.i.a();
+    public FirebaseDatabase getDatabase() {
+        return FirebaseDatabase.getInstance();
     }
 
     public void saveFacebookUser(String uid, String name, String email) {
-        reference.a(uid).a(providerKey).a(facebookKey).a(usernameKey).a((Object) name);
-        reference.a(uid).a(providerKey).a(facebookKey).a(emailKey).a((Object) email);
+        reference.child(uid).child(providerKey).child(facebookKey).child(usernameKey).a((Object) name);
+        reference.child(uid).child(providerKey).child(facebookKey).child(emailKey).a((Object) email);
     }
 
     public void setValue(String uid, String key, String content) {
-        reference.a(uid).a(key).a((Object) content);
+        reference.child(uid).child(key).a((Object) content);
     }
 
     public void saveEmailUser(String uid, String email, String password) {
-        reference.a(uid).a(providerKey).a(emailKey).a(emailKey).a((Object) email);
-        reference.a(uid).a(providerKey).a(emailKey).a(passwordKey).a((Object) password);
+        reference.child(uid).child(providerKey).child(emailKey).child(emailKey).a((Object) email);
+        reference.child(uid).child(providerKey).child(emailKey).child(passwordKey).a((Object) password);
     }
 
     public void saveUserProfile(String uid, String countryCode, String continent, String currentTargetLanguage) {
@@ -81,12 +83,12 @@ public class FirebaseDbHelper {
             return;
         }
         String prefix = filename.substring(0, lastIndexOf);
-        reference.a(uid).a(targetLanguage).a(prefix).a(filename).a(Boolean.valueOf(result));
+        reference.child(uid).child(targetLanguage).child(prefix).child(filename).a(Boolean.valueOf(result));
     }
 
     public void saveCurrentLanguage(String currentTargetLanguage) {
-        user = auth.a();
-        String uid = user.m();
+        user = auth.getCurrentUser();
+        String uid = user.getUid();
         Log.d("FirebaseDBHelper", "FirebaseUser uid : " + uid);
         if (uid != null) {
             setValue(uid, currentLanguageKey, currentTargetLanguage);

@@ -2,10 +2,14 @@ package simply.learn.logic.helper;
 
 import android.util.Log;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import simply.learn.logic.logging.Toaster;
 import simply.learn.model.CourseInfo;
 
-class LanguageValueListener implements com.google.firebase.database.v {
+class LanguageValueListener implements ValueEventListener {
 
     final SoundDownloader owner;
     final String key;
@@ -16,8 +20,8 @@ class LanguageValueListener implements com.google.firebase.database.v {
     }
 
     @Override
-    public void a(com.google.firebase.database.c_2 courseSnapshot) {
-        if (courseSnapshot.a()) {
+    public void onDataChange(DataSnapshot courseSnapshot) {
+        if (courseSnapshot.exists()) {
             CourseInfo courseInfo = owner.purchaseHelper.parseCourseInfo(courseSnapshot);
             owner.targetCourse = owner.purchaseHelper.createDownloadRequest(courseInfo, owner.userProfile, owner.activity, key);
             owner.fileHelper = new DownloadManager(owner.context, owner.targetCourse);
@@ -44,7 +48,7 @@ class LanguageValueListener implements com.google.firebase.database.v {
     }
 
     @Override
-    public void a(com.google.firebase.database.d_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         Log.w("FirebaseDownloadHelper ", "databaseError: onCancelled ", databaseError.b());
     }
 

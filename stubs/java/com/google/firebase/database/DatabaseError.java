@@ -1,0 +1,15 @@
+// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database).
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    /** toException(). */
+    public Exception b() {
+        return new Exception(message);
+    }
+}

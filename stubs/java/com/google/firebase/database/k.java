@@ -1,0 +1,13 @@
+// Stand-in for com.google.firebase.database.IgnoreExtraProperties (Firebase Realtime Database), under the
+// obfuscated name the app uses: marks a class mapped from database records.
+package com.google.firebase.database;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface k {
+}
