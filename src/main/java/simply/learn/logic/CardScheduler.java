@@ -16,7 +16,7 @@ public class CardScheduler {
      */
     public static void scheduleReview(final Card card, final QualityRating quality) {
         // Capture the time once so the interval computation and the stored last review date agree.
-        final org.joda.time.b_2 currentTime = org.joda.time.b_2.i();
+        final org.joda.time.DateTime currentTime = org.joda.time.DateTime.now();
         int interval;
 
         // Learning-mode cards skip the ease formula and get fixed first intervals of 1 or 4.
@@ -84,13 +84,13 @@ public class CardScheduler {
      * @return new interval
      */
     private static int computeNextInterval(final Card card, final QualityRating quality,
-                                           final org.joda.time.b_2 currentTime) {
+                                           final org.joda.time.DateTime currentTime) {
         // Elapsed time runs from the stored last review to now; the card must already have a last
         // review date.
-        final org.joda.time.h elapsed = new org.joda.time.h(card.getLastReviewDate(),
+        final org.joda.time.Duration elapsed = new org.joda.time.Duration(card.getLastReviewDate(),
                 currentTime);
         // spare time is a delay between the calculated and the real interval this card was seen last time.
-        final float spareTime = Math.max(0, elapsed.a() - card.getInterval());
+        final float spareTime = Math.max(0, elapsed.getStandardDays() - card.getInterval());
 
         float interval = 0;
 

@@ -17,6 +17,6 @@ class CardRealmWriter implements io.realm.t.a_2 {
         userProgress.updateRating(card.eFactor);
         userProgress.updateLevel(card.interval);
         userProgress.updateScore(card.count);
-        userProgress.updateLastStudied(card.lastReviewDate.e());
+        userProgress.updateLastStudied(card.lastReviewDate.toDate());
     }
 }

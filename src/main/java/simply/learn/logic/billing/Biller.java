@@ -54,7 +54,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
     }
 
     private SkuDetails getSkuDetails(String productId) {
-        return billingClient.a(productId);
+        return billingClient.getPurchaseListingDetails(productId);
     }
 
     private void initUser() {
@@ -90,7 +90,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
         List<List<String>> productIdChunks = Lists.partition(allProductIds, 20);
 
         for (List<String> anyProductIds : productIdChunks) {
-            List<SkuDetails> skuDetailsList = billingClient.a(new ArrayList<>(anyProductIds));
+            List<SkuDetails> skuDetailsList = billingClient.getPurchaseListingDetails(new ArrayList<>(anyProductIds));
             if (skuDetailsList != null) {
                 list.addAll(skuDetailsList);
                 Toaster.log("Biller: ", "SkuDetailsList was loaded!");
@@ -120,25 +120,25 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
             for (SkuDetails skuDetails : skuDetailsList) {
                 if (skuDetails != null) {
 
-                    String productId = skuDetails.a;
+                    String productId = skuDetails.productId;
 
                     Toaster.log("Biller: ", "storeInAppPurchasesInPreferences skuDetails: " + skuDetails);
-                    billChecker.saveCurrency(productId, skuDetails.e);
+                    billChecker.saveCurrency(productId, skuDetails.currency);
 
                     // Whether the store reports this product as owned; used as the premium flag
                     // for the universal and regular cases.
-                    boolean isProductPremium = billingClient.d(productId);
+                    boolean isProductPremium = billingClient.isPurchased(productId);
 
                     if (purchaseHistory.isUniversalApp()) {
                         Toaster.log("Biller: ", "Case 1 - New User: " + "storeInAppPurchasesInPreferences"
                                 + " productId: " + productId
                                 + " isProductPremium: " + isProductPremium);
 
-                        billChecker.saveUnlocked(productId, isProductPremium, skuDetails.o);
+                        billChecker.saveUnlocked(productId, isProductPremium, skuDetails.priceText);
                         verifyPremiumStatus(productId, isProductPremium);
 
                     } else if (purchaseHistory.isCurrentCourseOnly(activity)) {
-                        boolean isOldProductPremium = billingClient.d(BillChecker.PREMIUM_PRODUCT);
+                        boolean isOldProductPremium = billingClient.isPurchased(BillChecker.PREMIUM_PRODUCT);
                         Toaster.log("Biller: ", "StoreInAppPurchasesInPreferences isOldProductPremium: " + isOldProductPremium);
                         // A user who owns the old premium product keeps premium on the migration
                         // product, whatever its own purchase state says.
@@ -150,7 +150,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
                                     + "isProductPremium: " + true);
 
                             //verify the old premium purchase
-                            billChecker.saveUnlocked(migrationIapException, true, skuDetails.o);
+                            billChecker.saveUnlocked(migrationIapException, true, skuDetails.priceText);
                             verifyPremiumStatus(migrationIapException, true);
 
                         } else {
@@ -160,7 +160,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
                                     + "isProductPremium: " + isProductPremium);
 
                             //verify the existing user premium purchases
-                            billChecker.saveUnlocked(productId, isProductPremium, skuDetails.o);
+                            billChecker.saveUnlocked(productId, isProductPremium, skuDetails.priceText);
                             verifyPremiumStatus(productId, isProductPremium);
                         }
 
@@ -168,7 +168,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
 
                     // Saved in every case, even when neither the universal nor the current-course
                     // branch applied.
-                    billChecker.savePriceValue(productId, skuDetails.f);
+                    billChecker.savePriceValue(productId, skuDetails.priceValue);
 
                 } else {
                     Toaster.log("Biller: ", "SkuDetails is null");
@@ -196,7 +196,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
     public void launchPurchase(String productId) {
         Toaster.log("Biller: ", "readyToPurchase: " + billingReady);
         if (billingReady) {
-            billingClient.a(activity, productId);
+            billingClient.purchase(activity, productId);
             Toaster.log("Biller: ", "launchPurchaseFlow: productId " + productId);
         }
     }
@@ -217,8 +217,8 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
         if (isBillingAvailable()) {
             //get key from the resources
             String licenseKey = activity.getString(R.string.key1) + activity.getString(R.string.key2) + activity.getString(R.string.key3);
-            billingClient = BillingProcessor.a(activity, licenseKey, this);
-            billingClient.c();
+            billingClient = BillingProcessor.newBillingProcessor(activity, licenseKey, this);
+            billingClient.initialize();
             Toaster.log("Biller: ", "initBillingInstance instance successful");
         }
     }
@@ -227,18 +227,18 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
      * Readiness is set first, because storePrices() returns early without it.
      */
     @Override
-    public void d() {
+    public void onBillingInitialized() {
         billingReady = true;
         Toaster.log("Biller: ", "onBillingInitialized successful");
         storePrices();
-        billingClient.g();
+        billingClient.loadOwnedPurchasesFromGoogle();
     }
 
     @Override
     public void release() {
         if (billingClient != null) {
             // Important: Dispose of the billingClient to ensure no resource leaks
-            billingClient.h();
+            billingClient.release();
         }
 
         try {
@@ -250,7 +250,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
     }
 
     public boolean isBillingAvailable() {
-        if (!BillingProcessor.a(activity)) {
+        if (!BillingProcessor.isIabServiceAvailable(activity)) {
             trackerProvider.getTracker().logError("IAP Error", ":No in-app-billing services available!");
             Toaster.show2(activity, activity.getString(R.string.in_app_billing_service_warning_text_message));
             return false;
@@ -260,7 +260,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
     }
 
     @Override
-    public void a(@NonNull String productId, @Nullable TransactionDetails details) {
+    public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
         Toaster.log("Biller: ", "onProductPurchased: productId " + productId);
 
         //if the product is "All products" save the value of allProductPurchased
@@ -285,24 +285,24 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
      */
     private Double getSkuPrice(String productId) {
         SkuDetails skuDetails = getSkuDetails(productId);
-        return skuDetails == null ? null : skuDetails.f;
+        return skuDetails == null ? null : skuDetails.priceValue;
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
         Toaster.log("Biller: ", "onPurchaseHistoryRestored");
 
-        List<String> listOwnedProducts = billingClient.e();
+        List<String> listOwnedProducts = billingClient.listOwnedProducts();
         for (String owned : listOwnedProducts)
             Toaster.log("Biller: ", "Owned Managed Product: " + owned);
 
-        List<String> subscriptionOwnedProducts = billingClient.f();
+        List<String> subscriptionOwnedProducts = billingClient.listOwnedSubscriptions();
         for (String owned : subscriptionOwnedProducts)
             Toaster.log("Biller: ", "Owned Subscription: " + owned);
     }
 
     @Override
-    public void a(int errorCode, @Nullable Throwable error) {
+    public void onBillingError(int errorCode, @Nullable Throwable error) {
         if (errorCode == 1) {
             Toaster.log("Biller: ", "onBillingError: " + Integer.toString(errorCode));
         } else {
@@ -316,7 +316,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
 
     @Override
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return billingClient.a(requestCode, resultCode, data);
+        return billingClient.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -57,7 +57,7 @@ public class ShopActivity extends CustomActionBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Check if we just start this Activity as a Popup
         Bundle bundle = getIntent().getExtras();

@@ -88,7 +88,7 @@ public abstract class BackupMigrator {
      * Backups that hold only defaults are dropped, so the map only carries records worth
      * restoring. A repeated id overwrites the earlier entry.
      */
-    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean enabled, float rating, int attempts, int score, org.joda.time.b_2 lastAttempt, boolean passed, int currentAttempts) {
+    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean enabled, float rating, int attempts, int score, org.joda.time.DateTime lastAttempt, boolean passed, int currentAttempts) {
         SoundFileBackup settings = new SoundFileBackup(
                 enabled,
                 rating,

@@ -26,7 +26,7 @@ class BackupRestoreTransaction implements t.a_2 {
         soundFile.updateScore(soundFileBackup.getStartPosition());
         soundFile.updateRating(soundFileBackup.getSpeed());
         soundFile.updateLevel(soundFileBackup.getRepeatCount());
-        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt().e());
+        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt().toDate());
         soundFile.updateFinished(soundFileBackup.isPurchased());
         soundFile.updatePassed(soundFileBackup.isDownloaded());
     }

@@ -38,7 +38,7 @@ public class RealmBackupMigrator extends BackupMigrator {
                     progress.getCurrentRating(),
                     progress.getCurrentLevel(),
                     progress.getTotalScore(),
-                    new org.joda.time.b_2(progress.getLastStudiedDate()),
+                    new org.joda.time.DateTime(progress.getLastStudiedDate()),
                     progress.isPassedValue(),
                     progress.getAttemptCount()
             );

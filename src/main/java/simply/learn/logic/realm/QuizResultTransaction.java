@@ -12,9 +12,9 @@ class QuizResultTransaction implements Realm.Transaction {
     final QuizStats statsRepo;
     final Category category;
     final int answerCount;
-    final org.joda.time.b_2 answeredAt;
+    final org.joda.time.DateTime answeredAt;
 
-    QuizResultTransaction(QuizStats statsRepo, Category category, int answerCount, org.joda.time.b_2 answeredAt) {
+    QuizResultTransaction(QuizStats statsRepo, Category category, int answerCount, org.joda.time.DateTime answeredAt) {
         this.statsRepo = statsRepo;
         this.category = category;
         this.answerCount = answerCount;
@@ -28,7 +28,7 @@ class QuizResultTransaction implements Realm.Transaction {
             record.updateCount(category.getId());
             // answerCount is stored as the duration.
             record.updateDuration(answerCount);
-            record.updateTimestamp(answeredAt.e());
+            record.updateTimestamp(answeredAt.toDate());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bugsnag.android.m;
+import com.bugsnag.android.Bugsnag;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -178,6 +178,6 @@ public class UniversalRealmWriter implements RealmFileWriter {
     }
 
     private void reportException(Exception ex) {
-        m.a(ex);
+        Bugsnag.notify(ex);
     }
 }
