@@ -22,11 +22,11 @@ class BadgeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The adapter's activity is used as context and as the publisher source for sharing.
         if (badge.isUnlocked(adapter.activity)) {
-            DialogHelper.showUnlockedBadgeDialog(adapter.activity,
+            DialogHelper.badgeShareDialog(adapter.activity,
                     badge,
                     adapter.activity.getPublisher()).show();
         } else {
-            DialogHelper.showLockedBadgeDialog(adapter.activity,
+            DialogHelper.badgeDetailsDialog(adapter.activity,
                     badge).show();
         }
     }

@@ -105,8 +105,8 @@ public enum Badge {
         saveUnlock(context);
         // Logs the enum constant name as the label, so renaming a constant changes the reported
         // value.
-        trackerProvider.getTracker().trackEvent("badge", "unlockBadge", name());
-        DialogHelper.createUnlockDialog(context, this, publisher).show();
+        trackerProvider.getTracker().trackEventWithLabel("badge", "unlockBadge", name());
+        DialogHelper.badgeEarnedDialog(context, this, publisher).show();
         return true;
     }
 

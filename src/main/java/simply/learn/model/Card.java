@@ -52,7 +52,7 @@ public class Card {
     }
 
     public String getPhraseText(AppSettings appSettings) {
-        return appSettings.getText(phrase, false);
+        return appSettings.getPhraseText(phrase, false);
     }
 
     public int getInterval() {

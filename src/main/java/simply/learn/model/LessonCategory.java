@@ -282,7 +282,7 @@ public enum LessonCategory implements Category {
         this.track = track;
         this.premium = premium;
         this.order = order;
-        Toaster.log("Category: ", "iap " + iapKey + ", Flavor_platform google, BuildConfig.CULTURE.getLangCode() " + BuildConfig.CULTURE.getLangCode());
+        Toaster.log("Category: ", "iap " + iapKey + ", Flavor_platform google, BuildConfig.CULTURE.getLanguageCode() " + BuildConfig.CULTURE.getLanguageCode());
         this.iapKey = CultureHelper.toStringValue(iapKey);
     }
 

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
  */
 public class TextProgressPair {
 
-    public TextView textView;
+    public TextView statusText;
     public ProgressBar progressBar;
 
     public TextProgressPair(@NonNull TextView tv, @NonNull ProgressBar pb) {
-        this.textView = tv;
+        this.statusText = tv;
         this.progressBar = pb;
     }
 

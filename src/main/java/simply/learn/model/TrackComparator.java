@@ -9,7 +9,7 @@ final class TrackComparator implements Comparator<Category> {
         // Categories with no group sort first; when both groups are set, they sort by track
         // ordinal.
         if (c2.getGroup() == null)
-            return +1;
+            return c1.getGroup() == null ? 0 : +1;
         else if (c1.getGroup() == null)
             return -1;
         else return c1.getGroup().ordinal() - c2.getGroup().ordinal();

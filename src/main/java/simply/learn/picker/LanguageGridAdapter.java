@@ -64,7 +64,7 @@ public class LanguageGridAdapter extends BaseAdapter {
           (LinearLayout) view.findViewById(R.id.language_picker_grid_cell_image_layout);
       titleView = (TextView) view.findViewById(R.id.txt_language_picker_grid_cell_text);
       flagView = (ImageView) view.findViewById(R.id.language_picker_grid_cell_image);
-      String title = languages.get(i).getTitle();
+      String title = languages.get(i).getName();
       String imageName = languages.get(i).getImageName();
 
       // Get the drawable id from the item's image name

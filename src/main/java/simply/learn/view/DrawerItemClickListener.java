@@ -30,7 +30,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
 
     private void showAbout() {
 
-        DialogHelper.createAboutDialog(context).show();
+        DialogHelper.aboutDialog(context).show();
     }
 
     private void openLanguageSelect() {

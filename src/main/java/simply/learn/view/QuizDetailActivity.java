@@ -363,13 +363,13 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     @Override
     @SuppressLint("StringFormatInvalid")
     public void onCancel() {
-        notificationHelper.shareText(String.format(getString(R.string.share_quiz_result_message), goodScore, maxQuestions,
+        notificationHelper.setMessage(String.format(getString(R.string.share_quiz_result_message), goodScore, maxQuestions,
             category.getLocalizedName(context), getString(R.string.app_name)));
     }
 
     @Override
     public void onLanguageSelected(String language) {
-        DialogHelper.createDialog(context, language, quizListener).show();
+        DialogHelper.quizFinishedDialog(context, language, quizListener).show();
     }
 
     /**

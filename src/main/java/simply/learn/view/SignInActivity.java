@@ -119,11 +119,11 @@ public class SignInActivity extends AppCompatActivity {
         email = textEmail.getText().toString();
         password = textPassword.getText().toString();
         if (email.matches("")) {
-            DialogHelper.createErrorDialog((Context) this,
+            DialogHelper.messageDialog((Context) this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_email)).show();
         } else if (password.matches("")) {
-            DialogHelper.createErrorDialog((Context) this,
+            DialogHelper.messageDialog((Context) this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_password)).show();
         } else {

@@ -83,19 +83,19 @@ public class SignUpActivity extends AppCompatActivity {
         password = textPassword.getText().toString();
         confirmPassword = textConfirmPassword.getText().toString();
         if (email.matches("")) {
-            DialogHelper.createErrorDialog((Context) this,
+            DialogHelper.messageDialog((Context) this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_email)).show();
         } else if (password.matches("")) {
-            DialogHelper.createErrorDialog((Context) this,
+            DialogHelper.messageDialog((Context) this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_password)).show();
         } else if (confirmPassword.matches("")) {
-            DialogHelper.createErrorDialog((Context) this,
+            DialogHelper.messageDialog((Context) this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_password)).show();
         } else if (!password.equals(confirmPassword)) {
-            DialogHelper.createErrorDialog((Context) this,
+            DialogHelper.messageDialog((Context) this,
                     getString(R.string.error_message),
                     getString(R.string.text_password_matching_error)).show();
         } else {

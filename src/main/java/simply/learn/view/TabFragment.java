@@ -308,9 +308,9 @@ public class TabFragment extends Fragment implements PremiumCallback {
 
         if (thisPhrases.isEmpty()) {
             if (category == LessonCategory.FAVORITE) {
-                DialogHelper.createFavoritesEmptyDialog(getActivity()).show();
+                DialogHelper.noFavoritesDialog(getActivity()).show();
             } else {
-                DialogHelper.createEmptyCategoryDialog(getActivity()).show();
+                DialogHelper.notEnoughFailedDialog(getActivity()).show();
             }
         } else if (clicks.equals("QUIZ")) {
             showPurchaseDialog(category, thisPhrases);
@@ -338,7 +338,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
     @Override
     public void onPremiumChanged(boolean isPremium) {
         if (isPremium) {
-            DialogHelper.createPurchaseDialog(getActivity()).show();
+            DialogHelper.rateAfterUpgradeDialog(getActivity()).show();
         }
 
         refreshAdapters();

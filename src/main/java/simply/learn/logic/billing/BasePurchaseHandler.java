@@ -24,7 +24,7 @@ public abstract class BasePurchaseHandler implements BillingListener {
 
     protected void logPurchase(String sku, Double price) {
         // The event category is the activity's simple class name, and the label is the product id.
-        this.tracker.getTracker().sendEvent(activity.getClass().getSimpleName(), "purchase", sku, price);
+        this.tracker.getTracker().trackPurchase(activity.getClass().getSimpleName(), "purchase", sku, price);
     }
 
 }

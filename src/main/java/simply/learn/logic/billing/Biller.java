@@ -244,14 +244,14 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
         try {
             unregisterPromoFilter();
         } catch (IllegalArgumentException e) {
-            trackerProvider.getTracker().logError("Unregister PromoFilter Error: ", e.toString());
+            tracker.getTracker().trackEventWithLabel("error", "Unregister PromoFilter Error: ", e.toString());
         }
 
     }
 
     public boolean isBillingAvailable() {
         if (!BillingProcessor.a(activity)) {
-            trackerProvider.getTracker().logError("IAP Error", ":No in-app-billing services available!");
+            tracker.getTracker().trackEventWithLabel("error", "IAP Error", ":No in-app-billing services available!");
             Toaster.show2(activity, activity.getString(R.string.in_app_billing_service_warning_text_message));
             return false;
         }
@@ -308,7 +308,7 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
         } else {
             String errorMessage = (error == null ? activity.getResources().getString(R.string.error_message_for_null) : error.getMessage());
             errorReport = new BillingErrorReport(activity, getOwnedProductIds(), "simply.learn.english", errorCode, errorMessage);
-            trackerProvider.getTracker().logError("IAP Error", errorReport.buildReport());
+            tracker.getTracker().trackEventWithLabel("error", "IAP Error", errorReport.buildReport());
         }
 
         listener.onPremiumChanged(false);

@@ -129,7 +129,7 @@ public class ShopActivity extends CustomActionBarActivity {
         preferenceHelper = new CultureHelper();
         productPricer = new ProductHelper(this);
         // The single-language product id comes from the target culture's product key.
-        productKey = preferenceHelper.getTargetCulture(this).getProductKey();
+        productKey = preferenceHelper.getTargetCulture(this).getLanguageCode();
         allProductId = productPricer.getUniversalAllProductId();
         eachProductId = productPricer.convertIapToProductIdForUniversal(productKey);
 

@@ -59,6 +59,12 @@ public class DialogHelper {
                 .setPositiveButton(R.string.ok, new DismissWarningListener());
     }
 
+    public static AlertDialog.Builder noFavoritesDialog(Context context) {
+        return newOkDialog(context)
+                .setTitle(R.string.no_favorites_title)
+                .setMessage(R.string.no_favorites);
+    }
+
     public static AlertDialog.Builder notEnoughPhrasesDialog(Context context) {
         return newOkDialog(context)
                 .setTitle(R.string.not_enough_phrases_title)
@@ -107,7 +113,7 @@ public class DialogHelper {
 
     static void shareBadgeResult(Context context, Badge badge, FacebookPublisher facebookPublisher) {
         String message = String.format(context.getString(R.string.share_badge_result_message), badge.getTitle(context));
-        facebookPublisher.publish(message);
+        facebookPublisher.setMessage(message);
     }
 
     public static AlertDialog.Builder badgeEarnedDialog(final Context context, final Badge badge, final FacebookPublisher facebookPublisher) {
@@ -144,7 +150,7 @@ public class DialogHelper {
         arrayAdapter.add(phrase.getTranslatedText());
         arrayAdapter.add(phrase.getText());
 
-        if (CultureHelper.getTargetCulture(context).hasTranscript())
+        if (CultureHelper.getTargetCulture(context).hasTranscriptVariant())
             arrayAdapter.add(phrase.getTranscript());
 
         builder.setAdapter(arrayAdapter, new CopyPhraseListener(arrayAdapter, context));

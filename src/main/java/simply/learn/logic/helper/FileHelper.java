@@ -30,7 +30,7 @@ public class FileHelper {
         boolean isSoundFileFromAssetFolderExist = existsInAssets(context, soundFileName);
 
         AppBundleHelper appBundleHelper = new AppBundleHelper(context);
-        if (appBundleHelper.isNewAppBundle()) {
+        if (appBundleHelper.getSoundPath()) {
             Toaster.log("FileHelper: ", "Case 1: new app bundle");
             Toaster.log("FileHelper: ", "soundFileName: " + soundFileName + " isExistOnStorageExist: " + isExistOnStorageExist);
             Toaster.log("FileHelper: ", "soundFileName: " + soundFileName + " isSoundFileFromAssetFolderExist: " + isSoundFileFromAssetFolderExist);
@@ -71,7 +71,7 @@ public class FileHelper {
 
     public File soundFile(@NonNull Context context, @NonNull String soundFileName) {
         PreferenceHelper prefs = new PreferenceHelper(context);
-        String language = prefs.getString("pref_language", "current_target_course_language");
+        String language = prefs.getString2("pref_language", "current_target_course_language");
         String soundDir = language + "/sound/";
         File rootPath = new File(context.getFilesDir().getAbsolutePath(), soundDir);
         Toaster.log("FileHelper: ", "soundFile rootPath: " + rootPath);

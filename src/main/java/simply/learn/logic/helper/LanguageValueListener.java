@@ -18,12 +18,12 @@ class LanguageValueListener implements com.google.firebase.database.v {
     @Override
     public void a(com.google.firebase.database.c_2 courseSnapshot) {
         if (courseSnapshot.a()) {
-            CourseInfo courseInfo = owner.purchaseHelper.parseCourseInfo(courseSnapshot);
-            owner.targetCourse = owner.purchaseHelper.createDownloadRequest(courseInfo, owner.userProfile, owner.activity, key);
+            CourseInfo courseInfo = owner.purchaseHelper.buildDownloadInfo(courseSnapshot);
+            owner.targetCourse = owner.purchaseHelper.startDownload(courseInfo, owner.userProfile, owner.activity, key);
             owner.fileHelper = new DownloadManager(owner.context, owner.targetCourse);
             owner.fileHelper.startSingleDownload();
             AppBundleHelper appBundleHelper = new AppBundleHelper(owner.context);
-            boolean shouldSkipFileDownload = appBundleHelper.isNewAppBundle();
+            boolean shouldSkipFileDownload = appBundleHelper.getSoundPath();
             Toaster.log("FirebaseDownloadHelper ", "should skip downloadFile for new asset bundle: " + shouldSkipFileDownload);
             if (shouldSkipFileDownload) {
                 owner.preferenceHelper = new PreferenceHelper(owner.context);

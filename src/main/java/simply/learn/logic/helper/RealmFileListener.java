@@ -24,7 +24,7 @@ class RealmFileListener implements ValueEventListener {
 
             Toaster.log("RealmHelper, ", "downloadFile fileName: " + realmHelper.realmFile.fileName + " downloadUrl: " + realmHelper.realmFile.downloadUrl);
 
-            realmHelper.culture = new DownloadManager(realmHelper.context).startDownload(realmHelper.realmFile, realmHelper.culture.progressText, realmHelper.culture.progressBar, "downloadRealm");
+            realmHelper.culture = new DownloadManager(realmHelper.context).startDownload(realmHelper.realmFile, realmHelper.culture.views, realmHelper.culture.activity, "downloadRealm");
 
             realmHelper.realmFile = realmHelper.downloader.buildDownloadInfo(dataSnapshot);
 

@@ -11,7 +11,7 @@ import simply.learn.logic.logging.Toaster;
 import simply.learn.logic.realm.RealmInitializer;
 import simply.learn.logic.realm.UniversalRealmWriter;
 import simply.learn.model.CardFactory;
-import simply.learn.model.DownloadInfo;
+import simply.learn.model.CourseInfo;
 import simply.learn.model.DownloadRequest;
 
 public class RealmHelper {
@@ -22,7 +22,7 @@ public class RealmHelper {
     Context context;
     DownloadManager downloader;
     private final String logTag = "RealmHelper, ";
-    DownloadInfo realmFile;
+    CourseInfo realmFile;
     PreferenceHelper preferences;
 
     /**

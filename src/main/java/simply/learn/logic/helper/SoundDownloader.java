@@ -21,7 +21,7 @@ public class SoundDownloader {
     DownloadActivity activity;
     TextProgressPair userProfile;
     DownloadManager purchaseHelper;
-    FileStorageHelper fileHelper;
+    simply.learn.logic.helper.DownloadManager fileHelper;
 
     public SoundDownloader(@NonNull DownloadActivity activity, TextProgressPair userProfile) {
         database = FirebaseDatabase.getInstance();

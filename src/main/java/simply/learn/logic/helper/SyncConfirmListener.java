@@ -22,6 +22,6 @@ final class SyncConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int item) {
-        DialogHelper.confirmSync(this.context, this.model, this.callback);
+        DialogHelper.shareBadgeResult(this.context, this.model, this.callback);
     }
 }

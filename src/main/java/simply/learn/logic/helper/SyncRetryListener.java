@@ -23,6 +23,6 @@ final class SyncRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int item) {
-        DialogHelper.confirmSync(this.context, this.model, this.callback);
+        DialogHelper.shareBadgeResult(this.context, this.model, this.callback);
     }
 }

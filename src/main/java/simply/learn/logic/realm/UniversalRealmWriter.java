@@ -64,7 +64,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
     public void write(PhraseBundle phrases) {
         // Without a request, such as from the one-argument constructor, no download takes place.
         if (downloadRequest != null) {
-            Toaster.debug(logTag, "RealmFileWriterUniversal : writeRealmFile: " + downloadRequest.info.fileName);
+            Toaster.debug(logTag, "RealmFileWriterUniversal : writeRealmFile: " + downloadRequest.courseInfo.fileName);
             fileCopier = new DownloadManager(context, phrases, downloadRequest);
             fileCopier.startSingleDownload();
             fileCopier.startDownloadRequest();
@@ -115,19 +115,19 @@ public class UniversalRealmWriter implements RealmFileWriter {
         }
 
         // downloadRequest must be set here, or this throws.
-        Toaster.debug(logTag, "Finish download realm with key: " + downloadRequest.action);
+        Toaster.debug(logTag, "Finish download realm with key: " + downloadRequest.key);
 
         finishDownload();
     }
 
     public void finishDownload() {
-        if (downloadRequest.action.equals("downloadRealm")) {
-            Toaster.log(logTag, "Finally download Realm complete! file name: " + downloadRequest.info.fileName);
+        if (downloadRequest.key.equals("downloadRealm")) {
+            Toaster.log(logTag, "Finally download Realm complete! file name: " + downloadRequest.courseInfo.fileName);
             ActivityHelper activityHelper = new ActivityHelper();
             activity = activityHelper.getActivity(this.context);
             if (activity != null) {
                 PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-                preferenceHelper.saveBoolean("pref_key_realm", downloadRequest.info.fileName, true);
+                preferenceHelper.saveBoolean("pref_key_realm", downloadRequest.courseInfo.fileName, true);
 
                 // The cast assumes the context is an Activity.
                 new ActivityHelper().startActivityClearTop((Activity)context, StartTabActivity.class);
