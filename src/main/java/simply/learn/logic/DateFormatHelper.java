@@ -5,7 +5,7 @@ public class DateFormatHelper {
     /**
      * Formats with a shared Joda formatter.
      */
-    public static String formatDate(org.joda.time.b_2 date) {
-        return org.joda.time.e.j.b().a(date);
+    public static String formatDate(org.joda.time.DateTime date) {
+        return org.joda.time.format.ISODateTimeFormat.dateTime().print(date);
     }
 }

@@ -38,7 +38,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 	Phrase currentPhrase;
 	SoundPlayer phrasePlayer;
 	SoundPlayer meaningPlayer;
-	io.realm.t realm;
+	io.realm.Realm realm;
 	private LayoutInflater inflater;
 	private PublisherProvider achievementHost;
 	private TrackerProvider achievementListener;
@@ -49,7 +49,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 	private AppSettings settings;
 	private SharedPreferences preferences;
 
-	public PhraseListAdapter(CustomActionBarActivity activity, List<Phrase> phrases, io.realm.t realm, AppSettings settings, Category language) {
+	public PhraseListAdapter(CustomActionBarActivity activity, List<Phrase> phrases, io.realm.Realm realm, AppSettings settings, Category language) {
 		this.activity = activity;
 		achievementHost = activity;
 		achievementListener = activity;

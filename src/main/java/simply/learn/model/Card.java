@@ -6,7 +6,7 @@ public class Card {
     float eFactor;
     int interval;
     int count;
-    org.joda.time.b_2 lastReviewDate;
+    org.joda.time.DateTime lastReviewDate;
     Phrase phrase;
 
     /**
@@ -15,7 +15,7 @@ public class Card {
      */
     private boolean learningMode = true;
 
-    public Card(Phrase phrase, float ef, int interval, int repetition, org.joda.time.b_2 date) {
+    public Card(Phrase phrase, float ef, int interval, int repetition, org.joda.time.DateTime date) {
         this.phrase = phrase;
         this.eFactor = ef;
         this.interval = interval;
@@ -47,7 +47,7 @@ public class Card {
      * Runs the write through the realm handle passed in, using the writer that updates rating,
      * level, score and last studied date.
      */
-    public void writeTo(io.realm.t realm) {
+    public void writeTo(io.realm.Realm realm) {
         realm.a(new CardRealmWriter(this));
     }
 
@@ -59,7 +59,7 @@ public class Card {
         return interval;
     }
 
-    public org.joda.time.b_2 getLastReviewDate() {
+    public org.joda.time.DateTime getLastReviewDate() {
         return lastReviewDate;
     }
 
@@ -87,7 +87,7 @@ public class Card {
         return count;
     }
 
-    public void setLastReviewDate(org.joda.time.b_2 lastReviewDate) {
+    public void setLastReviewDate(org.joda.time.DateTime lastReviewDate) {
         this.lastReviewDate = lastReviewDate;
     }
 

@@ -9,7 +9,7 @@ public class CardFactory {
      * The phrase also gets a link back to the new card.
      */
     public Card createCard(UserProgress userProgress, Phrase phrase) {
-        org.joda.time.b_2 jodaTime = new org.joda.time.b_2(userProgress.getLastStudiedDate());
+        org.joda.time.DateTime jodaTime = new org.joda.time.DateTime(userProgress.getLastStudiedDate());
         Card card = new Card(phrase, userProgress.getCurrentRating(), userProgress.getCurrentLevel(),
                 userProgress.getTotalScore(), jodaTime);
         phrase.setContent(card);

@@ -2,7 +2,7 @@ package simply.learn.model;
 
 import simply.learn.language.store.UserProgress;
 
-class CardRealmWriter implements io.realm.t.a_2 {
+class CardRealmWriter implements io.realm.Realm.Transaction {
     final Card card;
 
     CardRealmWriter(Card card) {
@@ -10,13 +10,13 @@ class CardRealmWriter implements io.realm.t.a_2 {
     }
 
     @Override
-    public void a(io.realm.t realm) {
+    public void execute(io.realm.Realm realm) {
         // Copies the card's scheduling state back onto the stored progress record for the same
         // phrase.
         UserProgress userProgress = card.phrase.findSentence(realm);
         userProgress.updateRating(card.eFactor);
         userProgress.updateLevel(card.interval);
         userProgress.updateScore(card.count);
-        userProgress.updateLastStudied(card.lastReviewDate.e());
+        userProgress.updateLastStudied(card.lastReviewDate.toDate());
     }
 }

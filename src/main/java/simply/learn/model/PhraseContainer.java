@@ -102,7 +102,7 @@ public class PhraseContainer extends ArrayList<Phrase> {
 		List<Phrase> phrases = getPhrasesByCategory(group, context);
 		for (Phrase phrase : phrases) {
 			Card sentence = phrase.getContent();
-			if (sentence.getLastReviewDate().a(sentence.getInterval()).d()) {
+			if (sentence.getLastReviewDate().plusDays(sentence.getInterval()).isBeforeNow()) {
 				tags.add(sentence);
 			}
 		}

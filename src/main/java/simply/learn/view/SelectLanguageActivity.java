@@ -134,7 +134,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     private void loadPhrases() {
         LanguageOption selectedCourseLanguage = LanguageOption.findByLanguage(CultureHelper.findCultureByLanguage(languageModel.getTranslation()));
         RealmConfigFactory realmConfig = new RealmConfigFactory(this);
-        io.realm.t realm = io.realm.t.a(realmConfig.buildConfiguration(selectedCourseLanguage));
+        io.realm.Realm realm = io.realm.Realm.getInstance(realmConfig.buildConfiguration(selectedCourseLanguage));
         AppSettings settingsHelper = new AppSettings(this);
         PhraseInitializer worker = new PhraseInitializer(this, realm, new CardFactory(), settingsHelper);
         worker.initialize();

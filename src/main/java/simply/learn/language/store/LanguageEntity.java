@@ -7,6 +7,7 @@ import io.realm.RealmObject;
  */
 public class LanguageEntity extends RealmObject implements ProgressHolder {
 
+  private String langCode;
   private String name;
   private UserProgress progress;
 

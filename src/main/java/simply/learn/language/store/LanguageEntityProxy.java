@@ -7,6 +7,8 @@ import io.realm.RealmObject;
  */
 public class LanguageEntityProxy extends RealmObject implements ProgressHolder {
 
+  private String originalLangCode;
+  private String translatedLangCode;
   private String name;
   private UserProgress progress;
 

@@ -5,12 +5,12 @@ import io.realm.RealmObject;
 import java.util.Date;
 
 /**
- * Persisted session entry holding a count, a duration and a timestamp.
+ * Persisted quiz result: the category id, the number of correct answers and a timestamp.
  */
 public class SessionRecord extends RealmObject {
 
-  private int count;
-  private int duration;
+  private int category;
+  private int numCorrectAnswers;
   private Date timestamp;
 
   /**
@@ -25,7 +25,7 @@ public class SessionRecord extends RealmObject {
   }
 
   public int getRecordedCount() {
-    return count;
+    return category;
   }
 
   public Date getRecordedTimestamp() {
@@ -33,7 +33,7 @@ public class SessionRecord extends RealmObject {
   }
 
   public int getRecordedDuration() {
-    return duration;
+    return numCorrectAnswers;
   }
 
   public void updateDuration(int duration) {
@@ -41,7 +41,7 @@ public class SessionRecord extends RealmObject {
   }
 
   public void setCount(int count) {
-    this.count = count;
+    this.category = count;
   }
 
   public void setTimestamp(Date timestamp) {
@@ -49,7 +49,7 @@ public class SessionRecord extends RealmObject {
   }
 
   public void setDuration(int duration) {
-    this.duration = duration;
+    this.numCorrectAnswers = duration;
   }
 
 }

@@ -9,6 +9,8 @@ import java.util.Date;
  */
 public class UserProgress extends RealmObject {
 
+  private int id;
+  private int categoryId;
   private int stars;
   private String label;
   private boolean passed;
@@ -22,6 +24,14 @@ public class UserProgress extends RealmObject {
    * May be null until a study date is set.
    */
   private Date lastStudied;
+
+  public int getId() {
+    return id;
+  }
+
+  public int getCategoryId() {
+    return categoryId;
+  }
 
   public int getStarCount() {
     return stars;

@@ -67,7 +67,7 @@ public class RealmHelper {
     /**
      * Closing twice or passing null is tolerated.
      */
-    public void closeRealm(io.realm.t realm) {
+    public void closeRealm(io.realm.Realm realm) {
         if (realm != null && !realm.isClosed()) realm.close();
     }
 }

@@ -16,10 +16,10 @@ class RealmVersionListener implements ValueEventListener {
     final String localVersion;
     final String versionKey;
     final UniversalAppVerHelper outer;
-    final io.realm.t realm;
+    final io.realm.Realm realm;
     final String targetLanguage;
 
-    RealmVersionListener(UniversalAppVerHelper outer, String localVersion, String versionKey, io.realm.t realm, String targetLanguage) {
+    RealmVersionListener(UniversalAppVerHelper outer, String localVersion, String versionKey, io.realm.Realm realm, String targetLanguage) {
         this.outer = outer;
         this.localVersion = localVersion;
         this.versionKey = versionKey;

@@ -134,7 +134,7 @@ public class UniversalAppVerHelper {
      * Reads the target language from preferences, unlike the sound check, which uses
      * LanguageHelper.
      */
-    public void checkRealmVersion(io.realm.t realm) {
+    public void checkRealmVersion(io.realm.Realm realm) {
 
         prefStore = new PreferenceHelper(activity);
 

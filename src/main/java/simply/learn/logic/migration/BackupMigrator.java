@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Map;
@@ -21,11 +21,11 @@ import simply.learn.model.Phrase;
  */
 public abstract class BackupMigrator {
     protected QuizStats listener;
-    protected t realm;
+    protected Realm realm;
     protected Context context;
     protected CardFactory model;
 
-    protected BackupMigrator(t realm, Context context, CardFactory model, QuizStats listener) {
+    protected BackupMigrator(Realm realm, Context context, CardFactory model, QuizStats listener) {
         this.realm = realm;
         this.context = context;
         this.model = model;
@@ -40,7 +40,7 @@ public abstract class BackupMigrator {
      * Swaps the Realm and stats listener so one migrator can be reused after the caller opens a
      * new Realm instance.
      */
-    public void rebind(@NonNull t realm, QuizStats listener) {
+    public void rebind(@NonNull Realm realm, QuizStats listener) {
         this.realm = realm;
         this.listener = listener;
     }
@@ -88,7 +88,7 @@ public abstract class BackupMigrator {
      * Backups that hold only defaults are dropped, so the map only carries records worth
      * restoring. A repeated id overwrites the earlier entry.
      */
-    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean enabled, float rating, int attempts, int score, org.joda.time.b_2 lastAttempt, boolean passed, int currentAttempts) {
+    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean enabled, float rating, int attempts, int score, org.joda.time.DateTime lastAttempt, boolean passed, int currentAttempts) {
         SoundFileBackup settings = new SoundFileBackup(
                 enabled,
                 rating,

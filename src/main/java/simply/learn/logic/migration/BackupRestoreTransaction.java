@@ -1,6 +1,6 @@
 package simply.learn.logic.migration;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import simply.learn.language.store.UserProgress;
 
@@ -8,7 +8,7 @@ import simply.learn.language.store.UserProgress;
  * Runs inside a Realm write transaction, copying the backed-up values back onto one UserProgress
  * record.
  */
-class BackupRestoreTransaction implements t.a_2 {
+class BackupRestoreTransaction implements Realm.Transaction {
 
     final BackupMigrator migrator;
     final UserProgress soundFile;
@@ -21,12 +21,12 @@ class BackupRestoreTransaction implements t.a_2 {
     }
 
     @Override
-    public void a(t realm) {
+    public void execute(Realm realm) {
         soundFile.updateAttempts(soundFileBackup.getEndPosition());
         soundFile.updateScore(soundFileBackup.getStartPosition());
         soundFile.updateRating(soundFileBackup.getSpeed());
         soundFile.updateLevel(soundFileBackup.getRepeatCount());
-        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt().e());
+        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt().toDate());
         soundFile.updateFinished(soundFileBackup.isPurchased());
         soundFile.updatePassed(soundFileBackup.isDownloaded());
     }

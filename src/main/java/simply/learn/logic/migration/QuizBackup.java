@@ -11,21 +11,21 @@ public class QuizBackup {
 
     private Category category;
     private int questionCount;
-    private org.joda.time.b_2 date;
+    private org.joda.time.DateTime date;
 
     public QuizBackup(SessionRecord quiz) {
         // Category comes from the recorded count field and the question count from the recorded
         // duration field. This is the mapping the code applies.
         this.category = LessonCategory.findById(quiz.getRecordedCount());
         this.questionCount = quiz.getRecordedDuration();
-        this.date = new org.joda.time.b_2(quiz.getRecordedTimestamp());
+        this.date = new org.joda.time.DateTime(quiz.getRecordedTimestamp());
     }
 
     public Category getCategory() {
         return category;
     }
 
-    public org.joda.time.b_2 getDate() {
+    public org.joda.time.DateTime getDate() {
         return date;
     }
 

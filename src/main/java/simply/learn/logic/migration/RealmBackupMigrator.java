@@ -2,7 +2,7 @@ package simply.learn.logic.migration;
 
 import android.content.Context;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import simply.learn.model.CardFactory;
  */
 public class RealmBackupMigrator extends BackupMigrator {
 
-    public RealmBackupMigrator(t realm, Context context, CardFactory model, QuizStats listener) {
+    public RealmBackupMigrator(Realm realm, Context context, CardFactory model, QuizStats listener) {
         super(realm, context, model, listener);
     }
 
@@ -30,7 +30,7 @@ public class RealmBackupMigrator extends BackupMigrator {
         Map<String, SoundFileBackup> map = new HashMap<>();
 
         // Collect all prefs from old soundfiles
-        for (UserProgress progress : realm.b(UserProgress.class).a()) {
+        for (UserProgress progress : realm.where(UserProgress.class).a()) {
             putSoundFile(
                     map,
                     progress.getLabelText(),
@@ -38,7 +38,7 @@ public class RealmBackupMigrator extends BackupMigrator {
                     progress.getCurrentRating(),
                     progress.getCurrentLevel(),
                     progress.getTotalScore(),
-                    new org.joda.time.b_2(progress.getLastStudiedDate()),
+                    new org.joda.time.DateTime(progress.getLastStudiedDate()),
                     progress.isPassedValue(),
                     progress.getAttemptCount()
             );
@@ -53,7 +53,7 @@ public class RealmBackupMigrator extends BackupMigrator {
         List<QuizBackup> quizzes = new ArrayList<>();
 
         // Collect all prefs from old quizzes
-        for (SessionRecord quiz : realm.b(SessionRecord.class).a()) {
+        for (SessionRecord quiz : realm.where(SessionRecord.class).a()) {
             quizzes.add(new QuizBackup(quiz));
         }
 

@@ -12,11 +12,11 @@ public class SoundFileBackup {
     private float speed;
     private int repeatCount;
     private int startPosition;
-    private org.joda.time.b_2 updatedAt;
+    private org.joda.time.DateTime updatedAt;
     private boolean downloaded;
     private int endPosition;
 
-    public SoundFileBackup(boolean purchased, float speed, int repeatCount, int startPosition, org.joda.time.b_2 updatedAt, boolean downloaded, int endPosition) {
+    public SoundFileBackup(boolean purchased, float speed, int repeatCount, int startPosition, org.joda.time.DateTime updatedAt, boolean downloaded, int endPosition) {
         this.purchased = purchased;
         this.speed = speed;
         this.repeatCount = repeatCount;
@@ -34,7 +34,7 @@ public class SoundFileBackup {
         return repeatCount;
     }
 
-    public org.joda.time.b_2 getUpdatedAt() {
+    public org.joda.time.DateTime getUpdatedAt() {
         return updatedAt;
     }
 

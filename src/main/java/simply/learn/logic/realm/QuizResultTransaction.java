@@ -6,15 +6,15 @@ import simply.learn.language.store.SessionRecord;
 import simply.learn.model.Category;
 
 /**
- * Updates the single SessionRecord found; if there is none, nothing is written.
+ * Writes one new SessionRecord per saved result (createObject), so QuizStats can sum them per category.
  */
 class QuizResultTransaction implements Realm.Transaction {
     final QuizStats statsRepo;
     final Category category;
     final int answerCount;
-    final org.joda.time.b_2 answeredAt;
+    final org.joda.time.DateTime answeredAt;
 
-    QuizResultTransaction(QuizStats statsRepo, Category category, int answerCount, org.joda.time.b_2 answeredAt) {
+    QuizResultTransaction(QuizStats statsRepo, Category category, int answerCount, org.joda.time.DateTime answeredAt) {
         this.statsRepo = statsRepo;
         this.category = category;
         this.answerCount = answerCount;
@@ -26,9 +26,9 @@ class QuizResultTransaction implements Realm.Transaction {
         SessionRecord record = realm.a(SessionRecord.class);
         if (record != null) {
             record.updateCount(category.getId());
-            // answerCount is stored as the duration.
+            // answerCount is stored as the number of correct answers.
             record.updateDuration(answerCount);
-            record.updateTimestamp(answeredAt.e());
+            record.updateTimestamp(answeredAt.toDate());
         }
     }
 }

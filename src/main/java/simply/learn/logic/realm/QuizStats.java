@@ -22,7 +22,7 @@ public class QuizStats {
     }
 
 
-    private void saveAnswer(Category category, int Count, org.joda.time.b_2 answeredAt) {
+    private void saveAnswer(Category category, int Count, org.joda.time.DateTime answeredAt) {
         // Runs as a Realm transaction on this instance's Realm.
         realm.a(new QuizResultTransaction(this, category, Count, answeredAt));
     }
@@ -47,10 +47,10 @@ public class QuizStats {
 
     public void recordAnswer(Category category, int answeredCorrectly) {
         // Stamps the answer with the current time.
-        recordAnswerAt(category, answeredCorrectly, org.joda.time.b_2.i());
+        recordAnswerAt(category, answeredCorrectly, org.joda.time.DateTime.now());
     }
 
-    public void recordAnswerAt(Category category, int answeredCorrectly, org.joda.time.b_2 answerTime) {
+    public void recordAnswerAt(Category category, int answeredCorrectly, org.joda.time.DateTime answerTime) {
         saveAnswer(category, answeredCorrectly, answerTime);
     }
 }

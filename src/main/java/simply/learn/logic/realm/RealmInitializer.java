@@ -3,7 +3,7 @@ package simply.learn.logic.realm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bugsnag.android.m;
+import com.bugsnag.android.Bugsnag;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -142,7 +142,7 @@ public class RealmInitializer {
     }
 
     private void reportException(Exception ex) {
-        m.a(ex);
+        Bugsnag.notify(ex);
     }
 
     private void sendAnalytics() {
