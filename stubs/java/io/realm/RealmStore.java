@@ -67,7 +67,7 @@ final class RealmStore {
         return store;
     }
 
-    synchronized void release() {
+    void release() {
         synchronized (RealmStore.class) {
             if (--handles == 0) {
                 OPEN.remove(file.getAbsolutePath());
