@@ -47,7 +47,7 @@ public class Card {
      * Runs the write through the realm handle passed in, using the writer that updates rating,
      * level, score and last studied date.
      */
-    public void writeTo(io.realm.t realm) {
+    public void writeTo(io.realm.Realm realm) {
         realm.a(new CardRealmWriter(this));
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Map;
@@ -21,11 +21,11 @@ import simply.learn.model.Phrase;
  */
 public abstract class BackupMigrator {
     protected QuizStats listener;
-    protected t realm;
+    protected Realm realm;
     protected Context context;
     protected CardFactory model;
 
-    protected BackupMigrator(t realm, Context context, CardFactory model, QuizStats listener) {
+    protected BackupMigrator(Realm realm, Context context, CardFactory model, QuizStats listener) {
         this.realm = realm;
         this.context = context;
         this.model = model;
@@ -40,7 +40,7 @@ public abstract class BackupMigrator {
      * Swaps the Realm and stats listener so one migrator can be reused after the caller opens a
      * new Realm instance.
      */
-    public void rebind(@NonNull t realm, QuizStats listener) {
+    public void rebind(@NonNull Realm realm, QuizStats listener) {
         this.realm = realm;
         this.listener = listener;
     }

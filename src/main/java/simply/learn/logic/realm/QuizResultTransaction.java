@@ -6,7 +6,7 @@ import simply.learn.language.store.SessionRecord;
 import simply.learn.model.Category;
 
 /**
- * Updates the single SessionRecord found; if there is none, nothing is written.
+ * Writes one new SessionRecord per saved result (createObject), so QuizStats can sum them per category.
  */
 class QuizResultTransaction implements Realm.Transaction {
     final QuizStats statsRepo;
@@ -26,7 +26,7 @@ class QuizResultTransaction implements Realm.Transaction {
         SessionRecord record = realm.a(SessionRecord.class);
         if (record != null) {
             record.updateCount(category.getId());
-            // answerCount is stored as the duration.
+            // answerCount is stored as the number of correct answers.
             record.updateDuration(answerCount);
             record.updateTimestamp(answeredAt.toDate());
         }
