@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bugsnag.android.Bugsnag;
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +20,10 @@ import com.google.firebase.auth.FirebaseUser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 import simply.learn.english.R;
+import simply.learn.logic.helper.DialogHelper;
 import simply.learn.logic.helper.FirebaseHelper;
 import simply.learn.logic.helper.LanguageHelper;
 import simply.learn.logic.helper.PreferenceHelper;
@@ -89,9 +93,12 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   private String buildSubscribeUrl() {
     // Needs a signed-in Firebase user; with no current user this throws.
     firebaseUser = firebaseAuth.getCurrentUser();
-    String uid = firebaseUser.m();
+    String uid = firebaseUser.getUid();
     // Name and email are URL encoded; the other values go into the query unencoded.
-    return "https://campaigns.zoho.com/api/v1.1/json/listsubscribe?resfmt=JSON&listkey"
+    // The service address is a setting (system property "newsletter.subscribe.url").
+    return System.getProperty("newsletter.subscribe.url",
+        "https://campaigns.zoho.com/api/v1.1/json/listsubscribe")
+        + "?resfmt=JSON&listkey"
         + "=YOUR_LIST_KEY&contactinfo=%7BFirst+Name%3A"
         + Uri.encode(firstName)
         + "%2CNote%3ASLL%2CUID%3A"
@@ -141,7 +148,8 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
    * The OAuth refresh grant puts client credentials and the refresh token in the query string.
    */
   private String getRefreshTokenUrl() {
-    String base = "https://accounts.zoho.com/oauth/v2/token";
+    // The service address is a setting (system property "newsletter.token.url").
+    String base = System.getProperty("newsletter.token.url", "https://accounts.zoho.com/oauth/v2/token");
     String clientId = "YOUR_CLIENT_ID";
     String clientSecret = "YOUR_CLIENT_SECRET";
     String refreshToken =
@@ -181,5 +189,41 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
       Bugsnag.notify(e);
       hideLoadingDialog();
     }
+  }
+
+  /**
+   * The subscribe answer: on success its message is saved under successKey and shown, and OK closes
+   * the screen; otherwise it is shown as an error.
+   */
+  final void processSubscribeResponse(JSONObject json) {
+    hideLoadingDialog();
+    String message = json.optString(messageKey);
+    if ("success".equals(json.optString(statusKey))) {
+      profileHelper.saveDefaultString(successKey, message);
+      DialogHelper.messageDialogForActivity(this, getString(R.string.signup_email), message).show();
+    } else {
+      showError(json, message);
+    }
+  }
+
+  /**
+   * A failed request: the reply body's error text is shown when it has one, else Volley's.
+   */
+  final void processError(VolleyError error) {
+    hideLoadingDialog();
+    JSONObject json = new JSONObject();
+    if (error.networkResponse != null && error.networkResponse.data != null) {
+      try {
+        json = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+      } catch (JSONException e) {
+        Toaster.log(TAG, "processError: reply is not JSON");
+      }
+    }
+    showError(json, String.valueOf(error));
+  }
+
+  private void showError(JSONObject json, String fallback) {
+    String message = json.optString(errorMessageKey, json.optString(messageKey, json.optString(errorKey, fallback)));
+    DialogHelper.messageDialog(this, getString(R.string.error_message), message).show();
   }
 }
