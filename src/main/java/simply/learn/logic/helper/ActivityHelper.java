@@ -107,6 +107,10 @@ public class ActivityHelper {
         ActivityHelper.getActivity(context).finish();
     }
 
+    public void closeDownloadScreen(Context context) {
+        ActivityHelper.getActivity(context).finish();
+    }
+
     public void startActivityWithExtras(Context context, Class name, String KEY_NAME_1, String value1, String KEY_NAME_2, String value2) {
         Intent intent = new Intent(context, name);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,0 +1,4 @@
+package simply.learn.view;
+
+public class CrossPromotionDialog {
+}
