@@ -1,0 +1,81 @@
+package simply.learn.view;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import simply.learn.english.R;
+import simply.learn.logic.helper.AuthPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    private final FirebaseAuth auth = FirebaseAuth.getInstance();
+    private SignInActivity activity;
+
+    @Before
+    public void setUp() {
+        auth.b(); // anonymous sign-in, as the splash does
+        activity = Robolectric.setupActivity(SignInActivity.class);
+    }
+
+    @Test
+    public void signInWithStoredAccountGoesOnToDownload() {
+        String email = "ann" + System.nanoTime() + "@example.org";
+        auth.getCurrentUser().a(EmailAuthProvider.a(email, "secret"));
+        auth.b(); // a new anonymous user, signed in on this device
+        shadowOf(getMainLooper()).idle();
+
+        activity.textEmail.setText(email);
+        activity.textPassword.setText("secret");
+        activity.btnSignIn.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(email, auth.getCurrentUser().getEmail());
+        assertTrue(new AuthPreferences(activity).isUserLoggedIn());
+        assertEquals(DownloadActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyPasswordShowsError() {
+        activity.textEmail.setText("ann@example.org");
+        activity.btnSignIn.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        assertEquals(activity.getString(R.string.text_require_input_password),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void skipLoginStartsTheFreeDownload() {
+        activity.skipLoginLayout.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("downloadSoundFree", next.getStringExtra("key"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,32 @@
+package simply.learn.view;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void splashSignsInAnonymouslyAndOpensSignIn() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        shadowOf(getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(splash.isFinishing());
+    }
+}
