@@ -107,8 +107,12 @@ public class ActivityHelper {
         ActivityHelper.getActivity(context).finish();
     }
 
+    /**
+     * May be called from a worker thread; the screen is finished on its UI thread.
+     */
     public void closeDownloadScreen(Context context) {
-        ActivityHelper.getActivity(context).finish();
+        final Activity activity = ActivityHelper.getActivity(context);
+        activity.runOnUiThread(activity::finish);
     }
 
     public void startActivityWithExtras(Context context, Class name, String KEY_NAME_1, String value1, String KEY_NAME_2, String value2) {

@@ -45,11 +45,11 @@ public class SoundDownloader {
 
     /**
      * Recreates the purchase helper on every call, then attaches a LanguageValueListener for the
-     * given language to the child "data/<key>".
+     * download step (e.g. "downloadSoundFree") to the child "data/<childPath>".
      */
-    public void downloadSound(String languageCode, String key) {
+    public void downloadSound(String key, String childPath) {
         initPurchaseHelper();
-        dataRef.child(key).a(new LanguageValueListener(this, languageCode));
+        dataRef.child(childPath).a(new LanguageValueListener(this, key));
     }
 
     /**
