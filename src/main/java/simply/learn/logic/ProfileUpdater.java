@@ -33,7 +33,7 @@ public class ProfileUpdater {
         tokenTracker.stopTracking();
     }
 
-    void updateUI() {
+    public void updateUI() {
         AccessToken token = AccessToken.getCurrentAccessToken();
         if (token != null && !token.o()) {
             GraphRequest request = GraphRequest.newMeRequest(token, new ProfileRequestCallback(this));

@@ -29,7 +29,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
         // Updating on open rather than on creation keeps the shown progress current.
-        drawer.progressTracker.update();
+        drawer.profileUpdater.updateUI();
         Toaster.log("NavigationDrawer", "onDrawerOpened");
     }
 }

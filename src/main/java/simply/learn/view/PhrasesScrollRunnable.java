@@ -15,6 +15,6 @@ class PhrasesScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.phraseScrollView.scrollTo(0, owner.scrollStateRetainer.getPosition(ActivityMode.PHRASES));
+        owner.phraseScrollView.scrollTo(0, owner.scrollStateRetainer.getScrollPosition(ActivityMode.PHRASES));
     }
 }

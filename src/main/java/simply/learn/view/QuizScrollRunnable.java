@@ -16,6 +16,6 @@ class QuizScrollRunnable implements Runnable {
     @Override
     public void run() {
         // This scrolls phraseScrollView using the QUIZ position.
-        owner.phraseScrollView.scrollTo(0, owner.scrollStateRetainer.getPosition(ActivityMode.QUIZ));
+        owner.phraseScrollView.scrollTo(0, owner.scrollStateRetainer.getScrollPosition(ActivityMode.QUIZ));
     }
 }

@@ -195,7 +195,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.card_layout);
         // Each learning track becomes one card showing its title and the label from
         // StudyCountHelper.
-        LearningTrack[] tracks = LearningTrack.getTracksFor((context));
+        List<LearningTrack> tracks = LearningTrack.getTracksFor((context));
 
         for (LearningTrack thisTrack : tracks) {
             Toaster.log("StartFragment", "Track name: " + thisTrack.name());
@@ -239,7 +239,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         return createCategoryView(container, ActivityMode.PHRASES);
     }
 
-    private void loadCards(final Realm realm) {
+    void refreshRealm(final Realm realm) {
         appVerHelper = new UniversalAppVerHelper(getActivity());
         appVerHelper.checkRealmVersion(realm);
     }
@@ -301,7 +301,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
      * Otherwise "QUIZ" launches a quiz and "PHRASES" reports the category to the billing listener.
      * Any other value of clicks is ignored, and the comparison is case-sensitive.
      */
-    private void onCategoryClicked(final Category category, final String clicks) {
+    void onCategoryClicked(final Category category, final String clicks) {
         final PhraseContainer phrases = PhraseContainer.getInstance();
         final List<Phrase> thisPhrases = phrases.getPhrases(category, getActivity());
         Toaster.log("StartFragment", "clicks key: " + clicks + " clicks category: " + category);
@@ -349,6 +349,8 @@ public class TabFragment extends Fragment implements PremiumCallback {
         void onCategoryOpened(final Category category);
 
         void onCategoryBought(final Category category);
+
+        void onCategorySelected(final Category category);
     }
 
     /**

@@ -1,0 +1,100 @@
+package simply.learn.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import simply.learn.english.R;
+import simply.learn.logic.billing.ShopActivity;
+import simply.learn.logic.helper.PreferenceHelper;
+import simply.learn.logic.helper.UniversalAppVerHelper;
+import simply.learn.model.Category;
+import simply.learn.model.LessonCategory;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTabActivityTest {
+
+    private StartTabActivity start() {
+        StartTabActivity activity = Robolectric.buildActivity(StartTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drop what the screen started by itself
+        }
+        return activity;
+    }
+
+    /** Taps the category in the tab whose grid layout has this description, past the tap debounce. */
+    private void tap(StartTabActivity activity, String gridLayout, Category category) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.pager).findViewsWithText(found, gridLayout, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ViewGroup layout = (ViewGroup) found.get(0);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof GridView) {
+                GridView grid = (GridView) layout.getChildAt(i);
+                for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+                    if (category.equals(grid.getAdapter().getItem(p))) {
+                        grid.performItemClick(null, p, p);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError(category + " not shown in " + gridLayout);
+    }
+
+    @Test
+    public void lockedCategoryTapOpensTheShop() {
+        StartTabActivity activity = start();
+        tap(activity, "PhrasesGridLayout", LessonCategory.ALL_PHRASES);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void newerCourseVersionStartsTheDownloadScreen() {
+        StartTabActivity activity = start();
+        PreferenceHelper prefs = new PreferenceHelper(activity);
+        String key = new UniversalAppVerHelper().realmVersionKey(prefs.getTargetLanguage());
+        prefs.saveString("pref_universal_app_version_code", key, "1");
+        FirebaseDatabase.getInstance().getReference("data/" + prefs.getTargetLanguage() + "/text/realm/universalAppVersionCode").a("2");
+
+        tap(activity, "PhrasesGridLayout", LessonCategory.FAVORITE);
+
+        Intent download = null;
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            if (DownloadActivity.class.getName().equals(i.getComponent().getClassName())) {
+                download = i;
+            }
+        }
+        assertNotNull(download);
+        assertEquals("reDownloadRealm", download.getStringExtra("key"));
+    }
+
+    @Test
+    public void drawerItemOpensItsScreen() {
+        StartTabActivity activity = start();
+        ListView drawer = activity.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, DrawerItem.SETTINGS.ordinal(), 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
