@@ -239,7 +239,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         return createCategoryView(container, ActivityMode.PHRASES);
     }
 
-    private void loadCards(final Realm realm) {
+    void refreshRealm(final Realm realm) {
         appVerHelper = new UniversalAppVerHelper(getActivity());
         appVerHelper.checkRealmVersion(realm);
     }
@@ -349,6 +349,8 @@ public class TabFragment extends Fragment implements PremiumCallback {
         void onCategoryOpened(final Category category);
 
         void onCategoryBought(final Category category);
+
+        void onCategorySelected(final Category category);
     }
 
     /**
