@@ -1,0 +1,68 @@
+package simply.learn.logic.realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import simply.learn.TestCourse;
+import simply.learn.database.RealmConfigFactory;
+import simply.learn.language.LanguageOption;
+import simply.learn.language.store.UserProgress;
+import simply.learn.logic.AppSettings;
+import simply.learn.logic.migration.BackupMigrator;
+import simply.learn.model.CardFactory;
+import simply.learn.model.PhraseBundle;
+import simply.learn.model.PhraseContainer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealmInitializerTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private PhraseBundle bundle;
+
+    @Test
+    public void carriesTheOldCourseProgressIntoTheNewCourse() {
+        // the old course, with one favourite practised three times and one quiz result
+        TestCourse.setLanguages(context);
+        RealmConfiguration config = new RealmConfigFactory(context).buildConfiguration(LanguageOption.ENGLISH);
+        Realm old = Realm.getInstance(config);
+        old.a(r -> {
+            TestCourse.writeCourse(r);
+            UserProgress progress = r.where(UserProgress.class).a("id", 10103).b();
+            progress.updateFinished(true);
+            progress.updateAttempts(3);
+        });
+        new QuizStats(old).recordAnswer(TestCourse.FREE, 5);
+        old.close();
+
+        new RealmInitializer(context, LanguageOption.ENGLISH, new CardFactory(), b -> bundle = b)
+                .prepareRealmFile(true);
+
+        // the new course replaces the file, then the writer's migration runs on it
+        assertTrue(new File(context.getFilesDir(), "en.realm").delete());
+        Realm realm = Realm.getDefaultInstance();
+        realm.a(TestCourse::writeCourse);
+        new PhraseInitializer(context, realm, new CardFactory(), new AppSettings(context)).initialize();
+        BackupMigrator migrator = bundle.getCourseInfo();
+        migrator.rebind(realm, new QuizStats(realm));
+        migrator.migrateSoundFiles(PhraseContainer.getInstance(), bundle.getPhrasesById());
+        migrator.migrateQuizzes(bundle.getExamples());
+        realm.close();
+
+        realm = TestCourse.load(context);
+        assertTrue(PhraseContainer.getInstance().getPhraseById(10103).isFavorite());
+        assertEquals(3, PhraseContainer.getInstance().getPhraseById(10103).getQuizCount());
+        assertEquals(5, (int) new QuizStats(realm).getCorrectCounts().get(TestCourse.FREE));
+        realm.close();
+    }
+}
