@@ -353,7 +353,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
 
     @Override
     public boolean isSelected() {
-        if (Badge.QUIZ_MASTER.unlock(context, this, this)) {
+        if (Badge.QUIZ_MASTER.unlockFromProfile(context, this, this)) {
             finish();
             return true;
         }

@@ -3,8 +3,8 @@ package simply.learn.view;
 import android.view.View;
 
 /**
- * Next button: when the question is unanswered it shows the correct toast, and after the last
- * question it restarts the quiz.
+ * Correct answer: while the quiz runs it shows the correct toast and counts the answer; unless
+ * that finished the quiz, it moves on to the next question.
  */
 class QuizDetailNextClickListener implements View.OnClickListener {
   final QuizDetailActivity activity;
@@ -14,9 +14,9 @@ class QuizDetailNextClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    if (!activity.quizController.isAnswered()) {
+    if (!activity.quizController.isFinished()) {
       activity.showCorrectToast();
-      if (!activity.quizController.hasNextQuestion()) {
+      if (!activity.quizController.answerRight()) {
         activity.shouldShowUpButton();
         activity.restartQuiz();
       }
