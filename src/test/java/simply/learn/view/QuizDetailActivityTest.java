@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +43,8 @@ public class QuizDetailActivityTest {
     @Before
     public void setUp() {
         SplashActivity.isInitialized = true;
-        TestCourse.load();
-        category = TestCourse.CATEGORY;
+        TestCourse.install(ApplicationProvider.getApplicationContext());
+        category = TestCourse.FREE;
         count = PhraseContainer.getInstance().getPhrases(category, null).size();
     }
 
@@ -81,13 +82,8 @@ public class QuizDetailActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private int storedScore() {
-        return new QuizStats(Realm.getDefaultInstance()).getCorrectCounts().get(category);
-    }
-
     @Test
     public void rightAnswersToTheEndShowTheResultAndStoreIt() {
-        int before = storedScore();
         QuizDetailActivity quiz = startQuiz();
         answerAllRight(quiz);
 
@@ -95,7 +91,7 @@ public class QuizDetailActivityTest {
         assertNotNull(dialog);
         TextView message = dialog.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().endsWith(quiz.getString(R.string.quizResult, count, count)));
-        assertEquals(before + count, storedScore());
+        assertEquals(count, (int) new QuizStats(Realm.getDefaultInstance()).getCorrectCounts().get(category));
     }
 
     @Test
@@ -116,11 +112,11 @@ public class QuizDetailActivityTest {
     }
 
     @Test
-    public void perfectRunWithThreeMasteredCategoriesUnlocksQuizMaster() {
+    public void perfectRunThatMastersAThirdCategoryUnlocksQuizMaster() {
         QuizStats stats = new QuizStats(Realm.getDefaultInstance());
-        for (Category other : TestCourse.otherCategories(category, 3)) {
-            stats.recordAnswer(other, 10);
-        }
+        stats.recordAnswer(TestCourse.FREE_2, 10);
+        stats.recordAnswer(TestCourse.LOCKED, 10);
+        stats.recordAnswer(category, 10 - count);
         QuizDetailActivity quiz = startQuiz();
         answerAllRight(quiz);
 
