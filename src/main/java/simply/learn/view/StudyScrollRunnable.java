@@ -12,6 +12,6 @@ class StudyScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.studyScrollView.scrollTo(0, owner.scrollStateRetainer.getPosition(ActivityMode.STUDY));
+        owner.studyScrollView.scrollTo(0, owner.scrollStateRetainer.getScrollPosition(ActivityMode.STUDY));
     }
 }

@@ -239,7 +239,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         return createCategoryView(container, ActivityMode.PHRASES);
     }
 
-    private void loadCards(final Realm realm) {
+    void refreshRealm(final Realm realm) {
         appVerHelper = new UniversalAppVerHelper(getActivity());
         appVerHelper.checkRealmVersion(realm);
     }
