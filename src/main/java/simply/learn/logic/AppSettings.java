@@ -14,7 +14,7 @@ import simply.learn.model.Phrase;
 
 /**
  * Reads the user's settings from the default preferences, under the keys the settings screen
- * writes: "pref_play_sound", "pref_play_sound_level" (int), "pref_roman", "pref_quiz",
+ * writes: "pref_play_sound", "pref_play_sound_level" (a number as text, as the list setting stores it), "pref_roman", "pref_quiz",
  * "pref_flashcards", "pref_male_speaker", "pref_language" (native language code),
  * "pref_text_size" (sp, as text), "pref_learning_reminder" and "pref_quiz_switch".
  */
@@ -68,7 +68,7 @@ public class AppSettings {
     }
 
     public int getInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
+        return Integer.parseInt(preferences.getString(key, String.valueOf(defaultValue)));
     }
 
     public String getTextSizePref() {
