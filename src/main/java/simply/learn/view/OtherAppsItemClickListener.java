@@ -21,7 +21,7 @@ class OtherAppsItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    String packageName = otherApps.getCell(position).getPackageName();
+    String packageName = otherApps.getCell(position).getResourcePackage();
     Tracker tracker = activity.tracker;
     // A missing tracker only skips analytics; the store link still opens.
     if (tracker != null) {

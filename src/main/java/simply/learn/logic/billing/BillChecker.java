@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import simply.learn.logic.helper.CultureHelper;
+import simply.learn.logic.helper.ProductHelper;
 import simply.learn.logic.logging.Toaster;
 import simply.learn.model.Category;
 
@@ -34,7 +35,7 @@ public class BillChecker {
 
     /**
      * The key is productId plus "Unlocked", the same key isCategoryUnlocked reads with the
-     * category key. A null price leaves any earlier stored price unchanged.
+     * category's product id. A null price leaves any earlier stored price unchanged.
      */
     public void saveUnlocked(String productId, boolean isUnlocked, String price) {
         SharedPreferences unlockPreference = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -90,9 +91,10 @@ public class BillChecker {
             return true;
         }
 
-        // Load from shared pref
+        // Load from shared pref, under the category's product id as the biller saves it
         SharedPreferences unlockPreference = PreferenceManager.getDefaultSharedPreferences(context);
-        return unlockPreference.getBoolean(category.getKey() + "Unlocked", false);
+        String productId = new ProductHelper(context).convertIapToProductIdForUniversal(category.getKey());
+        return unlockPreference.getBoolean(productId + "Unlocked", false);
     }
 
 }

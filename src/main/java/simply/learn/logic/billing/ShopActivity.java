@@ -23,7 +23,7 @@ import simply.learn.view.CustomActionBarActivity;
  * Shop screen offering an all-languages product and a single product for the current target
  * culture.
  */
-public class ShopActivity extends CustomActionBarActivity {
+public class ShopActivity extends CustomActionBarActivity implements PremiumCallback {
     TextView shopPromoAllLanguageTextView01;
     TextView shopPromoEachLanguageTextView01;
     TextView allLanguageFullPriceTextView;
@@ -174,6 +174,14 @@ public class ShopActivity extends CustomActionBarActivity {
         if (productPricer.isPurchasedProduct()) {
             bottomItemLinearLayout.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * Called by the biller when a purchase ends or fails; hides the offers once one is owned.
+     */
+    @Override
+    public void onPremiumChanged(boolean isPremium) {
+        importPhrases();
     }
 
     @Override

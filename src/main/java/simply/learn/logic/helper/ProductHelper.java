@@ -10,7 +10,9 @@ import java.util.List;
 import simply.learn.Defaults;
 import simply.learn.logic.billing.BillChecker;
 import simply.learn.logic.logging.Toaster;
+import simply.learn.model.Category;
 import simply.learn.model.Language;
+import simply.learn.model.LessonCategory;
 
 public class ProductHelper {
     private final String productPrefix = "simply.learn.";
@@ -26,7 +28,7 @@ public class ProductHelper {
 
     /**
      * One "simply.learn.english.<code>" id per culture except UNIVERSAL, then the all-courses id,
-     * then the premium product.
+     * one id per locked category (its key as code), then the premium product.
      */
     public List<String> getProductIds() {
         List<String> productIds = new ArrayList<String>();
@@ -35,6 +37,11 @@ public class ProductHelper {
         }
 
         productIds.add(getUniversalAllProductId());
+
+        // single categories sold on their own
+        for (Category category : LessonCategory.values()) {
+            if (category.isLocked(context)) productIds.add(convertIapToProductIdForUniversal(category.getKey()));
+        }
 
         // premium
         productIds.add(BillChecker.PREMIUM_PRODUCT);
