@@ -3,6 +3,7 @@ package simply.learn.view;
 import android.view.View;
 import android.widget.AdapterView;
 
+import simply.learn.english.R;
 import simply.learn.logic.MoreAppsAdapter;
 import simply.learn.logic.StoreLinkOpener;
 import simply.learn.logic.analytics.Tracker;
@@ -27,6 +28,7 @@ class OtherAppsItemClickListener implements AdapterView.OnItemClickListener {
     if (tracker != null) {
       tracker.trackEventWithLabel("clickOtherApp", "others", packageName);
     }
-    new StoreLinkOpener(activity.context).openUrl(packageName);
+    // A bare package name has no scheme; the store page is the market link for that package.
+    new StoreLinkOpener(activity.context).openUrl(activity.getString(R.string.market_url) + packageName);
   }
 }

@@ -1,0 +1,70 @@
+package simply.learn.logic.billing;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import simply.learn.logic.helper.ProductHelper;
+import simply.learn.model.LessonCategory;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopActivityTest {
+
+    @Before
+    public void setUp() {
+        FirebaseAuth.getInstance().b(); // the biller writes under the signed-in user
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens the shop and lets the store's answers arrive. */
+    private ShopActivity openShop() {
+        ShopActivity shop = Robolectric.setupActivity(ShopActivity.class);
+        shadowOf(getMainLooper()).idle();
+        return shop;
+    }
+
+    @Test
+    public void shopListsBothOffersWithStorePrices() {
+        openShop(); // a biller stores the store's prices, as the main screen's does
+        ShopActivity shop = openShop();
+
+        assertEquals("10 USD", shop.allLanguageEachPriceTextView.getText().toString());
+        assertEquals("3 USD", shop.eachLanguageEachPriceTextView.getText().toString());
+        assertEquals(View.VISIBLE, shop.bottomItemLinearLayout.getVisibility());
+    }
+
+    @Test
+    public void purchaseAttemptLeavesEverythingLocked() {
+        ShopActivity shop = openShop();
+
+        shop.allLanguageCardViewButton.performClick();
+        shop.eachLanguageCardViewButton.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(new ProductHelper(shop).isPurchasedProduct());
+        assertTrue(LessonCategory.ROMANCE.isVisible(shop)); // isVisible means locked
+        assertEquals(View.VISIBLE, shop.bottomItemLinearLayout.getVisibility());
+    }
+
+    @Test
+    public void ownedCategoryProductUnlocksThatCategoryOnly() {
+        BillingProcessor.markOwnedForTest("simply.learn.english.health");
+        ShopActivity shop = openShop();
+
+        assertFalse(LessonCategory.HEALTH.isVisible(shop));
+        assertTrue(LessonCategory.ROMANCE.isVisible(shop));
+    }
+}
