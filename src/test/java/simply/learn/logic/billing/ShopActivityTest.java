@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
@@ -16,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import simply.learn.english.R;
+import simply.learn.logic.RemoteConfigManager;
 import simply.learn.logic.helper.ProductHelper;
 import simply.learn.model.LessonCategory;
 
@@ -44,6 +48,24 @@ public class ShopActivityTest {
         assertEquals("10 USD", shop.allLanguageEachPriceTextView.getText().toString());
         assertEquals("3 USD", shop.eachLanguageEachPriceTextView.getText().toString());
         assertEquals(View.VISIBLE, shop.bottomItemLinearLayout.getVisibility());
+    }
+
+    @Test
+    public void lockedCategoryOpensShop() {
+        ShopActivity host = openShop();
+
+        new UnlockStarter(host, host, host, new RemoteConfigManager()).openShop(LessonCategory.HEALTH);
+
+        assertEquals(ShopActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopAsPopupHidesToolbar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("isPopup", true);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+
+        assertEquals(View.GONE, shop.findViewById(R.id.toolbar).getVisibility());
     }
 
     @Test
