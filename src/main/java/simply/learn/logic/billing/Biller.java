@@ -330,7 +330,12 @@ class Biller extends BasePurchaseHandler implements BillingProcessor.IBillingHan
             userDatabase.saveSoundEntry(userId, purchaseStatusPath, productId, isProductPremium);
     }
 
+    /**
+     * Runs on the store's purchases-updated broadcast: asks the store again and saves what it owns.
+     */
     @Override
     public void reloadPurchases() {
+        billingClient.loadOwnedPurchasesFromGoogle();
+        storePrices();
     }
 }

@@ -82,9 +82,13 @@ public class ShopActivityTest {
     }
 
     @Test
-    public void ownedCategoryProductUnlocksThatCategoryOnly() {
-        BillingProcessor.markOwnedForTest("simply.learn.english.health");
+    public void categoryProductOwnedAfterPromoUnlocksThatCategoryOnly() {
         ShopActivity shop = openShop();
+        BillingProcessor.markOwnedForTest("simply.learn.english.health");
+        assertTrue(LessonCategory.HEALTH.isVisible(shop));
+
+        shop.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED"));
+        shadowOf(getMainLooper()).idle();
 
         assertFalse(LessonCategory.HEALTH.isVisible(shop));
         assertTrue(LessonCategory.ROMANCE.isVisible(shop));
