@@ -56,6 +56,18 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void signedInUserMovesOnAtStart() {
+        auth.getCurrentUser().a(EmailAuthProvider.a("cy" + System.nanoTime() + "@example.org", "secret"));
+        new AuthPreferences(activity).setUserLoggedIn(true);
+
+        SignInActivity again = Robolectric.setupActivity(SignInActivity.class);
+
+        assertEquals(DownloadActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void emptyPasswordShowsError() {
         activity.textEmail.setText("ann@example.org");
         activity.btnSignIn.performClick();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -28,5 +31,19 @@ public class SplashActivityTest {
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void migrationDialogCloseButtonGoesOnToSignIn() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        shadowOf(getMainLooper()).idle();
+        shadowOf(splash).getNextStartedActivity();
+
+        AlertDialog dialog = splash.showMigrationDialog().show();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
