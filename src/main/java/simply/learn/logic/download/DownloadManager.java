@@ -72,9 +72,10 @@ public class DownloadManager {
     }
 
     /**
-     * Only builds the request object; this method does not start any transfer itself.
+     * Only builds the request object for the step named by key; this method does not start any
+     * transfer itself.
      */
-    public DownloadRequest startDownload(CourseInfo info, TextProgressPair progressPair, @NonNull DownloadActivity downloadActivity, String downloadPath) {
-        return new DownloadRequest(info, progressPair, downloadActivity, downloadPath);
+    public DownloadRequest startDownload(CourseInfo info, TextProgressPair progressPair, @NonNull DownloadActivity downloadActivity, String key) {
+        return new DownloadRequest(info, progressPair, downloadActivity, key);
     }
 }
