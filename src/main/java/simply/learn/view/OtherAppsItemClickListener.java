@@ -3,6 +3,7 @@ package simply.learn.view;
 import android.view.View;
 import android.widget.AdapterView;
 
+import simply.learn.english.R;
 import simply.learn.logic.MoreAppsAdapter;
 import simply.learn.logic.StoreLinkOpener;
 import simply.learn.logic.analytics.Tracker;
@@ -21,12 +22,13 @@ class OtherAppsItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    String packageName = otherApps.getCell(position).getPackageName();
+    String packageName = otherApps.getCell(position).getResourcePackage();
     Tracker tracker = activity.tracker;
     // A missing tracker only skips analytics; the store link still opens.
     if (tracker != null) {
       tracker.trackEventWithLabel("clickOtherApp", "others", packageName);
     }
-    new StoreLinkOpener(activity.context).openUrl(packageName);
+    // A bare package name has no scheme; the store page is the market link for that package.
+    new StoreLinkOpener(activity.context).openUrl(activity.getString(R.string.market_url) + packageName);
   }
 }
