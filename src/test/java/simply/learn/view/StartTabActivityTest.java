@@ -2,6 +2,7 @@ package simply.learn.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,21 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import simply.learn.TestCourse;
 
 import simply.learn.english.R;
 import simply.learn.logic.billing.ShopActivity;
 import simply.learn.logic.helper.PreferenceHelper;
 import simply.learn.logic.helper.UniversalAppVerHelper;
 import simply.learn.model.Category;
-import simply.learn.model.LessonCategory;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTabActivityTest {
 
     private StartTabActivity start() {
+        TestCourse.install(RuntimeEnvironment.getApplication());
         StartTabActivity activity = Robolectric.buildActivity(StartTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -40,21 +46,29 @@ public class StartTabActivityTest {
         return activity;
     }
 
-    /** Taps the category in the tab whose grid layout has this description, past the tap debounce. */
-    private void tap(StartTabActivity activity, String gridLayout, Category category) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** The category grids of the tab whose grid layout has this description. */
+    private List<GridView> grids(StartTabActivity activity, String gridLayout) {
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.pager).findViewsWithText(found, gridLayout, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         ViewGroup layout = (ViewGroup) found.get(0);
+        List<GridView> grids = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof GridView) {
-                GridView grid = (GridView) layout.getChildAt(i);
-                for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-                    if (category.equals(grid.getAdapter().getItem(p))) {
-                        grid.performItemClick(null, p, p);
-                        shadowOf(Looper.getMainLooper()).idle();
-                        return;
-                    }
+                grids.add((GridView) layout.getChildAt(i));
+            }
+        }
+        return grids;
+    }
+
+    /** Taps the category in that tab, past the tap debounce. */
+    private void tap(StartTabActivity activity, String gridLayout, Category category) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (GridView grid : grids(activity, gridLayout)) {
+            for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+                if (category.equals(grid.getAdapter().getItem(p))) {
+                    grid.performItemClick(null, p, p);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
                 }
             }
         }
@@ -62,9 +76,21 @@ public class StartTabActivityTest {
     }
 
     @Test
+    public void phrasesTabShowsTheCourseCategories() {
+        StartTabActivity activity = start();
+        List<Object> shown = new ArrayList<>();
+        for (GridView grid : grids(activity, "PhrasesGridLayout")) {
+            for (int p = 0; p < grid.getAdapter().getCount(); p++) {
+                shown.add(grid.getAdapter().getItem(p));
+            }
+        }
+        assertTrue(shown.containsAll(Arrays.asList(TestCourse.CATEGORIES)));
+    }
+
+    @Test
     public void lockedCategoryTapOpensTheShop() {
         StartTabActivity activity = start();
-        tap(activity, "PhrasesGridLayout", LessonCategory.ALL_PHRASES);
+        tap(activity, "QuizGridLayout", TestCourse.LOCKED);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -77,7 +103,7 @@ public class StartTabActivityTest {
         prefs.saveString("pref_universal_app_version_code", key, "1");
         FirebaseDatabase.getInstance().getReference("data/" + prefs.getTargetLanguage() + "/text/realm/universalAppVersionCode").a("2");
 
-        tap(activity, "PhrasesGridLayout", LessonCategory.FAVORITE);
+        tap(activity, "PhrasesGridLayout", TestCourse.FREE);
 
         Intent download = null;
         for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
