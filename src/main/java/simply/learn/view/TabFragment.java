@@ -301,7 +301,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
      * Otherwise "QUIZ" launches a quiz and "PHRASES" reports the category to the billing listener.
      * Any other value of clicks is ignored, and the comparison is case-sensitive.
      */
-    private void onCategoryClicked(final Category category, final String clicks) {
+    void onCategoryClicked(final Category category, final String clicks) {
         final PhraseContainer phrases = PhraseContainer.getInstance();
         final List<Phrase> thisPhrases = phrases.getPhrases(category, getActivity());
         Toaster.log("StartFragment", "clicks key: " + clicks + " clicks category: " + category);
