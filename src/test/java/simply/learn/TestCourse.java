@@ -3,7 +3,10 @@ package simply.learn;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -19,7 +22,8 @@ import simply.learn.model.LessonCategory;
 /**
  * A small English course for German speakers, written through the Realm stand-in into the default
  * configuration and loaded into PhraseContainer the way the app loads it. GREETINGS and NUMBERS
- * are free, HEALTH is locked; six phrases each. Phrase ids are the category id * 100 + 1..6.
+ * are free, HEALTH is locked; six phrases each. Phrase ids are the category id * 100 + 1..6; each
+ * has a placeholder sound file.
  */
 public final class TestCourse {
 
@@ -63,6 +67,23 @@ public final class TestCourse {
         Realm realm = Realm.getDefaultInstance();
         realm.a(r -> writeCourse(r));
         realm.close();
+        writeSounds(context);
+    }
+
+    /** A placeholder sound file for each phrase, where the downloaded sounds go. */
+    public static void writeSounds(Context context) {
+        File dir = new File(context.getFilesDir(), COURSE_LANGUAGE + "/sound");
+        dir.mkdirs();
+        try {
+            for (Category category : CATEGORIES) {
+                for (int i = 1; i <= 6; i++) {
+                    Files.write(new File(dir, String.format("%05d.mp3", category.getId() * 100 + i)).toPath(),
+                            new byte[] {0});
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Makes English the course and German the user's language. */

@@ -1,0 +1,83 @@
+package simply.learn.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import simply.learn.TestCourse;
+import simply.learn.english.R;
+import simply.learn.model.Category;
+import simply.learn.model.LessonCategory;
+import simply.learn.model.Phrase;
+import simply.learn.model.PhraseContainer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhraseActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        SplashActivity.isInitialized = true;
+        TestCourse.install(context).close();
+    }
+
+    private PhraseActivity open(Category category) {
+        Intent intent = new Intent(context, PhraseActivity.class).putExtra("CATEGORY", category);
+        PhraseActivity activity = Robolectric.buildActivity(PhraseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void openingACategoryListsItsPhrases() {
+        PhraseActivity activity = open(TestCourse.FREE);
+        ExpandableListView list = activity.importPhrases();
+
+        assertEquals(context.getString(R.string.greetings), activity.getTitle().toString());
+        assertEquals(6, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Hallo", ((TextView) list.getChildAt(0).findViewById(R.id.item2)).getText().toString());
+        assertEquals("Wie geht es dir?", ((TextView) list.getChildAt(5).findViewById(R.id.item2)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteSetInTheListShowsInTheFavouritesCategory() {
+        open(TestCourse.FREE).importPhrases().getChildAt(1).findViewById(R.id.item1).performClick();
+
+        ExpandableListView favourites = open(LessonCategory.FAVORITE).importPhrases();
+        assertEquals(1, favourites.getExpandableListAdapter().getGroupCount());
+        assertEquals("Guten Morgen", ((TextView) favourites.getChildAt(0).findViewById(R.id.item2)).getText().toString());
+    }
+
+    @Test
+    public void playAllWalksTheList() throws InterruptedException {
+        PhraseActivity activity = open(TestCourse.FREE);
+        ExpandableListView list = activity.importPhrases();
+
+        shadowOf(activity).clickMenuItem(StudyMenuItem.PLAY_ALL.id);
+        for (int i = 0; i < 500 && !list.isGroupExpanded(5); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(list.isGroupExpanded(5));
+        assertFalse(list.isGroupExpanded(4));
+        for (Phrase phrase : PhraseContainer.getInstance().getPhrases(TestCourse.FREE, activity)) {
+            assertEquals(phrase.getTranslatedText(), 1, phrase.getQuizCount());
+        }
+    }
+}
