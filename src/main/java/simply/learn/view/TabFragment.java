@@ -195,7 +195,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.card_layout);
         // Each learning track becomes one card showing its title and the label from
         // StudyCountHelper.
-        LearningTrack[] tracks = LearningTrack.getTracksFor((context));
+        List<LearningTrack> tracks = LearningTrack.getTracksFor((context));
 
         for (LearningTrack thisTrack : tracks) {
             Toaster.log("StartFragment", "Track name: " + thisTrack.name());
