@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import simply.learn.logic.helper.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 public class PromoScreenActivityTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private PromoScreenActivity open(String promo) {
         Intent intent = new Intent(context, PromoScreenActivity.class).putExtra("isPopup", promo);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class QuizDetailActivityTest {
     @Before
     public void setUp() {
         SplashActivity.isInitialized = true;
-        TestCourse.install(ApplicationProvider.getApplicationContext());
+        TestCourse.install(RuntimeEnvironment.getApplication());
         category = TestCourse.FREE;
         count = PhraseContainer.getInstance().getPhrases(category, null).size();
     }
