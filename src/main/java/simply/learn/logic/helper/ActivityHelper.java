@@ -7,9 +7,13 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import io.realm.Realm;
+
 import simply.learn.Defaults;
 import simply.learn.language.LanguageOption;
+import simply.learn.logic.AppSettings;
 import simply.learn.logic.logging.Toaster;
+import simply.learn.logic.realm.PhraseInitializer;
 import simply.learn.logic.realm.RealmInitializer;
 import simply.learn.logic.realm.UniversalRealmWriter;
 import simply.learn.model.CardFactory;
@@ -61,6 +65,8 @@ public class ActivityHelper {
     private void initRealmFile(@NonNull Context context) {
         Language targetCulture = CultureHelper.getTargetCulture(context);
         new RealmInitializer(context, LanguageOption.findByLanguage(targetCulture), new CardFactory(), new UniversalRealmWriter(context)).prepareRealmFile(true);
+        // The start tab shows the phrases of the course Realm that is now the default one.
+        new PhraseInitializer(context, Realm.getDefaultInstance(), new CardFactory(), new AppSettings(context)).initialize();
     }
 
     private void updateTargetLanguage(@NonNull Context context) {
