@@ -34,10 +34,7 @@ public class PromoScreenActivityTest {
         promo.findViewById(R.id.promoLinearLayoutButton01).performClick();
 
         assertTrue(new PreferenceHelper(context).getBoolean2("key_pref_cross_promo", "VOCLY_APPS"));
-        Intent opened = null;
-        for (Intent next; (next = shadowOf(promo).getNextStartedActivity()) != null; ) {
-            opened = next;
-        }
+        Intent opened = shadowOf(promo).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(context.getString(R.string.vocly_app_url), opened.getDataString());
         assertTrue(promo.isFinishing());
