@@ -11,10 +11,14 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.realm.Realm;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import simply.learn.english.R;
@@ -22,6 +26,11 @@ import simply.learn.logic.MoreAppsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndOtherAppsTest {
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication()); // as the app's start does
+    }
 
     @Test
     public void drawerAboutItemOpensAboutDialog() {

@@ -15,6 +15,9 @@ import android.widget.ExpandableListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import io.realm.Realm;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,11 @@ import simply.learn.model.Faq;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendFeedbackActivityTest {
+
+    @Before
+    public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication()); // as the app's start does
+    }
 
     private SendFeedbackActivity open(ArrayList<Faq> faqs) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendFeedbackActivity.class);

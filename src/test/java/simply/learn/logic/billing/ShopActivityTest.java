@@ -12,6 +12,8 @@ import android.view.View;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.firebase.auth.FirebaseAuth;
 
+import io.realm.Realm;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ public class ShopActivityTest {
 
     @Before
     public void setUp() {
+        Realm.init(RuntimeEnvironment.getApplication()); // as the app's start does
         FirebaseAuth.getInstance().b(); // the biller writes under the signed-in user
         shadowOf(getMainLooper()).idle();
     }
