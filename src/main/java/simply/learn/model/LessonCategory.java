@@ -245,11 +245,11 @@ public enum LessonCategory implements Category {
                 if (group != null && !group.equals(lastGroup)) {
                     categories.put(lastGroup, all.subList(last, i));
                     last = i;
-                } else if (i == all.size() - 1) {
+                }
+                if (i == all.size() - 1) {
                     // On the last index the final run, including the current element, is stored
-                    // under the previous element's group.
-                    categories.put(lastGroup, all.subList(last, all.size()));
-                    last = i;
+                    // under its own group when it starts here, else under the previous element's.
+                    categories.put(last == i ? group : lastGroup, all.subList(last, all.size()));
                 }
             }
         }

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class StartTabActivityTest {
 
     private StartTabActivity start() {
         TestCourse.install(RuntimeEnvironment.getApplication());
+        FirebaseAuth.getInstance().b(); // anonymous sign-in, as the splash screen does
         StartTabActivity activity = Robolectric.buildActivity(StartTabActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -60,12 +63,20 @@ public class StartTabActivityTest {
         return grids;
     }
 
+    /** The categories of a grid, in cell order, as its tap listener holds them. */
+    private List<?> items(GridView grid) {
+        AdapterView.OnItemClickListener listener = grid.getOnItemClickListener();
+        return listener instanceof PhrasesItemClickListener ? ((PhrasesItemClickListener) listener).items
+                : ((QuizItemClickListener) listener).items;
+    }
+
     /** Taps the category in that tab, past the tap debounce. */
     private void tap(StartTabActivity activity, String gridLayout, Category category) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (GridView grid : grids(activity, gridLayout)) {
-            for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-                if (category.equals(grid.getAdapter().getItem(p))) {
+            List<?> items = items(grid);
+            for (int p = 0; p < items.size(); p++) {
+                if (category.equals(items.get(p))) {
                     grid.performItemClick(null, p, p);
                     shadowOf(Looper.getMainLooper()).idle();
                     return;
@@ -80,9 +91,7 @@ public class StartTabActivityTest {
         StartTabActivity activity = start();
         List<Object> shown = new ArrayList<>();
         for (GridView grid : grids(activity, "PhrasesGridLayout")) {
-            for (int p = 0; p < grid.getAdapter().getCount(); p++) {
-                shown.add(grid.getAdapter().getItem(p));
-            }
+            shown.addAll(items(grid));
         }
         assertTrue(shown.containsAll(Arrays.asList(TestCourse.CATEGORIES)));
     }
