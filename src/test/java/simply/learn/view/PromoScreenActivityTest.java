@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import simply.learn.logic.helper.PreferenceHelper;
 @RunWith(RobolectricTestRunner.class)
 public class PromoScreenActivityTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private PromoScreenActivity open(String promo) {
         Intent intent = new Intent(context, PromoScreenActivity.class).putExtra("isPopup", promo);
@@ -34,10 +34,7 @@ public class PromoScreenActivityTest {
         promo.findViewById(R.id.promoLinearLayoutButton01).performClick();
 
         assertTrue(new PreferenceHelper(context).getBoolean2("key_pref_cross_promo", "VOCLY_APPS"));
-        Intent opened = null;
-        for (Intent next; (next = shadowOf(promo).getNextStartedActivity()) != null; ) {
-            opened = next;
-        }
+        Intent opened = shadowOf(promo).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(context.getString(R.string.vocly_app_url), opened.getDataString());
         assertTrue(promo.isFinishing());
