@@ -11,8 +11,6 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.Realm;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import simply.learn.TestCourse;
 import simply.learn.english.R;
 import simply.learn.logic.MoreAppsAdapter;
 
@@ -29,7 +28,7 @@ public class DrawerAndOtherAppsTest {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication()); // as the app's start does
+        TestCourse.write(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.widget.ExpandableListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import io.realm.Realm;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import simply.learn.TestCourse;
 import simply.learn.english.R;
 import simply.learn.logic.ScreenshotHelper;
 import simply.learn.model.Faq;
@@ -36,7 +35,7 @@ public class SendFeedbackActivityTest {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication()); // as the app's start does
+        TestCourse.write(RuntimeEnvironment.getApplication());
     }
 
     private SendFeedbackActivity open(ArrayList<Faq> faqs) {

@@ -12,8 +12,6 @@ import android.view.View;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.google.firebase.auth.FirebaseAuth;
 
-import io.realm.Realm;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import simply.learn.TestCourse;
 import simply.learn.english.R;
 import simply.learn.logic.RemoteConfigManager;
 import simply.learn.logic.helper.ProductHelper;
@@ -31,7 +30,7 @@ public class ShopActivityTest {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication()); // as the app's start does
+        TestCourse.write(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().b(); // the biller writes under the signed-in user
         shadowOf(getMainLooper()).idle();
     }
@@ -57,7 +56,7 @@ public class ShopActivityTest {
     public void lockedCategoryOpensShop() {
         ShopActivity host = openShop();
 
-        new UnlockStarter(host, host, host, new RemoteConfigManager()).openShop(LessonCategory.HEALTH);
+        new UnlockStarter(host, host, host, new RemoteConfigManager()).openShop(TestCourse.LOCKED);
 
         assertEquals(ShopActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -80,20 +79,21 @@ public class ShopActivityTest {
         shadowOf(getMainLooper()).idle();
 
         assertFalse(new ProductHelper(shop).isPurchasedProduct());
-        assertTrue(LessonCategory.ROMANCE.isVisible(shop)); // isVisible means locked
+        assertTrue(TestCourse.LOCKED.isVisible(shop)); // isVisible means locked
         assertEquals(View.VISIBLE, shop.bottomItemLinearLayout.getVisibility());
     }
 
     @Test
     public void categoryProductOwnedAfterPromoUnlocksThatCategoryOnly() {
         ShopActivity shop = openShop();
-        BillingProcessor.markOwnedForTest("simply.learn.english.health");
-        assertTrue(LessonCategory.HEALTH.isVisible(shop));
+        // marked for the rest of this JVM: a category that no other test uses
+        BillingProcessor.markOwnedForTest("simply.learn.english.romance");
+        assertTrue(LessonCategory.ROMANCE.isVisible(shop));
 
         shop.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED"));
         shadowOf(getMainLooper()).idle();
 
-        assertFalse(LessonCategory.HEALTH.isVisible(shop));
-        assertTrue(LessonCategory.ROMANCE.isVisible(shop));
+        assertFalse(LessonCategory.ROMANCE.isVisible(shop));
+        assertTrue(TestCourse.LOCKED.isVisible(shop));
     }
 }
