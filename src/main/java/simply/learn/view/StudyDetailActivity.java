@@ -14,6 +14,7 @@ import simply.learn.english.R;
 import simply.learn.logic.AppRestarter;
 import simply.learn.logic.AppSettings;
 import simply.learn.logic.CardScheduler;
+import simply.learn.logic.ScreenshotHelper;
 import simply.learn.logic.SoundPlayer;
 import simply.learn.logic.helper.AssetHelper;
 import simply.learn.logic.helper.DialogHelper;
@@ -149,6 +150,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
             return true;
         }
         if (item.getItemId() == StudyMenuItem.SEND_FEEDBACK.id) {
+            new ScreenshotHelper().saveScreenshot(this);
             Intent intent = new Intent(this, SendFeedbackActivity.class);
             intent.putParcelableArrayListExtra("faqs", loadFaqs());
             startActivity(intent);
