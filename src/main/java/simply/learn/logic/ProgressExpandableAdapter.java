@@ -64,7 +64,9 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.progress_detail_item, parent, false);
         }
-        LearningTrack track = trackAt(groupPosition);
+        // Group position is mapped directly to a track ordinal, so positions must match the track
+        // order.
+        LearningTrack track = LearningTrack.fromOrdinal(groupPosition);
         List<Category> categories = LessonCategory.listForTrack(activity, track);
         Category category = categories.get(childPosition);
         TextView nameText = (TextView) convertView.findViewById(R.id.categoryText);
@@ -87,20 +89,13 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        LearningTrack track = trackAt(groupPosition);
+        LearningTrack track = LearningTrack.fromOrdinal(groupPosition);
         return LessonCategory.listForTrack(activity, track).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
         return null;
-    }
-
-    /**
-     * The groups are the tracks getGroupCount counts, in that order.
-     */
-    private LearningTrack trackAt(int groupPosition) {
-        return LearningTrack.getAvailableTracks(activity).get(groupPosition);
     }
 
     @Override
@@ -124,7 +119,7 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
         TextView textView = (TextView) progressItem.findViewById(R.id.trackText);
         TextView progressPercent = (TextView) progressItem.findViewById(R.id.progressPercent);
 
-        LearningTrack category = trackAt(groupPosition);
+        LearningTrack category = LearningTrack.fromOrdinal(groupPosition);
         Toaster.log("StartTabActivity: ", "groupView category: " + category.getTitle(activity));
         Toaster.log("StartTabActivity: ", "groupView getTargetCulture: " + new CultureHelper().getTargetCulture(activity));
         // The fan track is hidden for non-romanized target cultures by returning an empty view in

@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import simply.learn.logic.logging.Toaster;
 
 /**
- * Drawer toggle that refreshes the progress tracker each time the drawer finishes opening.
+ * Drawer toggle that refreshes the profile each time the drawer finishes opening.
  */
 class NavigationDrawerToggle extends ActionBarDrawerToggle {
 
@@ -28,7 +28,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
     @Override
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        // Updating on open rather than on creation keeps the shown progress current.
+        // Updating on open rather than on creation keeps the shown profile current.
         drawer.profileUpdater.updateUI();
         Toaster.log("NavigationDrawer", "onDrawerOpened");
     }

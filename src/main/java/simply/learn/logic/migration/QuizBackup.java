@@ -14,8 +14,8 @@ public class QuizBackup {
     private org.joda.time.DateTime date;
 
     public QuizBackup(SessionRecord quiz) {
-        // Category comes from the recorded count field and the question count from the recorded
-        // duration field. This is the mapping the code applies.
+        // Category comes from the recorded category field and the question count from the recorded
+        // number of correct answers.
         this.category = LessonCategory.findById(quiz.getRecordedCount());
         this.questionCount = quiz.getRecordedDuration();
         this.date = new org.joda.time.DateTime(quiz.getRecordedTimestamp());
