@@ -78,7 +78,7 @@ public class DownloadManager {
         String progressTxtData = TextHelper.formatFileSize(progress.a) + "/" + TextHelper.formatFileSize(progress.b);
         if (request.key.equals("downloadSoundFree") || request.key.equals("downloadSoundPaid"))
             statusMessage = context.getResources().getString(R.string.downloading) + progressTxtData;
-        else if (request.key.equals("downloadRealm"))
+        else if (request.key.equals("downloadRealm") || request.key.equals("reDownloadRealm"))
             statusMessage = context.getResources().getString(R.string.processing) + progressTxtData;
         UiThreadText.setTextOnUiThread(request.activity, request.views.statusText, statusMessage);
         ProgressBarUpdater.updateProgress(request.views.progressBar, progress.a, progress.b);

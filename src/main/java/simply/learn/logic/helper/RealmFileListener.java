@@ -24,7 +24,8 @@ class RealmFileListener implements ValueEventListener {
 
             Toaster.log("RealmHelper, ", "downloadFile fileName: " + realmHelper.realmFile.fileName + " downloadUrl: " + realmHelper.realmFile.downloadUrl);
 
-            realmHelper.culture = new DownloadManager(realmHelper.context).startDownload(realmHelper.realmFile, realmHelper.culture.views, realmHelper.culture.activity, "downloadRealm");
+            realmHelper.culture = new DownloadManager(realmHelper.context).startDownload(realmHelper.realmFile, realmHelper.culture.views, realmHelper.culture.activity,
+                    "reDownloadRealm".equals(realmHelper.culture.key) ? "reDownloadRealm" : "downloadRealm");
 
             realmHelper.realmFile = realmHelper.downloader.buildDownloadInfo(dataSnapshot);
 
