@@ -10,8 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import simply.learn.TestCourse;
 import simply.learn.english.R;
 import simply.learn.model.Badge;
 
@@ -21,6 +23,7 @@ public class ProfileActivityTest {
     @Test
     public void unlockedBadgeOpensShareDialogAndLockedOneItsDetails() {
         SplashActivity.isInitialized = true;
+        TestCourse.write(RuntimeEnvironment.getApplication()); // the screen opens the course's Realm
         ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
         activity.getSharedPreferences("badge_preferences", Context.MODE_PRIVATE).edit().clear()
                 .putBoolean("pref_quizmaster_badge", true).commit();

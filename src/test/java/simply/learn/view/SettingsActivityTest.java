@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import simply.learn.TestCourse;
 import simply.learn.english.R;
 import simply.learn.logic.AppSettings;
 
@@ -27,6 +29,7 @@ public class SettingsActivityTest {
     @Test
     public void changedSettingIsWhatAppSettingsReturnsAndReminderSetsTheAlarm() {
         SplashActivity.isInitialized = true;
+        TestCourse.write(RuntimeEnvironment.getApplication()); // the screen opens the course's Realm
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().commit();
         PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.pref_content);

@@ -17,19 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Test
     public void splashSignsInAnonymouslyAndOpensSignIn() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        controller.get().mAuth = new FirebaseAuth(); // no one signed in yet, as on a first start
+        SplashActivity splash = controller.setup().get();
         shadowOf(getMainLooper()).idle();
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNotNull(splash.mAuth.getCurrentUser());
         assertTrue(splash.isFinishing());
     }
 

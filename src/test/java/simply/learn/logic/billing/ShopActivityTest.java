@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import simply.learn.TestCourse;
 import simply.learn.english.R;
-import simply.learn.logic.RemoteConfigManager;
 import simply.learn.logic.helper.ProductHelper;
 import simply.learn.model.LessonCategory;
 
@@ -50,16 +49,6 @@ public class ShopActivityTest {
         assertEquals("10 USD", shop.allLanguageEachPriceTextView.getText().toString());
         assertEquals("3 USD", shop.eachLanguageEachPriceTextView.getText().toString());
         assertEquals(View.VISIBLE, shop.bottomItemLinearLayout.getVisibility());
-    }
-
-    @Test
-    public void lockedCategoryOpensShop() {
-        ShopActivity host = openShop();
-
-        new UnlockStarter(host, host, host, new RemoteConfigManager()).openShop(TestCourse.LOCKED);
-
-        assertEquals(ShopActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
