@@ -32,7 +32,7 @@ import simply.learn.stubs.NewsletterServer;
  * The start command (not a test; excluded from the test run): starts the app as Android does, the
  * manifest's Application and then the launcher activity with the launcher intent, follows the
  * screens it opens until one waits for the user, prints that screen's texts and saves a picture of
- * it to target/start-screen.png. Run: mvn -B -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * it to target/start-screen.png. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
