@@ -13,7 +13,6 @@ import java.util.List;
 
 import simply.learn.english.R;
 import simply.learn.logic.AppRestarter;
-import simply.learn.logic.AppSettings;
 import simply.learn.logic.PhraseListAdapter;
 import simply.learn.logic.PlayAllController;
 import simply.learn.model.Category;
@@ -44,7 +43,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
         }
         category = (Category) getIntent().getSerializableExtra("CATEGORY");
         isPhraseListEmpty();
-        phraseAdapter = new PhraseListAdapter(this, phrases, realm, new AppSettings(this), category);
+        phraseAdapter = new PhraseListAdapter(this, phrases, realm, phraseLoader, category);
         setListAdapter(phraseAdapter);
         playAllController = new PlayAllController(this);
     }
@@ -52,7 +51,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
     @Override
     protected Dialog onCreateDialog(int id) {
         return new WordDetailsDialog(this, PhraseContainer.getInstance().getPhraseById(id),
-                new AppSettings(this)).createDialog();
+                phraseLoader).createDialog();
     }
 
     @Override

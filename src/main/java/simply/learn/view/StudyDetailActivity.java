@@ -12,7 +12,6 @@ import java.util.List;
 
 import simply.learn.english.R;
 import simply.learn.logic.AppRestarter;
-import simply.learn.logic.AppSettings;
 import simply.learn.logic.CardScheduler;
 import simply.learn.logic.ScreenshotHelper;
 import simply.learn.logic.SoundPlayer;
@@ -42,7 +41,6 @@ public class StudyDetailActivity extends CustomActionBarActivity {
     View easeButtonsLayout;
     private TextView question;
     private LearningTrack track;
-    private AppSettings settings;
     private List<Card> cards = new ArrayList<>();
     private int position;
 
@@ -59,7 +57,6 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 
         track = (LearningTrack) getIntent().getSerializableExtra("TRACK");
         setTitle(track.getTitle(this));
-        settings = new AppSettings(this);
         soundPlayer = new SoundPlayer(this);
 
         question = findViewById(R.id.question);
@@ -104,12 +101,12 @@ public class StudyDetailActivity extends CustomActionBarActivity {
             position = 0;
         }
         if (cards.isEmpty()) {
-            new NoCardsLeftLayout(this, track, settings).refresh();
+            new NoCardsLeftLayout(this, track, phraseLoader).refresh();
             return;
         }
         answerFormatter = cards.get(position++);
-        question.setText(answerFormatter.getPhraseLabel(settings));
-        question.setTextSize(settings.getTextSize());
+        question.setText(answerFormatter.getPhraseLabel(phraseLoader));
+        question.setTextSize(phraseLoader.getTextSize());
         answerLayout.setVisibility(View.GONE);
         easeButtonsLayout.setVisibility(View.GONE);
         showAnswerButton.setVisibility(View.VISIBLE);
@@ -119,7 +116,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
      * Styles the answer in the course's font and the user's text size before it is shown.
      */
     void revealAnswer() {
-        answer.setTextSize(settings.getTextSize());
+        answer.setTextSize(phraseLoader.getTextSize());
         answer.setTypeface(new AssetHelper().loadTypeface(context));
     }
 
