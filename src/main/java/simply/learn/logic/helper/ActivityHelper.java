@@ -7,13 +7,9 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import io.realm.Realm;
-
 import simply.learn.Defaults;
 import simply.learn.language.LanguageOption;
-import simply.learn.logic.AppSettings;
 import simply.learn.logic.logging.Toaster;
-import simply.learn.logic.realm.PhraseInitializer;
 import simply.learn.logic.realm.RealmInitializer;
 import simply.learn.logic.realm.UniversalRealmWriter;
 import simply.learn.model.CardFactory;
@@ -64,9 +60,10 @@ public class ActivityHelper {
 
     private void initRealmFile(@NonNull Context context) {
         Language targetCulture = CultureHelper.getTargetCulture(context);
-        new RealmInitializer(context, LanguageOption.findByLanguage(targetCulture), new CardFactory(), new UniversalRealmWriter(context)).prepareRealmFile(true);
-        // The start tab shows the phrases of the course Realm that is now the default one.
-        new PhraseInitializer(context, Realm.getDefaultInstance(), new CardFactory(), new AppSettings(context)).initialize();
+        UniversalRealmWriter realmWriter = new UniversalRealmWriter(context);
+        new RealmInitializer(context, LanguageOption.findByLanguage(targetCulture), new CardFactory(), realmWriter).prepareRealmFile(true);
+        // The start tab shows the phrases of the course Realm that is now prepared.
+        realmWriter.resetAllPhrases();
     }
 
     private void updateTargetLanguage(@NonNull Context context) {

@@ -141,7 +141,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
         resetAllPhrases();
     }
 
-    private void resetAllPhrases() {
+    public void resetAllPhrases() {
         Toaster.log(logTag, "onDownloadComplete: resetAllPhrases");
         if (new UniversalAppVerHelper().isUniversalCulture()) {
             realm = Realm.getDefaultInstance();
