@@ -2,15 +2,16 @@ package simply.learn.provider;
 
 import android.content.Context;
 
+import simply.learn.logic.realm.NoOpRealmWriter;
 import simply.learn.logic.realm.RealmFileWriter;
-import simply.learn.logic.realm.RealmWriterFactory;
 
 /**
- * Supplies the writer that fills the course's Realm for the current culture.
+ * Supplies the start-up writer for the course's Realm. It writes nothing and opens no screen: the
+ * app flow loads the phrases and opens the main screen from an activity.
  */
 public class ConfigProvider {
 
     public RealmFileWriter createWriter(Context context) {
-        return new RealmWriterFactory(context).createWriter();
+        return new NoOpRealmWriter(context);
     }
 }

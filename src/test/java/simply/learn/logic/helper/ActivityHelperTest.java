@@ -2,6 +2,7 @@ package simply.learn.logic.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 import simply.learn.TestCourse;
 import simply.learn.database.RealmConfigFactory;
 import simply.learn.language.LanguageOption;
+import simply.learn.language.store.UserProgress;
+import simply.learn.logic.MyApplication;
 import simply.learn.model.PhraseContainer;
 import simply.learn.view.StartTabActivity;
 
@@ -38,5 +42,22 @@ public class ActivityHelperTest {
         assertEquals(StartTabActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PhraseContainer.getInstance().isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startWithDownloadedCourseSetsItsRealmAndOpensNoScreen() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        TestCourse.setLanguages(app);
+        Realm course = Realm.getInstance(new RealmConfigFactory(app).buildConfiguration(LanguageOption.ENGLISH));
+        course.a(TestCourse::writeCourse);
+        course.close();
+        Realm.b(null);
+
+        app.onCreate(); // a new process's start, the course file present
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(18, realm.where(UserProgress.class).a().size());
+        realm.close();
     }
 }
