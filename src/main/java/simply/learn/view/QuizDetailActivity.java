@@ -363,7 +363,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     @Override
     @SuppressLint("StringFormatInvalid")
     public void onCancel() {
-        notificationHelper.setMessage(String.format(getString(R.string.share_quiz_result_message), goodScore, maxQuestions,
+        notificationHelper.setMessage(String.format(getString(R.string.share_quiz_result_message), quizController.getCorrectCount(), maxQuestions,
             category.getLocalizedName(context), getString(R.string.app_name)));
     }
 

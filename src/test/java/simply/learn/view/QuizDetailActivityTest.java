@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.content.ContextCompat;
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import io.realm.Realm;
 import simply.learn.TestCourse;
 import simply.learn.english.R;
 import simply.learn.logic.AppSettings;
+import simply.learn.logic.FacebookPublisher;
 import simply.learn.logic.QuizHandler;
 import simply.learn.logic.QuizLauncher;
 import simply.learn.logic.realm.QuizStats;
@@ -83,7 +88,7 @@ public class QuizDetailActivityTest {
     }
 
     @Test
-    public void rightAnswersToTheEndShowTheResultAndStoreIt() {
+    public void rightAnswersToTheEndShowTheResultAndStoreIt() throws Exception {
         QuizDetailActivity quiz = startQuiz();
         answerAllRight(quiz);
 
@@ -92,6 +97,17 @@ public class QuizDetailActivityTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().endsWith(quiz.getString(R.string.quizResult, count, count)));
         assertEquals(count, (int) new QuizStats(Realm.getDefaultInstance()).getCorrectCounts().get(category));
+
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // share result
+        shadowOf(getMainLooper()).idle();
+        assertEquals(String.format(quiz.getString(R.string.share_quiz_result_message), count, count,
+                category.getLocalizedName(quiz), quiz.getString(R.string.app_name)), sharedMessage(quiz));
+    }
+
+    private static String sharedMessage(QuizDetailActivity quiz) throws ReflectiveOperationException {
+        Field message = FacebookPublisher.class.getDeclaredField("message");
+        message.setAccessible(true);
+        return (String) message.get(quiz.getPublisher());
     }
 
     @Test
