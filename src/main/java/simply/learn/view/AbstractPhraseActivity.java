@@ -3,6 +3,7 @@ package simply.learn.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,13 +16,15 @@ import simply.learn.english.R;
 import simply.learn.logic.AppRestarter;
 import simply.learn.logic.PhraseListAdapter;
 import simply.learn.logic.PlayAllController;
+import simply.learn.logic.helper.DialogHelper;
 import simply.learn.model.Category;
 import simply.learn.model.Phrase;
 import simply.learn.model.PhraseContainer;
 
 /**
  * Phrase list of one category (extra "CATEGORY"): each phrase expands to its meaning, the info
- * button opens the word details and the play-all menu item plays the list one phrase after another.
+ * button opens the word details, a long press offers to copy the phrase and the play-all menu item
+ * plays the list one phrase after another.
  */
 public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity implements ContentView {
 
@@ -45,7 +48,17 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
         isPhraseListEmpty();
         phraseAdapter = new PhraseListAdapter(this, phrases, realm, phraseLoader, category);
         setListAdapter(phraseAdapter);
+        registerForContextMenu(listView);
         playAllController = new PlayAllController(this);
+    }
+
+    /**
+     * A long press on a phrase's row opens the copy dialog for that phrase instead of a menu.
+     */
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        long position = ((ExpandableListView.ExpandableListContextMenuInfo) menuInfo).packedPosition;
+        DialogHelper.copyPhraseDialog(this, phrases.get(ExpandableListView.getPackedPositionGroup(position))).show();
     }
 
     @Override

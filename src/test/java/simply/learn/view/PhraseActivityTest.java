@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import simply.learn.TestCourse;
 import simply.learn.english.R;
@@ -79,5 +85,19 @@ public class PhraseActivityTest {
         for (Phrase phrase : PhraseContainer.getInstance().getPhrases(TestCourse.FREE, activity)) {
             assertEquals(phrase.getTranslatedText(), 1, phrase.getQuizCount());
         }
+    }
+
+    @Test
+    public void longPressOnAPhraseCopiesTheChosenText() {
+        PhraseActivity activity = open(TestCourse.FREE);
+        activity.importPhrases().getChildAt(1).performLongClick();
+
+        ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        entries.performItemClick(entries.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Good morning", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.copied_to_clipboard) + " Good morning", ShadowToast.getTextOfLatestToast());
     }
 }
