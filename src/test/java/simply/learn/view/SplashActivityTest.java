@@ -3,6 +3,7 @@ package simply.learn.view;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,37 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import simply.learn.english.R;
+import simply.learn.logic.RemoteConfigManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private SplashActivity splash;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("firebase.remoteconfig.file");
+        new RemoteConfigManager().activate(); // a fetch with no file, so later tests read the defaults
+    }
 
     @Test
     public void splashSignsInAnonymouslyAndOpensSignIn() {
@@ -37,16 +61,38 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void migrationDialogCloseButtonGoesOnToSignIn() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(getMainLooper()).idle();
-        shadowOf(splash).getNextStartedActivity();
-
-        AlertDialog dialog = splash.showMigrationDialog().show();
+    public void migrationDialogCloseButtonGoesOnToSignIn() throws IOException {
+        AlertDialog dialog = launchWithMigrationDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
         assertEquals(SignInActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void migrationDialogDownloadButtonOpensMainScreenAndAppPage() throws IOException {
+        AlertDialog dialog = launchWithMigrationDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Intent page = shadowOf(splash).getNextStartedActivity(); // the last one started comes first
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(splash.getString(R.string.simply_learn_universal_app_url), page.getDataString());
+        assertEquals(StartTabActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the launcher with the published value that turns the migration dialog on. */
+    private AlertDialog launchWithMigrationDialog() throws IOException {
+        File values = folder.newFile("remoteconfig.json");
+        Files.write(values.toPath(), "{\"migration_modal_enabled\": true}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.remoteconfig.file", values.getPath());
+        splash = Robolectric.setupActivity(SplashActivity.class);
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        return dialog;
     }
 }
