@@ -1,5 +1,6 @@
-// Stand-in for com.facebook.AccessToken (Facebook SDK): there is no Facebook login here, so no one is
-// logged in and the current token is null.
+// Stand-in for com.facebook.AccessToken (Facebook SDK): no one is logged in (the current token is null)
+// until the LoginButton stand-in logs in a user; the token keeps that user's name and email, which the
+// Graph "me" request stand-in answers with. Setting the current token tells the tracking trackers.
 package com.facebook;
 
 import java.util.Date;
@@ -9,17 +10,27 @@ public final class AccessToken {
     private static AccessToken currentAccessToken;
 
     private final String userId;
+    final String name;
+    final String email;
     private final Set<String> permissions;
     private final Date expires;
 
-    public AccessToken(String userId, Set<String> permissions, Date expires) {
+    public AccessToken(String userId, String name, String email, Set<String> permissions, Date expires) {
         this.userId = userId;
+        this.name = name;
+        this.email = email;
         this.permissions = permissions;
         this.expires = expires;
     }
 
     public static AccessToken getCurrentAccessToken() {
         return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        AccessToken oldAccessToken = currentAccessToken;
+        currentAccessToken = accessToken;
+        AccessTokenTracker.currentAccessTokenChanged(oldAccessToken, accessToken);
     }
 
     public String getUserId() {

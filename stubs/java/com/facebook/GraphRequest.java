@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.GraphRequest (Facebook SDK): there is no Graph server here; the "me"
-// request answers, on the main looper, with what the access token knows of the user (its id).
+// request answers, on the main looper, with what the access token knows of the user (id, name, email).
 package com.facebook;
 
 import android.os.Bundle;
@@ -32,6 +32,8 @@ public class GraphRequest {
             JSONObject me = new JSONObject();
             try {
                 me.put("id", accessToken.getUserId());
+                me.put("name", accessToken.name);
+                me.put("email", accessToken.email);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,4 +1,4 @@
-// Stand-in for com.facebook.Profile (Facebook SDK): no one is logged in, so there is no current profile.
+// Stand-in for com.facebook.Profile (Facebook SDK): the login stand-in sets no profile, so there is none.
 package com.facebook;
 
 public final class Profile {

@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.ProfileTracker (Facebook SDK), under the obfuscated name the app uses:
-// tracks from construction until b() (stopTracking); as no one logs in here, the profile never changes.
+// tracks from construction until b() (stopTracking); the login stand-in sets no profile, so it never changes.
 package com.facebook;
 
 public abstract class Q {

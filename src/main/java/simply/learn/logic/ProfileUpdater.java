@@ -8,12 +8,15 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.google.firebase.auth.FirebaseAuth;
 
+import simply.learn.logic.helper.ActivityHelper;
 import simply.learn.logic.helper.AuthPreferences;
 import simply.learn.logic.helper.FirebaseDbHelper;
+import simply.learn.view.SignInActivity;
 
 /**
  * Facebook login of the sign-in and profile screens: follows the access token and, while a valid
- * one is there, asks Facebook for the user ("me") and stores the login.
+ * one is there, asks Facebook for the user ("me") and stores the login. The sign-in screen then goes
+ * on as its other sign-ins do; the profile and main screens stay.
  */
 public class ProfileUpdater {
     private final Activity activity;
@@ -47,5 +50,8 @@ public class ProfileUpdater {
     void handleLoginSuccess(String id, String name, String email) {
         new FirebaseDbHelper("users").saveFacebookUser(id, name, email);
         new AuthPreferences(activity).setUserLoggedIn(true);
+        if (activity instanceof SignInActivity) {
+            new ActivityHelper().finishAndStart(activity);
+        }
     }
 }

@@ -2,6 +2,7 @@ package simply.learn.view;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.AccessToken;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import simply.learn.english.R;
 import simply.learn.logic.helper.AuthPreferences;
@@ -34,6 +43,43 @@ public class SignInActivityTest {
     public void setUp() {
         auth.b(); // anonymous sign-in, as the splash does
         activity = Robolectric.setupActivity(SignInActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("facebook.user");
+        AccessToken.setCurrentAccessToken(null);
+    }
+
+    @Test
+    public void facebookLoginStoresTheUserAndGoesOn() {
+        activity.fbLoginButton.performClick(); // no Facebook user: the login is cancelled
+        shadowOf(getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        System.setProperty("facebook.user", "fb-1,Ann,ann@example.com");
+        activity.fbLoginButton.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference("users")
+                .child(auth.getCurrentUser().getUid() + "/provider/facebook").a(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        stored.set(snapshot);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Ann", stored.get().child("username").getValue());
+        assertEquals("ann@example.com", stored.get().child("email").getValue());
+        assertEquals(DownloadActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
