@@ -125,7 +125,7 @@ public final class TestCourse {
     }
 
     /** The model classes have no setters for the course's own columns. */
-    private static void set(RealmObject row, String name, Object value) {
+    public static void set(RealmObject row, String name, Object value) {
         try {
             Field field = row.getClass().getDeclaredField(name);
             field.setAccessible(true);

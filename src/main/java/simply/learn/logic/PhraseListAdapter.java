@@ -32,8 +32,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 	Activity activity = null;
 	List<Phrase> phrases;
 	/**
-	 * Shared with the click listeners; it holds the last bound or expanded phrase, not necessarily
-	 * the one in the clicked row.
+	 * The last bound or expanded phrase.
 	 */
 	Phrase currentPhrase;
 	SoundPlayer phrasePlayer;
@@ -85,8 +84,6 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
 							 View convertView, ViewGroup parent) {
-		// Updating currentPhrase here means the child listeners act on whichever row was bound
-		// last.
 		currentPhrase = phrases.get(groupPosition);
 
 		inflater = LayoutInflater.from(activity);
@@ -100,16 +97,17 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 		meaningText.setTextSize(textSize);
 
 		Button infoButton = (Button) convertView.findViewById(R.id.item4m);
-		infoButton.setOnClickListener(new InfoClickListener(this));
+		infoButton.setOnClickListener(new InfoClickListener(this, groupPosition));
 
-		// The info button is hidden when translation is unavailable or there are no exercises; it
-		// is never made visible again on a recycled view.
+		// The info button is hidden when translation is unavailable or there are no exercises.
 		if (!settings.getLanguage().canTranslateTo(CultureHelper.getTargetCulture(activity)) || currentPhrase.getExercises() == null) {
 			infoButton.setVisibility(View.GONE);
+		} else {
+			infoButton.setVisibility(View.VISIBLE);
 		}
 
 		Button speakerButton = (Button) convertView.findViewById(R.id.item3m);
-		speakerButton.setOnClickListener(new PlayClickListener(this));
+		speakerButton.setOnClickListener(new PlayClickListener(this, groupPosition));
 
 		return convertView;
 	}

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import io.realm.Realm;
 import simply.learn.TestCourse;
 import simply.learn.english.R;
+import simply.learn.language.store.LanguageEntity;
+import simply.learn.language.store.LanguageEntityProxy;
+import simply.learn.language.store.UserProgress;
+import simply.learn.logic.PhraseListAdapter;
+import simply.learn.logic.SoundPlayer;
 import simply.learn.model.Category;
 import simply.learn.model.LessonCategory;
 import simply.learn.model.Phrase;
@@ -50,7 +59,7 @@ public class PhraseActivityTest {
     }
 
     @Test
-    public void openingACategoryListsItsPhrases() {
+    public void openingACategoryListsItsPhrases() throws Exception {
         PhraseActivity activity = open(TestCourse.FREE);
         ExpandableListView list = activity.importPhrases();
 
@@ -58,6 +67,65 @@ public class PhraseActivityTest {
         assertEquals(6, list.getExpandableListAdapter().getGroupCount());
         assertEquals("Hallo", ((TextView) list.getChildAt(0).findViewById(R.id.item2)).getText().toString());
         assertEquals("Wie geht es dir?", ((TextView) list.getChildAt(5).findViewById(R.id.item2)).getText().toString());
+
+        // With two phrases open, the first one's speaker plays its own sound.
+        list.expandGroup(0);
+        list.expandGroup(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(1).findViewById(R.id.item3m).performClick();
+        assertEquals(activity.phrases.get(0).getNotes(), playedTrack(activity));
+    }
+
+    @Test
+    public void eachRowsWordsButtonOpensItsOwnPhrasesDetails() {
+        // A Thai course, whose word entries show: every phrase but the third has a translation row.
+        Realm realm = Realm.getDefaultInstance();
+        realm.a(r -> {
+            for (LanguageEntity word : r.where(LanguageEntity.class).a("langCode", "en").a()) {
+                TestCourse.set(word, "langCode", "th");
+            }
+            for (Phrase phrase : PhraseContainer.getInstance().getPhrases(TestCourse.FREE, null)) {
+                if (phrase.getId() % 100 != 3) {
+                    LanguageEntityProxy translation = r.a(LanguageEntityProxy.class);
+                    TestCourse.set(translation, "originalLangCode", "th");
+                    TestCourse.set(translation, "translatedLangCode", TestCourse.USER_LANGUAGE);
+                    TestCourse.set(translation, "name", "word");
+                    TestCourse.set(translation, "progress", r.where(UserProgress.class).a("id", phrase.getId()).b());
+                }
+            }
+        });
+        realm.close();
+        context.getSharedPreferences("pref_language", Context.MODE_PRIVATE).edit()
+                .putString("current_target_course_language", "th").commit();
+        TestCourse.load(context).close();
+        PhraseActivity activity = open(TestCourse.FREE);
+        ExpandableListView list = activity.importPhrases();
+
+        list.expandGroup(0);
+        list.expandGroup(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(1).findViewById(R.id.item4m).performClick();
+        assertTrue(shadowOf(activity).getDialogById(activity.phrases.get(0).getId()).isShowing());
+        assertEquals(null, shadowOf(activity).getDialogById(activity.phrases.get(1).getId()));
+
+        // A row reused from a phrase without word entries shows Words for one that has them.
+        activity.refresh();
+        list.expandGroup(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.item4m).getVisibility());
+        list.collapseGroup(2);
+        list.expandGroup(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.item4m).getVisibility());
+    }
+
+    /** The sound the list's speaker buttons last played. */
+    private static String playedTrack(PhraseActivity activity) throws ReflectiveOperationException {
+        Field player = PhraseListAdapter.class.getDeclaredField("meaningPlayer");
+        player.setAccessible(true);
+        Field track = SoundPlayer.class.getDeclaredField("trackName");
+        track.setAccessible(true);
+        return (String) track.get(player.get(activity.phraseAdapter));
     }
 
     @Test
