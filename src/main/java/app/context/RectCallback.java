@@ -76,9 +76,11 @@ public final class RectCallback<T> implements ValueCallback<String> {
                 // list.
                 resultRef.element=offsetRects;
             }
-            this.requestState.latch.countDown();
         }catch(Throwable t){
             throw RectCallback.<RuntimeException>sneakyThrow(t);
+        }finally{
+            // Released on a parse failure as well, so the waiting thread never hangs.
+            this.requestState.latch.countDown();
         }
 
     }

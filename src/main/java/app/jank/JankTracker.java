@@ -19,7 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide frame statistics kept in static fields, so all windows add to the same counters
- * until snapshot() resets them. The maps exist only between startTracking and stopTracking.
+ * until snapshot() resets them. The maps exist from startTracking until a stopTracking leaves no
+ * window in them.
  */
 public final class JankTracker {
 
@@ -60,10 +61,12 @@ public final class JankTracker {
         // Frame metrics listeners need API 24, so older devices and a disabled flag skip tracking
         // entirely.
         if (Build.VERSION.SDK_INT >= 24 && FeatureFlags.instance.isEnabled(CacheHandler.instance.getConfig())) {
-            // Each call replaces both maps, which drops the bookkeeping for any window registered
-            // earlier without detaching its listener.
-            JankTracker.frameListeners = new WeakHashMap<>();
-            JankTracker.frameStartTimes = new WeakHashMap<>();
+            // The maps are created only when missing, so windows registered earlier keep their
+            // entries and can still be detached.
+            if (JankTracker.frameListeners == null) {
+                JankTracker.frameListeners = new WeakHashMap<>();
+                JankTracker.frameStartTimes = new WeakHashMap<>();
+            }
             final Window.OnFrameMetricsAvailableListener frameMetricsListener = frameListener();
             final Window window = activity.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
@@ -88,7 +91,7 @@ public final class JankTracker {
         if (Build.VERSION.SDK_INT >= 24 && FeatureFlags.instance.isEnabled(CacheHandler.instance.getConfig())) {
             final WeakHashMap<Window, Window.OnFrameMetricsAvailableListener> frameListeners = JankTracker.frameListeners;
             if (frameListeners != null) {
-                final Window.OnFrameMetricsAvailableListener listener = frameListeners.get(activity.getWindow());
+                final Window.OnFrameMetricsAvailableListener listener = frameListeners.remove(activity.getWindow());
                 if (listener != null) {
                     try {
                         activity.getWindow().removeOnFrameMetricsAvailableListener(listener);
@@ -97,9 +100,12 @@ public final class JankTracker {
                 }
             }
             // Clearing the maps turns later recordStartTime and getStartTime calls into no-ops
-            // that return null.
-            JankTracker.frameListeners = null;
-            JankTracker.frameStartTimes = null;
+            // that return null. They are kept while other windows remain, so those can still be
+            // removed.
+            if (frameListeners == null || frameListeners.isEmpty()) {
+                JankTracker.frameListeners = null;
+                JankTracker.frameStartTimes = null;
+            }
         }
     }
 
@@ -204,7 +210,7 @@ public final class JankTracker {
 
     /**
      * Non-Window entries such as null or PopupWindow are skipped. Windows already in the map are
-     * left alone, so a repeated scan does not register twice.
+     * left alone, so a repeated scan does not register twice; without the map nothing is registered.
      */
     public final void trackWindows(final List<Object> list) {
         Intrinsics.checkParameterIsNotNull(list, "windows");
@@ -225,7 +231,7 @@ public final class JankTracker {
         final ArrayList<Window> list3 = new ArrayList<>();
         for (final Window window2 : list2) {
             final WeakHashMap<Window, Window.OnFrameMetricsAvailableListener> frameListeners = JankTracker.frameListeners;
-            if ((frameListeners != null ? frameListeners.get(window2) : null) == null) {
+            if (frameListeners != null && frameListeners.get(window2) == null) {
                 list3.add(window2);
             }
         }

@@ -187,6 +187,7 @@ public class SessionHandler {
     }
 
     public void updateSession(String sessionName) {
+        if (session == null) return;
         session.onSessionNameChanged(sessionName);
     }
 
@@ -406,7 +407,7 @@ public class SessionHandler {
 
         if (checkResponseVisitorId != null) {
             integrationListener.onVisitorReady(checkResponseVisitorId);
-            lastReadyIds[1] = initResponseSessionId;
+            lastReadyIds[1] = checkResponseVisitorId;
         }
     }
 

@@ -394,7 +394,9 @@ internal class EventTracker {
     }
 
     private fun enqueueEvent(event:CustomEvent) {
-        eventQueue.add(event)
+        synchronized(this) {
+            eventQueue.add(event)
+        }
 
         scheduleFlush(createFlushTask())
 
@@ -468,11 +470,9 @@ internal class EventTracker {
 
     private fun drainEventQueue(): ArrayList<CustomEvent> {
         val drainedEventQueue: ArrayList<CustomEvent>
-        // The lock is taken on the list object itself, and the field is then replaced with a new
-        // list. A second caller may therefore lock a different list. Adders in enqueueEvent take
-        // no lock at all, so this block only makes the copy-and-swap atomic with respect to
-        // callers that lock the same instance.
-        synchronized(this@EventTracker.eventQueue) {
+        // The lock is taken on the tracker, not on the list that is replaced here, so enqueueEvent
+        // cannot add to the list while it is copied and swapped.
+        synchronized(this@EventTracker) {
             drainedEventQueue = ArrayList<CustomEvent>(eventQueue)
             eventQueue = ArrayList<CustomEvent>()
         }

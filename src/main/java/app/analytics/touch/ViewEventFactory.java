@@ -192,6 +192,13 @@ public final class ViewEventFactory {
 
 
         /**
+         * Used by layout inflation, which looks up the two-argument constructor.
+         */
+        public TouchOverlayView(Context context, AttributeSet attrs) {
+            this(context, attrs, 0);
+        }
+
+        /**
          * Throws on null context or attrs, so this view can only be inflated from XML and not
          * created with a null AttributeSet.
          */

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.analytics.touch.ViewSize;
 import app.config.CacheHandler;
-import app.context.ViewRootsSize;
+import app.context.model.ViewRootsSize;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class CachedPlaceholderStrategy extends CaptureStrategy {
     }
 
     @Override
-    public Bitmap capture(
+    public Bitmap renderViews(
             List<? extends ViewRoots.ViewRoot> viewRoots,
             ViewRootsSize viewRootsSize,
             ViewSize optimalVideoSize,

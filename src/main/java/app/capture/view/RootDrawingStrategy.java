@@ -10,7 +10,7 @@ import app.drawable.util.ChildLayoutHelper;
 import app.drawable.util.WindowDimKt;
 import app.context.ChildLayout;
 import app.context.ViewAdjuster;
-import app.context.ViewRootsSize;
+import app.context.model.ViewRootsSize;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract class RootDrawingStrategy extends CaptureStrategy {
      * after completing the canvas.
      */
     @Override
-    public Bitmap capture(
+    public Bitmap renderViews(
             List<? extends ViewRoots.ViewRoot> viewRoots,
             ViewRootsSize viewRootsSize,
             ViewSize optimalVideoSize,

@@ -23,8 +23,8 @@ import android.widget.VideoView;
 import app.Dimensions;
 import app.context.ContrastColor;
 import app.context.ScaleUtils;
+import app.context.ChildLayout;
 import app.context.TextPainter;
-import app.context.model.RenderItem;
 import app.context.model.SimplifiedDrawable;
 import app.context.model.ViewAdjuster;
 import app.context.model.ViewBounds;
@@ -83,12 +83,12 @@ public final class WireframeScreenshotHandler extends RootDrawingStrategy {
     }
 
     @Override
-    public void drawRootView(Bitmap bitmap, Canvas canvas, int index, List<RenderItem> renderingList) {
+    public void drawRootView(Bitmap bitmap, Canvas canvas, int index, List<ChildLayout> renderingList) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         Intrinsics.checkParameterIsNotNull(renderingList, "renderingList");
         int position = 0;
-        for (RenderItem item : renderingList) {
+        for (ChildLayout item : renderingList) {
             int position2;
             position2 = position + 1;
             if (position < 0) {

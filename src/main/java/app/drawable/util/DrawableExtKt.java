@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -19,7 +21,6 @@ import android.os.Build;
 
 import androidx.annotation.ColorInt;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
-import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -175,8 +176,11 @@ public final class DrawableExtKt {
         // Uses the intrinsic size; a vector without an intrinsic size makes this call throw.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // The drawable may be on screen, so its own bounds are put back after drawing.
+        Rect bounds = drawable.copyBounds();
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
+        drawable.setBounds(bounds);
         return bitmap;
     }
 
@@ -212,11 +216,11 @@ public final class DrawableExtKt {
 
     public static final void tintCompat(Drawable drawable, @ColorInt int color) {
         j.b(drawable, "$this$tintCompat");
-        // Below API 21 the tint goes on a wrapped copy.
+        // Below API 21 there is no tint, so the same colour goes on as a colour filter.
         if (Build.VERSION.SDK_INT >= 21) {
             drawable.setTint(color);
         } else {
-            DrawableCompat.setTint(DrawableCompat.wrap(drawable), color);
+            drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
     }

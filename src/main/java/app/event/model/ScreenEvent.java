@@ -53,8 +53,10 @@ public final class ScreenEvent extends CustomEvent {
         super.setType(type);
         super.setId(id);
         super.setPageUrl(screenName);
-        // Replaces the time from the super constructor with now minus session start.
-        super.setTime(System.currentTimeMillis() - CoreServiceLocator.INSTANCE.getSessionHandler().getStart());
+        // Replaces the time from the super constructor with now minus session start; like the
+        // super constructor, a start of 0 leaves time at 0.
+        long start = CoreServiceLocator.INSTANCE.getSessionHandler().getStart();
+        super.setTime(start != 0 ? System.currentTimeMillis() - start : start);
         super.setDuration(duration);
     }
 }

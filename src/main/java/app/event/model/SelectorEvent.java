@@ -25,7 +25,9 @@ public final class SelectorEvent extends CustomEvent {
         elements.add(elementSelector.getSelectorPath());
         elements.add(elementSelector.getValue());
         elements.add(elementSelector.getPageUrl());
-        // Replaces the time from the super constructor with now minus session start.
-        super.setTime(System.currentTimeMillis() - CoreServiceLocator.INSTANCE.getSessionHandler().getStart());
+        // Replaces the time from the super constructor with now minus session start; like the
+        // super constructor, a start of 0 leaves time at 0.
+        long start = CoreServiceLocator.INSTANCE.getSessionHandler().getStart();
+        super.setTime(start != 0 ? System.currentTimeMillis() - start : start);
     }
 }

@@ -245,15 +245,15 @@ public final class SessionSyncManager
   }
   
   /**
-   * The visitor id is set from the returned sid first, because uploadSessionData and resumeSession
-   * both read it back by session name.
+   * The visitor id is set from the returned visitor id first, because uploadSessionData and
+   * resumeSession both read it back by session name.
    */
   private final void onSessionStarted(boolean paramBoolean, CheckResult paramCheckResult, String paramString)
   {
     Storage.instance.saveCheckResult(paramCheckResult);
-    String localSid = paramCheckResult.getSid();
-    if (localSid != null) {
-      getVisitorUtils().setVisitorId(localSid, paramString);
+    String localVisitorId = paramCheckResult.getVisitorId();
+    if (localVisitorId != null) {
+      getVisitorUtils().setVisitorId(localVisitorId, paramString);
     }
     RecordingSettings.apply(paramCheckResult.getIdentifyResult());
     Tracker.INSTANCE.trackSession(paramCheckResult.getIdentifyResult().getSessionName());
