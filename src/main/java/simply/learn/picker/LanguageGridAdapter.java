@@ -73,10 +73,10 @@ public class LanguageGridAdapter extends BaseAdapter {
       int id = flagContext.getResources()
           .getIdentifier(imageName, "drawable", flagContext.getPackageName());
 
-      // With no matching drawable, a recycled cell keeps its previous flag and title.
+      titleView.setText(title);
+      // With no matching drawable, a recycled cell keeps its previous flag.
       if (id != 0) {
         flagView.setImageResource(id);
-        titleView.setText(title);
       }
 
       // Only the "NativeLanguage" mode gets a background; -1 is the packed int for opaque white.

@@ -112,9 +112,9 @@ public class LanguagePickerActivity extends AppCompatActivity implements
   }
 
   private void setupGrid() {
-    // Only the first load is sorted; after filtering, items follow allItems order, which is
-    // unsorted.
+    // Both lists are sorted once, so after filtering items still follow alphabetical order.
     Collections.sort(displayedItems, new LanguageComparator(this));
+    Collections.sort(allItems, new LanguageComparator(this));
     gridview.setAdapter(languageAdapter);
     gridview.setOnItemClickListener(itemClickListener);
   }

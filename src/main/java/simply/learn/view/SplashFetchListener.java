@@ -39,9 +39,9 @@ class SplashFetchListener implements OnCompleteListener<Void>{
             }
         }
         else {
-            // On failure neither the dialog nor initializeApp runs, so the splash stays where it
-            // is.
+            // On failure the dialog is skipped and the app starts, as with the dialog turned off.
             Toaster.log("SplashActivity: ", "Remote Config for migration fetch failed");
+            activity.initializeApp();
         }
     }
 }

@@ -148,9 +148,9 @@ public class TabFragment extends Fragment implements PremiumCallback {
                 phraseScrollView.post(new QuizScrollRunnable(this));
                 break;
             case "2":
-                // This inflates a fresh study layout and is never attached. studyScrollView then
-                // points at the new detached view, not the one returned by createStudyView.
-                final View rootView = inflater.inflate(R.layout.study_view, container, false);
+                // The study layout is the one createStudyView returned, so the position is
+                // restored on the shown view and read from it on pause.
+                final View rootView = getView();
                 studyScrollView = (ScrollView) rootView.findViewById(R.id.study_scroll_view);
                 studyScrollView.post(new StudyScrollRunnable(this));
                 break;

@@ -45,7 +45,7 @@ public class WordDetailsDialog {
     // Keys and view ids are paired by index; with romanization off the middle view item2Word gets
     // no value.
     if (settings.isRomanEnabled()) {
-      mapKeys = new String[] { "roman", "simply", "english" };
+      mapKeys = new String[] { "simply", "roman", "english" };
       viewIds = new int[] { R.id.item1Word, R.id.item2Word, R.id.item3Word };
     } else {
       mapKeys = new String[] { "simply", "english" };

@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
@@ -57,6 +58,19 @@ public class SplashActivityTest {
         assertNotNull(next);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(splash.mAuth.getCurrentUser());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedConfigFetchGoesOnToSignIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.mAuth = new FirebaseAuth(); // no one signed in yet, as on a first start
+        new SplashFetchListener(splash).onComplete(Tasks.forException(new IOException("offline")));
+        shadowOf(getMainLooper()).idle();
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,15 +37,19 @@ import simply.learn.english.R;
 import simply.learn.logic.billing.ShopActivity;
 import simply.learn.logic.helper.PreferenceHelper;
 import simply.learn.logic.helper.UniversalAppVerHelper;
+import simply.learn.model.ActivityMode;
 import simply.learn.model.Category;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTabActivityTest {
 
+    private ActivityController<StartTabActivity> controller;
+
     private StartTabActivity start() {
         TestCourse.install(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().b(); // anonymous sign-in, as the splash screen does
-        StartTabActivity activity = Robolectric.buildActivity(StartTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StartTabActivity.class).setup();
+        StartTabActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drop what the screen started by itself
@@ -131,5 +139,18 @@ public class StartTabActivityTest {
         drawer.performItemClick(null, DrawerItem.SETTINGS.ordinal(), 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void studyTabKeepsItsScrollPositionOverAPause() {
+        StartTabActivity activity = start();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ScrollView study = activity.findViewById(R.id.study_scroll_view);
+        study.scrollTo(0, 40);
+        assertEquals(40, study.getScrollY());
+
+        controller.pause();
+        assertEquals(40, activity.getScrollPosition(ActivityMode.STUDY));
     }
 }
