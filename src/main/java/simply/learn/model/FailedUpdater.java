@@ -5,7 +5,7 @@ import io.realm.Realm;
 import simply.learn.language.store.UserProgress;
 
 /**
- * Realm transaction that writes the flag through updateFinished on the stored progress record.
+ * Realm transaction that writes the flag through updatePassed on the stored progress record.
  */
 class FailedUpdater implements Realm.Transaction {
 
@@ -20,6 +20,6 @@ class FailedUpdater implements Realm.Transaction {
 	@Override
 	public void execute(Realm realm) {
 		UserProgress s = phrase.findSentence(realm);
-		s.updateFinished(failed);
+		s.updatePassed(failed);
 	}
 }

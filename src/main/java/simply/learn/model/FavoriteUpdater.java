@@ -5,7 +5,7 @@ import io.realm.Realm;
 import simply.learn.language.store.UserProgress;
 
 /**
- * Realm transaction that writes the phrase's favorite value through updatePassed on the stored
+ * Realm transaction that writes the phrase's favorite value through updateFinished on the stored
  * progress record.
  */
 class FavoriteUpdater implements Realm.Transaction {
@@ -22,6 +22,6 @@ class FavoriteUpdater implements Realm.Transaction {
 	public void execute(Realm realm) {
 		// This throws if no record has the phrase id, because findSentence can return null.
 		UserProgress s = phrase.findSentence(realm);
-		s.updatePassed(favorite);
+		s.updateFinished(favorite);
 	}
 }

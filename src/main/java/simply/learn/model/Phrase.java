@@ -92,7 +92,7 @@ public class Phrase {
 	public void updateFavorite(boolean favorite, Realm realm) {
 		this.favorite = favorite;
 		if (realm != null) {
-			realm.a(new FailedUpdater(this, favorite));
+			realm.a(new FavoriteUpdater(this, favorite));
 		}
 	}
 
@@ -148,7 +148,7 @@ public class Phrase {
 	 */
 	public void setFailedInQuiz(Realm realm, boolean failedInQuiz) {
 		this.failedInQuiz = failedInQuiz;
-		realm.a(new FavoriteUpdater(this, failedInQuiz));
+		realm.a(new FailedUpdater(this, failedInQuiz));
 	}
 
 	public void setTranscriptFrom(LanguageEntity from) {
