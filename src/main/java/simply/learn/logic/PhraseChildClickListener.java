@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Tapping the single child row replays the current phrase at offset 0, the stored speed.
+ * Tapping the single child row replays its group's phrase at offset 0, the stored speed.
  */
 class PhraseChildClickListener implements ExpandableListView.OnChildClickListener {
 	final PhraseListAdapter adapter;
@@ -16,7 +16,7 @@ class PhraseChildClickListener implements ExpandableListView.OnChildClickListene
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 								int childPosition, long id) {
-		adapter.phrasePlayer.playPhrase(adapter.currentPhrase, 0);
+		adapter.phrasePlayer.playPhrase(adapter.phrases.get(groupPosition), 0);
 		// Returning true marks the click as consumed.
 		return true;
 	}

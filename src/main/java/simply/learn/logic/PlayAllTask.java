@@ -79,6 +79,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
             File soundFile = new File(file, soundName);
             MediaPlayer mediaPlayer = MediaPlayer.create(context, Uri.parse(soundFile.toString()));
             soundDuration = mediaPlayer.getDuration() + pausePaddingMs;
+            mediaPlayer.release();
         } catch (Exception e) {
             e.printStackTrace();
             Toaster.log(logTag, "getSoundDurationFromInternalStorage: " + e);
@@ -88,7 +89,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Estimates duration from the asset's byte length instead of decoding it, e.g. 50000 bytes
-     * gives 5000 - 200 = 4800 ms; small files can yield a negative value.
+     * gives 5000 - 200 = 4800 ms; files of up to 2000 bytes give 0.
      */
     private long getAssetSoundDuration(String soundFile) {
         long soundDuration = 0;
@@ -99,7 +100,9 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
 
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            soundDuration = (afd.getLength() / 10) - pausePaddingMs;
+            soundDuration = Math.max(0, (afd.getLength() / 10) - pausePaddingMs);
+            mp.release();
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toaster.log(logTag, "getSoundDurationFromAssetFolder: " + e);
@@ -112,8 +115,8 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
         try {
             if (index != phrases.size()) {
                 Phrase phrase = phrases.get(index);
-                // Thread.sleep throws IllegalArgumentException for a negative duration, which the
-                // InterruptedException handler does not catch.
+                // Both duration sources return 0 or more; Thread.sleep throws
+                // IllegalArgumentException for a negative duration.
                 Thread.sleep(getSoundDuration(phrase.getNotes()));
             } else {
                 return null;

@@ -96,9 +96,8 @@ public class QuizHandler {
                 Toaster.log(logTag, "setAnswers shouldGetRemoved false " +
                         "phrase id: " + item.getId() + " " +
                         "getOriginalPhraseString: " + item.getText());
-                // Uses reference comparison, so the question text is only excluded if it is the
-                // same String object; an equal copy can still appear as a distractor.
-                boolean isQuestionPhrase = item.getText() == currentPhrase.getText();
+                // Any phrase with the question's text is excluded, compared by equals.
+                boolean isQuestionPhrase = item.getText().equals(currentPhrase.getText());
                 if (!isQuestionPhrase) {
                     Toaster.log(logTag, "setAnswers shouldGetRemoved questionPhrase false " +
                             "phrase id: " + item.getId() + " " +
@@ -108,14 +107,14 @@ public class QuizHandler {
             }
         }
 
-        // With 5 or more candidates 4 are kept (subList end is exclusive), yet the count is
-        // recorded as 5; below that, all are kept with their own count.
+        // With 5 or more candidates 4 are kept (subList end is exclusive); below that, all are
+        // kept. The count includes the question phrase that getAnswerOptions adds, e.g. 4 + 1 = 5.
         if (answers.size() >= 5) {
             this.answerChoices = answers.subList(0, 4);
             setLastQuestionCount(5);
         } else {
             this.answerChoices = answers;
-            setLastQuestionCount(answers.size());
+            setLastQuestionCount(answers.size() + 1);
         }
     }
 

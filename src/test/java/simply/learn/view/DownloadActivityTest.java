@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -17,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -29,6 +34,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import simply.learn.TestCourse;
 import simply.learn.database.RealmConfigFactory;
+import simply.learn.english.R;
 import simply.learn.model.PhraseContainer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +79,57 @@ public class DownloadActivityTest {
         assertFalse(new File(context.getFilesDir(), "free-en.zip").exists());
         assertFalse(PhraseContainer.getInstance().isEmpty());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedDownloadTellsTheUser() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        serve("data/en/sound_zip/free-en_zip", "free-en_zip", 2, new File(context.getFilesDir(), "gone.zip"));
+
+        Intent intent = new Intent(context, DownloadActivity.class)
+                .putExtra("targetLanguage", "en").putExtra("key", "downloadSoundFree");
+        Robolectric.buildActivity(DownloadActivity.class, intent).setup();
+        Dialog dialog = null;
+        for (int i = 0; i < 500 && dialog == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals(context.getString(R.string.noInternetText),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void cutOffSoundsAreNotTakenAsUnpacked() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File zip = new File(context.getFilesDir(), "cut.zip");
+        byte[] sound = new byte[4000];
+        new Random(1).nextBytes(sound);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[]{"10101.mp3", "10102.mp3"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(sound);
+                out.closeEntry();
+            }
+        }
+        try (RandomAccessFile file = new RandomAccessFile(zip, "rw")) {
+            file.setLength(6000); // the download broke off inside the second sound
+        }
+        serve("data/en/sound_zip/free-en_zip", "free-en_zip", 2, zip);
+
+        Intent intent = new Intent(context, DownloadActivity.class)
+                .putExtra("targetLanguage", "en").putExtra("key", "downloadSoundFree");
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+
+        assertTrue(new File(context.getFilesDir(), "en/sound/10102.mp3").exists());
+        assertTrue(new File(context.getFilesDir(), "free-en.zip").exists());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     private static void serve(String path, String fileName, int count, File file) {

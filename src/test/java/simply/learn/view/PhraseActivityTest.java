@@ -68,12 +68,14 @@ public class PhraseActivityTest {
         assertEquals("Hallo", ((TextView) list.getChildAt(0).findViewById(R.id.item2)).getText().toString());
         assertEquals("Wie geht es dir?", ((TextView) list.getChildAt(5).findViewById(R.id.item2)).getText().toString());
 
-        // With two phrases open, the first one's speaker plays its own sound.
+        // With two phrases open, the first one's speaker and row play its own sound.
         list.expandGroup(0);
         list.expandGroup(1);
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(1).findViewById(R.id.item3m).performClick();
-        assertEquals(activity.phrases.get(0).getNotes(), playedTrack(activity));
+        assertEquals(activity.phrases.get(0).getNotes(), playedTrack(activity, "meaningPlayer"));
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        assertEquals(activity.phrases.get(0).getNotes(), playedTrack(activity, "phrasePlayer"));
     }
 
     @Test
@@ -119,9 +121,9 @@ public class PhraseActivityTest {
         assertEquals(View.VISIBLE, list.getChildAt(4).findViewById(R.id.item4m).getVisibility());
     }
 
-    /** The sound the list's speaker buttons last played. */
-    private static String playedTrack(PhraseActivity activity) throws ReflectiveOperationException {
-        Field player = PhraseListAdapter.class.getDeclaredField("meaningPlayer");
+    /** The sound the list's given player (speaker buttons: meaningPlayer; rows: phrasePlayer) last played. */
+    private static String playedTrack(PhraseActivity activity, String name) throws ReflectiveOperationException {
+        Field player = PhraseListAdapter.class.getDeclaredField(name);
         player.setAccessible(true);
         Field track = SoundPlayer.class.getDeclaredField("trackName");
         track.setAccessible(true);

@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import io.realm.Realm;
 import simply.learn.TestCourse;
 import simply.learn.english.R;
+import simply.learn.language.store.LanguageEntity;
 import simply.learn.logic.AppSettings;
 import simply.learn.logic.FacebookPublisher;
 import simply.learn.logic.QuizHandler;
@@ -37,6 +38,7 @@ import simply.learn.logic.QuizLauncher;
 import simply.learn.logic.realm.QuizStats;
 import simply.learn.model.Badge;
 import simply.learn.model.Category;
+import simply.learn.model.Phrase;
 import simply.learn.model.PhraseContainer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,30 @@ public class QuizDetailActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith(
                 quiz.getString(R.string.badge_earned, Badge.QUIZ_MASTER.getTitle(quiz))));
+    }
+
+    @Test
+    public void aTextTwiceInTheCategoryIsOfferedOnlyOnce() {
+        // the second phrase reads as the first, its text a String of its own as read from a course
+        Realm realm = Realm.getDefaultInstance();
+        realm.a(r -> TestCourse.set(r.where(LanguageEntity.class).a("name", "Good morning").b(), "name", new String("Hello")));
+        realm.close();
+        TestCourse.load(RuntimeEnvironment.getApplication()).close();
+        QuizDetailActivity quiz = startQuiz();
+
+        for (int i = 0; i < 30; i++) {
+            quiz.quizController.nextQuestion();
+            String question = quiz.quizController.getCurrentPhrase().getText();
+            int offered = 0;
+            for (Phrase option : quiz.quizController.getAnswerOptions()) {
+                if (option.getText().equals(question)) {
+                    offered++;
+                }
+            }
+            assertEquals(1, offered);
+            // as many answer buttons as options, the right one among them
+            assertEquals(QuizHandler.getLastQuestionCount(), quiz.quizController.getAnswerOptions().size());
+        }
     }
 
     @Test

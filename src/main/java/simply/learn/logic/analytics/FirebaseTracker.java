@@ -13,9 +13,8 @@ import simply.learn.model.Category;
 import simply.learn.model.LearningTrack;
 
 /**
- * Sends every tracked call to Firebase Analytics as an event. One shared Bundle builds up keys
- * across calls, so a later event also carries any key an earlier call set and this call did not
- * overwrite.
+ * Sends every tracked call to Firebase Analytics as an event. One shared Bundle gathers the keys
+ * of a call and is replaced once the event is logged, so no key carries over to a later event.
  */
 public class FirebaseTracker extends BaseTracker {
 
@@ -65,8 +64,7 @@ public class FirebaseTracker extends BaseTracker {
     }
 
     /**
-     * Sends the shared Bundle unchanged and does not clear it, so its keys carry over to the next
-     * event.
+     * Sends the shared Bundle, then starts a new one for the next event.
      */
     public void logEvent(String event) {
         initAnalytics();
@@ -77,6 +75,7 @@ public class FirebaseTracker extends BaseTracker {
         Toaster.log(logTag, "logEvent: " + params);
 
         analytics.logEvent(event, params);
+        params = new Bundle();
     }
 
     private void initAnalytics() {
@@ -163,8 +162,7 @@ public class FirebaseTracker extends BaseTracker {
         ensureParams();
 
         putParam("SCREEN", screenName);
-        // Category goes in slot "1", and putScreenType uses the same slot for the track, so
-        // whichever ran last wins.
+        // Category goes in slot "1", the slot putScreenType uses for the track.
         putIndexedParam(1, category.name());
 
         putUserProperties();
@@ -243,16 +241,17 @@ public class FirebaseTracker extends BaseTracker {
     }
 
     /**
-     * The passed bundle is ignored; only the shared params are sent under eventName.
+     * The passed bundle's keys are sent under eventName.
      */
     @Override
     public void trackBundleEvent(String eventName, Bundle bundle) {
+        ensureParams();
+        params.putAll(bundle);
         logEvent( eventName);
     }
 
     /**
-     * Uses raw Bundle keys in lowercase, unlike the uppercase keys the other calls use; the values
-     * remain for later events.
+     * Uses raw Bundle keys in lowercase, unlike the uppercase keys the other calls use.
      */
     public void trackRealmError(String appId, String appVer, String appCode, String language) {
         ensureParams();

@@ -27,5 +27,6 @@ class DownloadCallbackAdapter implements c.b.c_2 {
     @Override
     public void a(c.b.a_2 error) {
         Toaster.log("DownloadManager: ", "onError: " + error);
+        DialogHelper.noInternetDialog(downloadManager.request.activity).show();
     }
 }

@@ -69,6 +69,7 @@ public class FileExtractHelper {
         try {
             setupProgress();
             executor.execute(new ExtractFileTask(this, zipFile));
+            executor.shutdown();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -98,7 +99,6 @@ public class FileExtractHelper {
             ProgressBarUpdater.updateProgress(request.views.progressBar, entryIndex, request.courseInfo.fileCount);
             UiThreadText.setTextOnUiThread(request.activity, request.views.statusText, context.getResources().getString(R.string.unzipping));
             request.views.progressBar.setProgress(entryIndex);
-            entryIndex++;
 
             int read;
             while ((read = zis.read(data, 0, data.length)) != -1) {
@@ -106,6 +106,8 @@ public class FileExtractHelper {
             }
             destination.flush();
             destination.close();
+            // Only an entry written to the end is counted.
+            entryIndex++;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

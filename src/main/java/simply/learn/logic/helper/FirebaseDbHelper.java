@@ -1,11 +1,18 @@
 package simply.learn.logic.helper;
 
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import simply.learn.logic.logging.KeyFormatter;
 
@@ -55,7 +62,22 @@ public class FirebaseDbHelper {
 
     public void saveEmailUser(String uid, String email, String password) {
         reference.child(uid).child(providerKey).child(emailKey).child(emailKey).a((Object) email);
-        reference.child(uid).child(providerKey).child(emailKey).child(passwordKey).a((Object) password);
+        reference.child(uid).child(providerKey).child(emailKey).child(passwordKey).a((Object) hashPassword(password));
+    }
+
+    /**
+     * The password is stored only as a salted PBKDF2 hash, as "salt:hash" in Base64.
+     */
+    private String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void saveUserProfile(String uid, String countryCode, String continent, String currentTargetLanguage) {

@@ -29,9 +29,11 @@ public class NetworkStatusChecker {
         boolean hasConnectedMobile = false;
 
         // Flags are OR-ed so one connected network of a type is enough. getNetworkInfo can return
-        // null for a network that has gone away.
+        // null for a network that has gone away; such a network is skipped.
         for (Network n : networks) {
             NetworkInfo nInfo = connectivityManager.getNetworkInfo(n);
+            if (nInfo == null)
+                continue;
             if (nInfo.getType() == ConnectivityManager.TYPE_WIFI)
                 hasConnectedWifi = hasConnectedWifi || nInfo.isConnected();
             if (nInfo.getType() == ConnectivityManager.TYPE_MOBILE)

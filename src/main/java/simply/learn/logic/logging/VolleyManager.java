@@ -16,8 +16,9 @@ public class VolleyManager {
     private ImageLoader imageLoader;
 
     private VolleyManager(Context appContext) {
-        // Writes the static field, so the context outlives any one instance.
-        this.appContext = appContext;
+        // Writes the static field, so the context outlives any one instance; only the
+        // application context is kept, never an Activity.
+        this.appContext = appContext.getApplicationContext();
         requestQueue = getRequestQueue();
 
         // The queue must exist before the loader is built, which is why it is created first.

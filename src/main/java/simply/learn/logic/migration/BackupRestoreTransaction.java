@@ -26,7 +26,7 @@ class BackupRestoreTransaction implements Realm.Transaction {
         soundFile.updateScore(soundFileBackup.getStartPosition());
         soundFile.updateRating(soundFileBackup.getSpeed());
         soundFile.updateLevel(soundFileBackup.getRepeatCount());
-        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt().toDate());
+        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt() == null ? null : soundFileBackup.getUpdatedAt().toDate());
         soundFile.updateFinished(soundFileBackup.isPurchased());
         soundFile.updatePassed(soundFileBackup.isDownloaded());
     }

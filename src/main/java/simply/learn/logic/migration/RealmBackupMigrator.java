@@ -38,7 +38,7 @@ public class RealmBackupMigrator extends BackupMigrator {
                     progress.getCurrentRating(),
                     progress.getCurrentLevel(),
                     progress.getTotalScore(),
-                    new org.joda.time.DateTime(progress.getLastStudiedDate()),
+                    progress.getLastStudiedDate() == null ? null : new org.joda.time.DateTime(progress.getLastStudiedDate()),
                     progress.isPassedValue(),
                     progress.getAttemptCount()
             );

@@ -1,7 +1,5 @@
 package simply.learn.logic.migration;
 
-import simply.learn.logic.DateFormatHelper;
-
 /**
  * Snapshot of one progress record's settings, taken before migration. Field names do not match the
  * UserProgress values they hold; see the constructor call in putSoundFile.
@@ -47,9 +45,9 @@ public class SoundFileBackup {
     }
 
     /**
-     * True when any field differs from its default: not purchased, speed 2.5, zero counts, not
-     * downloaded. For example, speed 2.5 with every other field at its default gives false unless
-     * the date check matches.
+     * True when any field differs from its default: not purchased, speed 2.5, zero counts, no
+     * last-studied date (null), not downloaded. For example, speed 2.5 with every other field at
+     * its default gives false.
      */
     public boolean hasSettings() {
         if (purchased) {
@@ -60,7 +58,7 @@ public class SoundFileBackup {
             return true;
         } else if (startPosition != 0) {
             return true;
-        } else if ("'1970-01-01T00:00:00.000Z'".equals(DateFormatHelper.formatDate(updatedAt))) {
+        } else if (updatedAt != null) {
             return true;
         } else if (downloaded) {
             return true;

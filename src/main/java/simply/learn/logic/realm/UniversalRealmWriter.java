@@ -103,12 +103,11 @@ public class UniversalRealmWriter implements RealmFileWriter {
 
                     Toaster.debug(logTag, "Shutdown Database");
                     quizWriter.onMigrationFinished();
-
-                    // Realm is closed only on the migration path; when quizWriter is null it stays
-                    // open.
-                    realm.close();
-                    Toaster.debug(logTag, "Realm Initialized");
                 }
+
+                // Realm is closed with or without a migration.
+                realm.close();
+                Toaster.debug(logTag, "Realm Initialized");
             }
         } catch (NullPointerException e) {
             handleError(e);
@@ -157,6 +156,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
 
 
     private void sendAnalytics() {
+        analyticsTracker = new FirebaseTracker(ActivityHelper.getActivity(context), false);
         if (analyticsTracker != null) {
             LanguageHelper languageHelper = new LanguageHelper();
             String language = languageHelper.getRealLearningCourseLanguage(context);

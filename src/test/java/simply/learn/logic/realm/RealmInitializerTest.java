@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Date;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -32,7 +33,8 @@ public class RealmInitializerTest {
 
     @Test
     public void carriesTheOldCourseProgressIntoTheNewCourse() {
-        // the old course, with one favourite practised three times and one quiz result
+        // the old course, with one favourite practised three times, one phrase only studied once,
+        // one untouched and one quiz result
         TestCourse.setLanguages(context);
         RealmConfiguration config = new RealmConfigFactory(context).buildConfiguration(LanguageOption.ENGLISH);
         Realm old = Realm.getInstance(config);
@@ -41,6 +43,10 @@ public class RealmInitializerTest {
             UserProgress progress = r.where(UserProgress.class).a("id", 10103).b();
             progress.updateFinished(true);
             progress.updateAttempts(3);
+            for (int id : new int[]{10104, 10105}) {
+                r.where(UserProgress.class).a("id", id).b().updateRating(2.5f); // the course's default
+            }
+            r.where(UserProgress.class).a("id", 10104).b().setLastStudied(new Date(86_400_000L));
         });
         new QuizStats(old).recordAnswer(TestCourse.FREE, 5);
         old.close();
@@ -62,6 +68,8 @@ public class RealmInitializerTest {
         realm = TestCourse.load(context);
         assertTrue(PhraseContainer.getInstance().getPhraseById(10103).isFavorite());
         assertEquals(3, PhraseContainer.getInstance().getPhraseById(10103).getQuizCount());
+        assertEquals(new Date(86_400_000L), PhraseContainer.getInstance().getPhraseById(10104).getSentence().getLastStudiedDate());
+        assertEquals(null, PhraseContainer.getInstance().getPhraseById(10105).getSentence().getLastStudiedDate());
         assertEquals(5, (int) new QuizStats(realm).getCorrectCounts().get(TestCourse.FREE));
         realm.close();
     }
