@@ -62,21 +62,9 @@ public class SignInActivityTest {
         activity.fbLoginButton.performClick();
         shadowOf(getMainLooper()).idle();
 
-        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("users")
-                .child(auth.getCurrentUser().getUid() + "/provider/facebook").a(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        stored.set(snapshot);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(getMainLooper()).idle();
-        assertEquals("Ann", stored.get().child("username").getValue());
-        assertEquals("ann@example.com", stored.get().child("email").getValue());
+        DataSnapshot stored = storedNode(auth.getCurrentUser().getUid() + "/provider/facebook");
+        assertEquals("Ann", stored.child("username").getValue());
+        assertEquals("ann@example.com", stored.child("email").getValue());
         assertEquals(DownloadActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -135,5 +123,22 @@ public class SignInActivityTest {
         assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("downloadSoundFree", next.getStringExtra("key"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The user's database node at the given path, read through the database stand-in. */
+    static DataSnapshot storedNode(String path) {
+        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference("users").child(path).a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                stored.set(snapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(getMainLooper()).idle();
+        return stored.get();
     }
 }

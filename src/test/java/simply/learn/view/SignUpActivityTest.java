@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import simply.learn.english.R;
 
@@ -67,22 +62,10 @@ public class SignUpActivityTest {
         assertTrue(activity.isFinishing());
 
         // the account node holds no readable password
-        AtomicReference<DataSnapshot> stored = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("users")
-                .child(auth.getCurrentUser().getUid() + "/provider/email").a(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        stored.set(snapshot);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(getMainLooper()).idle();
-        assertEquals(email, stored.get().child("email").getValue());
-        assertTrue(stored.get().child("password").exists());
-        assertNotEquals("secret", stored.get().child("password").getValue());
+        DataSnapshot stored = SignInActivityTest.storedNode(auth.getCurrentUser().getUid() + "/provider/email");
+        assertEquals(email, stored.child("email").getValue());
+        assertTrue(stored.child("password").exists());
+        assertNotEquals("secret", stored.child("password").getValue());
 
         auth.b();
         assertTrue(auth.a(email, "secret").isSuccessful());
