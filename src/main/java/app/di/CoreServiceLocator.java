@@ -168,45 +168,43 @@ public final class CoreServiceLocator {
      * The other services are reachable only through INSTANCE.
      */
     public static final SdkApi getSharedSdkApi() {
-        return INSTANCE.getSdkApi2();
+        return INSTANCE.getSdkApi();
     }
 
     public static final RecorderApiHandler getSharedRecorderApiHandler() {
-        return INSTANCE.getRecorderApiHandler2();
+        return INSTANCE.getRecorderApiHandler();
     }
 
     public static final UploadApiHandler getSharedUploadApiHandler() {
-        return INSTANCE.getUploadApiHandler2();
+        return INSTANCE.getUploadApiHandler();
     }
 
     public static final EventTracker getSharedTracker() {
-        return INSTANCE.getTracker2();
+        return INSTANCE.getTracker();
     }
 
     public static final SessionHandler getSharedSessionHandler() {
-        // This delegates to getSessionHandler4. The numeric suffixes differ between getters, so
-        // callers must use the exact name.
-        return INSTANCE.getSessionHandler4();
+        return INSTANCE.getSessionHandler();
     }
 
     public static final ScreenLifecycleHandler getSharedScreenLifecycleHandler() {
-        return INSTANCE.getScreenLifecycleHandler2();
+        return INSTANCE.getScreenLifecycleHandler();
     }
 
     public static final VideoCaptureHandler getSharedVideoCaptureHandler() {
-        return INSTANCE.getVideoCaptureHandler2();
+        return INSTANCE.getVideoCaptureHandler();
     }
 
     public static final CacheHandler getSharedCacheHandler() {
-        return INSTANCE.getCacheHandler2();
+        return INSTANCE.getCacheHandler();
     }
 
     public static final VisitorUtils getSharedVisitorUtils() {
-        return INSTANCE.getVisitorUtils2();
+        return INSTANCE.getVisitorUtils();
     }
 
     public static final NetworkMonitor getSharedConnectionTrackingHandler() {
-        return INSTANCE.getConnectionTrackingHandler2();
+        return INSTANCE.getConnectionTrackingHandler();
     }
 
 
@@ -214,85 +212,85 @@ public final class CoreServiceLocator {
      * The first call runs the factory and may block other threads that are waiting for the same
      * value. Later calls return the cached instance.
      */
-    public final SdkApi getSdkApi2() {
+    public final SdkApi getSdkApi() {
         return (sdkApi).getValue();
     }
 
-    public final RecorderApiHandler getRecorderApiHandler2() {
+    public final RecorderApiHandler getRecorderApiHandler() {
         return (recorderApiHandler).getValue();
     }
 
-    public final UploadApiHandler getUploadApiHandler2() {
+    public final UploadApiHandler getUploadApiHandler() {
         return (uploadApiHandler).getValue();
     }
 
-    public final CrashTrackingHandler getCrashTrackingHandler2() {
+    public final CrashTrackingHandler getCrashTrackingHandler() {
         // A crash or ANR handler is only created when something first asks for it. Tracking
         // therefore does not start just because this class was loaded.
         return (crashTrackingHandler).getValue();
     }
 
-    public final ANRTrackingHandler getAnrTrackingHandler2() {
+    public final ANRTrackingHandler getAnrTrackingHandler() {
         return (anrTrackingHandler).getValue();
     }
 
-    public final EventTracker getTracker2() {
+    public final EventTracker getTracker() {
         return (tracker).getValue();
     }
 
-    public final ScreenLifecycleHandler getScreenLifecycleHandler2() {
+    public final ScreenLifecycleHandler getScreenLifecycleHandler() {
         return (screenLifecycleHandler).getValue();
     }
 
-    public final VideoCaptureHandler getVideoCaptureHandler2() {
+    public final VideoCaptureHandler getVideoCaptureHandler() {
         return (videoCaptureHandler).getValue();
     }
 
-    public final NoRenderingScreenshotProvider getNoRenderingScreenshotHandler2() {
+    public final NoRenderingScreenshotProvider getNoRenderingScreenshotHandler() {
         return (noRenderingScreenshotHandler).getValue();
     }
 
-    public final NativeScreenshotHandler getNativeScreenshotHandler2() {
+    public final NativeScreenshotHandler getNativeScreenshotHandler() {
         return (nativeScreenshotHandler).getValue();
     }
 
-    public final BlueprintScreenshotHandler getBlueprintScreenshotHandler2() {
+    public final BlueprintScreenshotHandler getBlueprintScreenshotHandler() {
         return (blueprintScreenshotHandler).getValue();
     }
 
-    public final BlueprintScreenshotHandler getIconBlueprintScreenshotHandler2() {
+    public final BlueprintScreenshotHandler getIconBlueprintScreenshotHandler() {
         return (iconBlueprintScreenshotHandler).getValue();
     }
 
-    public final WireframeScreenshotHandler getWireframeScreenshotHandler2() {
+    public final WireframeScreenshotHandler getWireframeScreenshotHandler() {
         return (wireframeScreenshotHandler).getValue();
     }
 
-    public final TimeTracker getApplicationTimeInfoHandler2() {
+    public final TimeTracker getApplicationTimeInfoHandler() {
         return (applicationTimeInfoHandler).getValue();
     }
 
-    public final SessionHandler getSessionHandler4() {
+    public final SessionHandler getSessionHandler() {
         return (sessionHandler).getValue();
     }
 
-    public final CacheHandler getCacheHandler2() {
+    public final CacheHandler getCacheHandler() {
         return (cacheHandler).getValue();
     }
 
-    public final IdentifyHandler getIdentifyHandler2() {
+    public final IdentifyHandler getIdentifyHandler() {
         return (identifyHandler).getValue();
     }
 
-    public final VisitorUtils getVisitorUtils2() {
+    public final VisitorUtils getVisitorUtils() {
         return (visitorUtils).getValue();
     }
 
-    public final InterceptHelper getInterceptHandler2() {
+    public final InterceptHelper getInterceptHandler() {
         return (interceptHandler).getValue();
     }
 
-    public final NetworkMonitor getConnectionTrackingHandler2() {
+    public final NetworkMonitor getConnectionTrackingHandler() {
         return (connectionTrackingHandler).getValue();
     }
 }

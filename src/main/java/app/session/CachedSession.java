@@ -259,7 +259,7 @@ public class CachedSession {
     /**
      * Returns the rotation of the last orientation event in degrees, or 0 when there is none.
      */
-    public int getRotation2() {
+    public int getRotation() {
         int orientationValue = 0;
 
         if (orientationEvents.size() > 0) {

@@ -105,7 +105,7 @@ public class SessionHandler {
     public int getOrientation() {
         int result = orientation;
         if (session != null) {
-            result = session.getRotation2();
+            result = session.getRotation();
             orientation = result;
         }
         return result;
@@ -366,7 +366,7 @@ public class SessionHandler {
         // Timed events are cancelled, then pending events are flushed for this session. A "crash"
         // close type is passed on to both the flush and the video stop.
         CoreServiceLocator.getSharedTracker().cancelAllTimedEvents(closeType);
-        CoreServiceLocator.getSharedTracker().flush2(true,
+        CoreServiceLocator.getSharedTracker().flush(true,
                 closeType.equals("crash"), sessionName);
 
         InitResult getInitResponse = Storage.getLastInitResult();

@@ -15,7 +15,7 @@ public final class ConfigProvider extends Lambda<EventTracker> implements Functi
 
     @Override
     public final EventTracker invoke() {
-        return CoreServiceLocator.instance.getTracker2();
+        return CoreServiceLocator.INSTANCE.getTracker();
     }
 
     public ConfigProvider() {

@@ -27,7 +27,7 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
     public void onActivityPaused(Activity activity) {
         Logger.log(5, "Lifecycle", "onActivityPaused(" + activity + ")");
         ScreenLifecycleHandler.forwardRemoveFocus(this.owner, activity);
-        JankTracker.instance2.stopTracking(activity);
+        JankTracker.instance.stopTracking(activity);
         // Nothing is re-remembered when no view was stored for this activity or the view has been
         // collected.
         WeakReference wf = (WeakReference) ScreenLifecycleHandler.getRememberedViews(this.owner).get(ActivityKey.keyOf(activity));
@@ -46,7 +46,7 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
     public void onActivityResumed(Activity activity) {
         Logger.log(5, "Lifecycle", "onActivityResumed(" + activity + ")");
         ScreenLifecycleHandler.forwardAttachFocus(this.owner, activity);
-        JankTracker.instance2.startTracking(activity);
+        JankTracker.instance.startTracking(activity);
         WeakReference wf = (WeakReference) ScreenLifecycleHandler.getRememberedViews(this.owner).get(ActivityKey.keyOf(activity));
         ScreenLifecycleHandler handler = this.owner;
         View view = wf != null ? (View) wf.get() : null;

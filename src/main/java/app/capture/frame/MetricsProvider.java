@@ -24,6 +24,6 @@ public final class MetricsProvider extends Lambda<SessionHandler> implements Fun
 
     @Override
     public final SessionHandler invoke() {
-        return CoreServiceLocator.instance.getSessionHandler();
+        return CoreServiceLocator.INSTANCE.getSessionHandler();
     }
 }

@@ -20,6 +20,6 @@ public final class RenderConfigProvider extends Lambda<EventTracker> implements 
 
     @Override
     public final EventTracker invoke() {
-        return CoreServiceLocator.instance.getTracker();
+        return CoreServiceLocator.INSTANCE.getTracker();
     }
 }

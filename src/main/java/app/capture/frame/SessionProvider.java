@@ -19,6 +19,6 @@ public final class SessionProvider extends Lambda<TimeTracker> implements Functi
 
     @Override
     public final TimeTracker invoke() {
-        return CoreServiceLocator.instance.getApplicationTimeInfoHandler();
+        return CoreServiceLocator.INSTANCE.getApplicationTimeInfoHandler();
     }
 }

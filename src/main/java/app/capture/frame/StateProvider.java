@@ -14,7 +14,7 @@ public final class StateProvider extends Lambda<VideoCaptureHandler> implements 
 
     @Override
     public final VideoCaptureHandler invoke() {
-        return CoreServiceLocator.instance.getVideoCaptureHandler2();
+        return CoreServiceLocator.INSTANCE.getVideoCaptureHandler();
     }
 
     public StateProvider() {

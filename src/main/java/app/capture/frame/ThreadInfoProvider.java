@@ -20,6 +20,6 @@ public final class ThreadInfoProvider extends Lambda<ThreadInfo> implements Func
 
     @Override
     public final ThreadInfo invoke() {
-        return CoreServiceLocator.instance.getThreadInfo();
+        return CoreServiceLocator.INSTANCE.getThreadInfo();
     }
 }

@@ -80,15 +80,15 @@ public abstract class CaptureStrategy {
             noRendering = Intrinsics.areEqual(setting != null ? setting.getNoRendering() : null, Boolean.valueOf(true));
             // The feature setting overrides any stored rendering mode.
             if (Intrinsics.areEqual((Object) renderingMode, (Object) "no_rendering") || noRendering) {
-                captureStrategy = CoreServiceLocator.getNoRenderingScreenshotHandler();
+                captureStrategy = CoreServiceLocator.INSTANCE.getNoRenderingScreenshotHandler();
             } else if (Intrinsics.areEqual((Object) renderingMode, (Object) "native")) {
-                captureStrategy = CoreServiceLocator.getNativeScreenshotHandler();
+                captureStrategy = CoreServiceLocator.INSTANCE.getNativeScreenshotHandler();
             } else if (Intrinsics.areEqual((Object) renderingMode, (Object) "blueprint")) {
-               captureStrategy = CoreServiceLocator.getBlueprintScreenshotHandler();
+               captureStrategy = CoreServiceLocator.INSTANCE.getBlueprintScreenshotHandler();
             } else if (Intrinsics.areEqual((Object) renderingMode, (Object) "icon_blueprint")) {
-                captureStrategy = CoreServiceLocator.getIconBlueprintScreenshotHandler();
+                captureStrategy = CoreServiceLocator.INSTANCE.getIconBlueprintScreenshotHandler();
             } else if (Intrinsics.areEqual((Object) renderingMode, (Object) "wireframe")) {
-                captureStrategy = CoreServiceLocator.getWireframeScreenshotHandler();
+                captureStrategy = CoreServiceLocator.INSTANCE.getWireframeScreenshotHandler();
             } else {
                 // Any other mode, including null, fails here. A null mode appears as "null" in the
                 // message.

@@ -20,6 +20,6 @@ public final class RecordHandlerProvider
   @Override
   public final JsonConversionHandler d()
   {
-    return NetworkServiceLocator.instance.getJsonConversionHandler();
+    return NetworkServiceLocator.INSTANCE.getJsonConversionHandler();
   }
 }

@@ -20,6 +20,6 @@ public final class SessionHandlerHolder
   @Override
   public final RecApi d()
   {
-    return NetworkServiceLocator.instance.getRestHandler();
+    return NetworkServiceLocator.INSTANCE.getRestHandler();
   }
 }

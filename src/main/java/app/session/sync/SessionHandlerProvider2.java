@@ -21,6 +21,6 @@ public final class SessionHandlerProvider2
   @Override
   public final RecApi d()
   {
-    return NetworkServiceLocator.instance.getRestHandler();
+    return NetworkServiceLocator.INSTANCE.getRestHandler();
   }
 }
