@@ -2,6 +2,7 @@ package app.context;
 
 import java.io.File;
 import java.io.FileFilter;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts files by checking the name against "jpg". Unlike NotJpgFilter, the flag passed here is
@@ -13,7 +14,7 @@ public final class JpgFileFilter implements FileFilter{
     @Override
     public final boolean accept(File pathname){
         String name=pathname.getName();
-        return kotlin.i.g_2.a(name,"jpg",false,2,(Object)null);
+        return StringsKt.endsWith$default(name,"jpg",false,2,null);
     }
 
     static{

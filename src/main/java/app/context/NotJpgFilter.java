@@ -6,6 +6,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Predicate that is true for files whose name fails the ".jpg" check, which passes true as its
@@ -16,7 +17,7 @@ public final class NotJpgFilter extends Lambda implements Function1{
 
     public final boolean test(@NonNull File f){
         String name=f.getName();
-        return !kotlin.i.g_2.a(name,".jpg",true);
+        return !StringsKt.endsWith(name,".jpg",true);
     }
 
     @Override

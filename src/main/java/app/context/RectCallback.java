@@ -13,6 +13,9 @@ import java.util.List;
 
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 
@@ -29,15 +32,15 @@ public final class RectCallback<T> implements ValueCallback<String> {
         try{
             if(str!=null){
                 // strip escaped and plain quotes from the script result before parsing
-                String unescaped=kotlin.i.g_2.a(str,"\\\"","",false,4,null);
-                String rs=kotlin.i.g_2.a(unescaped,"\"","",false,4,null);
+                String unescaped=StringsKt.replace$default(str,"\\\"","",false,4,null);
+                String rs=StringsKt.replace$default(unescaped,"\"","",false,4,null);
                 JSONArray r=new JSONArray(rs);
                 List<ResultParser.RectParser> result=new ArrayList();
                 // A bad entry stops parsing at that point. Rects parsed before it are still
                 // published, so the result can be partial.
                 try{
-                    Iterable l=kotlin.f.e_2.d(0,r.length());
-                    ArrayList arrays=new ArrayList(kotlin.a.j.a(l,10));
+                    Iterable l=RangesKt.until(0,r.length());
+                    ArrayList arrays=new ArrayList(CollectionsKt.collectionSizeOrDefault(l,10));
                     Iterator it=l.iterator();
                     while(it.hasNext()){
                         arrays.add(r.getJSONArray(((IntIterator)it).nextInt()));
@@ -52,18 +55,18 @@ public final class RectCallback<T> implements ValueCallback<String> {
                 }
 
                 Ref.ObjectRef resultRef=this.requestState.result;
-                List<Rect> l=new ArrayList(kotlin.a.j.a(result,10));
+                List<Rect> l=new ArrayList(CollectionsKt.collectionSizeOrDefault(result,10));
                 for(ResultParser.RectParser rp3:result){
                     l.add(rp3.toRect());
                 }
-                List<Rect> clipped=new ArrayList(kotlin.a.j.a(l,10));
+                List<Rect> clipped=new ArrayList(CollectionsKt.collectionSizeOrDefault(l,10));
                 // Rects are changed in place, not copied. Clipping runs before the offset, so the
                 // visible rect is in unshifted coordinates.
                 for(Rect rect:l){
                     RectUtils.intersect(rect,ResultParser.visibleRect(ResultParser.INSTANCE));
                     clipped.add(rect);
                 }
-                Collection offsetRects=new ArrayList(kotlin.a.j.a(clipped,10));
+                Collection offsetRects=new ArrayList(CollectionsKt.collectionSizeOrDefault(clipped,10));
                 Iterator rectIterator=clipped.iterator();
                 while(rectIterator.hasNext()){
                     Rect rect=(Rect)rectIterator.next();

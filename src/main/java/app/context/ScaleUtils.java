@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import app.drawable.util.RectUtils;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
 
 public final class ScaleUtils{
     public static final ScaleUtils INSTANCE;
@@ -51,7 +52,7 @@ public final class ScaleUtils{
             }else if(fits){
                 matrix=null;
             }else if(ScaleType.CENTER==scaleType){
-                matrix.setTranslate(kotlin.e.a_2.a((viewWidth-imageWidth)*0.5F),kotlin.e.a_2.a((viewHeight-imageHeight)*0.5F));
+                matrix.setTranslate(MathKt.roundToInt((viewWidth-imageWidth)*0.5F),MathKt.roundToInt((viewHeight-imageHeight)*0.5F));
             }else if(ScaleType.CENTER_CROP==scaleType){
                 float scale=0.0F;
                 float dx=0.0F;
@@ -67,7 +68,7 @@ public final class ScaleUtils{
                 }
 
                 matrix.setScale(scale,scale);
-                matrix.postTranslate(kotlin.e.a_2.a(dx),kotlin.e.a_2.a(dy));
+                matrix.postTranslate(MathKt.roundToInt(dx),MathKt.roundToInt(dy));
             }else if(ScaleType.CENTER_INSIDE==scaleType){
                 float scale;
                 // Never upscales. An image that already fits keeps scale 1 and is only centered.
@@ -76,8 +77,8 @@ public final class ScaleUtils{
                 }else{
                     scale=Math.min((float)viewWidth/(float)imageWidth,(float)viewHeight/(float)imageHeight);
                 }
-                float dx=kotlin.e.a_2.a(((float)viewWidth-(float)imageWidth*scale)*0.5F);
-                float dy=kotlin.e.a_2.a(((float)viewHeight-(float)imageHeight*scale)*0.5F);
+                float dx=MathKt.roundToInt(((float)viewWidth-(float)imageWidth*scale)*0.5F);
+                float dy=MathKt.roundToInt(((float)viewHeight-(float)imageHeight*scale)*0.5F);
                 matrix.setScale(scale,scale);
                 matrix.postTranslate(dx,dy);
             }else{

@@ -14,8 +14,9 @@ import app.drawable.util.JsonExtKt;
 import com.smartlook.sdk.smartlook.analytics.identify.UserProperties;
 import com.smartlook.sdk.smartlook.util.KeyValueMap;
 
-import kotlin.d.b.j;
-import kotlin.i.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public final class IdentifyHandler {
         public Companion() {
         }
 
-        public Companion(kotlin.d.b.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -94,15 +95,15 @@ public final class IdentifyHandler {
     }
 
     public final void setIdentifier(String identifier) {
-        j.b(identifier, "identifier");
+        Intrinsics.checkParameterIsNotNull(identifier, "identifier");
         Logger.log(-1, "Identification", "setUserIdentifier() called with: identifier = [" + identifier + "]");
         // Identifiers failing this check are logged and never stored.
-        if (g_2.a((CharSequence) identifier)) {
+        if (StringsKt.isBlank(identifier)) {
             Logger.log(0, "Identification", "User identifier cannot be empty/blank!");
             return;
         }
         // An unchanged identifier causes no storage write and no identify call.
-        if (!j.a((Object) identifier, (Object) Storage.INSTANCE.getIdentifier())) {
+        if (!Intrinsics.areEqual(identifier, Storage.INSTANCE.getIdentifier())) {
             Storage.INSTANCE.setIdentifier(identifier);
             Storage.INSTANCE.setPending(false);
             callIdentify();
@@ -113,8 +114,8 @@ public final class IdentifyHandler {
      * Wraps a single pair so it follows the same inclusion and debounce rules.
      */
     public final void setUserProperty(String key, String value, boolean immutable) throws JSONException {
-        j.b(key, "key");
-        j.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         JSONObject object = new JSONObject();
         object.put(key, value);
         applyUserProperties(object, immutable);
@@ -125,19 +126,19 @@ public final class IdentifyHandler {
      * collapses them into one request.
      */
     public final void setUserProperties(UserProperties userProperties) throws JSONException {
-        j.b(userProperties, "userProperties");
+        Intrinsics.checkParameterIsNotNull(userProperties, "userProperties");
         KeyValueMap.a_2 pair = userProperties.toJSONObjectPair();
         applyUserProperties(pair.b(), false);
         applyUserProperties(pair.a(), true);
     }
 
     public final void setUserPropertiesFromBundle(Bundle bundle, boolean immutable) throws JSONException {
-        j.b(bundle, "userProperties");
+        Intrinsics.checkParameterIsNotNull(bundle, "userProperties");
         applyUserProperties(JsonFormatter.INSTANCE.fromBundle(bundle), immutable);
     }
 
     public final void setUserPropertiesFromJson(String userProperties, boolean immutable) throws JSONException {
-        j.b(userProperties, "userProperties");
+        Intrinsics.checkParameterIsNotNull(userProperties, "userProperties");
         applyUserProperties(JsonFormatter.INSTANCE.parse(userProperties), immutable);
     }
 }

@@ -3,13 +3,13 @@ package app.analytics.events;
 import app.di.CoreServiceLocator;
 import app.session.sync.RecordingUploader;
 
-import kotlin.d.a.a_2;
-import kotlin.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance whose d() returns CoreServiceLocator's upload API handler at call time.
  */
-public final class SessionProvider extends k<RecordingUploader> implements a_2<RecordingUploader> {
+public final class SessionProvider extends Lambda<RecordingUploader> implements Function0<RecordingUploader> {
     public static final SessionProvider INSTANCE = new SessionProvider();
 
     public SessionProvider() {
@@ -17,7 +17,7 @@ public final class SessionProvider extends k<RecordingUploader> implements a_2<R
     }
 
     @Override
-    public final RecordingUploader d() {
+    public final RecordingUploader invoke() {
         return CoreServiceLocator.INSTANCE.getUploadApiHandler();
     }
 }

@@ -3,13 +3,13 @@ package app.analytics.events;
 import app.di.CoreServiceLocator;
 import app.session.SessionHandler;
 
-import kotlin.d.a.a_2;
-import kotlin.d.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance whose d() returns the SessionHandler from CoreServiceLocator at call time.
  */
-public final class TimeSpanProvider extends k<SessionHandler> implements a_2<SessionHandler> {
+public final class TimeSpanProvider extends Lambda<SessionHandler> implements Function0<SessionHandler> {
     public static final TimeSpanProvider INSTANCE = new TimeSpanProvider();
 
     public TimeSpanProvider() {
@@ -17,7 +17,7 @@ public final class TimeSpanProvider extends k<SessionHandler> implements a_2<Ses
     }
 
     @Override
-    public final SessionHandler d() {
+    public final SessionHandler invoke() {
         return CoreServiceLocator.INSTANCE.getSessionHandler();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import kotlin.Unit;
-import kotlin.d.b.o;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,8 +19,8 @@ public final class TopmostChildVisitor extends Lambda implements Function1 {
      */
     public final int $mode;
     public final int $attachThreshold;
-    public final o $maxZ;
-    public final o $topChild;
+    public final Ref.ObjectRef $maxZ;
+    public final Ref.ObjectRef $topChild;
 
     public final void visitChild(View child) {
         Intrinsics.checkParameterIsNotNull(child, "child");
@@ -30,11 +30,11 @@ public final class TopmostChildVisitor extends Lambda implements Function1 {
             // getZ exists only from Lollipop on. On older devices the last child visited wins,
             // since there is no elevation to compare.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Float currentMax = (Float) this.$maxZ.a;
+                Float currentMax = (Float) this.$maxZ.element;
                 // A null max means this is the first accepted child, which is taken
                 // unconditionally.
                 if (currentMax != null) {
-                    Float maxZ = (Float) this.$maxZ.a;
+                    Float maxZ = (Float) this.$maxZ.element;
                     if (maxZ == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -47,10 +47,10 @@ public final class TopmostChildVisitor extends Lambda implements Function1 {
                     }
                 }
 
-                this.$maxZ.a = Float.valueOf(child.getZ());
-                this.$topChild.a = child;
+                this.$maxZ.element = Float.valueOf(child.getZ());
+                this.$topChild.element = child;
             } else {
-                this.$topChild.a = child;
+                this.$topChild.element = child;
             }
 
         }
@@ -62,7 +62,7 @@ public final class TopmostChildVisitor extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public TopmostChildVisitor(int mode, int attachThreshold, o maxZ, o topChild) {
+    public TopmostChildVisitor(int mode, int attachThreshold, Ref.ObjectRef maxZ, Ref.ObjectRef topChild) {
 
         super(1);
 

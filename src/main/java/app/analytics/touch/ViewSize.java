@@ -2,7 +2,7 @@ package app.analytics.touch;
 
 import java.util.List;
 
-import kotlin.a.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +68,7 @@ public final class ViewSize implements ConnectionEventBase {
      * Both fields are listed with false, and fromJson reads both with getInt, which throws
      * JSONException when a key is missing.
      */
-    public static final List<EventField> FIELDS = j.b(new EventField[]{new EventField("width", false), new EventField("height", false)});
+    public static final List<EventField> FIELDS = CollectionsKt.listOf(new EventField[]{new EventField("width", false), new EventField("height", false)});
 
     public static final ViewSize.ViewSizeParser PARSER = new ViewSize.ViewSizeParser(null);
 

@@ -11,6 +11,7 @@ import app.context.TaskDispatcher;
 import app.jank.JankTracker;
 
 import java.lang.ref.WeakReference;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Forwards activity lifecycle events to the owning handler. Remembered views are held weakly, so
@@ -61,7 +62,7 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
         // Starting an activity clears any pending view restore before tracking begins.
         ScreenLifecycleHandler.getPendingViewRestoreFlag(this.owner).set(false);
         this.owner.startTracking(activity);
-        TaskDispatcher.instance.runForFlavors(new ActivityStartedTask(this, activity), kotlin.a.j.b(new String[]{"nativeapp", "nativeappTest"}));
+        TaskDispatcher.instance.runForFlavors(new ActivityStartedTask(this, activity), CollectionsKt.listOf(new String[]{"nativeapp", "nativeappTest"}));
     }
 
     @Override
@@ -71,6 +72,6 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
         ScreenLifecycleHandler.getLifecycleTracker(this.owner).trackLifecycle(activity, "stop");
         ScreenLifecycleHandler.forwardStopped(this.owner);
         ActivityCleanup.instance.clean(activity);
-        TaskDispatcher.instance.runForFlavors(new ActivityStoppedTask(this, activity), kotlin.a.j.b(new String[]{"nativeapp", "nativeappTest"}));
+        TaskDispatcher.instance.runForFlavors(new ActivityStoppedTask(this, activity), CollectionsKt.listOf(new String[]{"nativeapp", "nativeappTest"}));
     }
 }

@@ -6,7 +6,8 @@ import android.graphics.Rect;
 
 import androidx.annotation.ColorInt;
 
-import kotlin.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Samples a bitmap on a grid to find one opaque average color, used to stand in for image-backed
@@ -20,7 +21,7 @@ public final class AverageColorKt {
 
     @ColorInt
     public static final Integer getAverageColor(Bitmap bitmap, Rect rect, int samples, int inset) {
-        j.b(bitmap, "$this$getAverageColor");
+        Intrinsics.checkParameterIsNotNull(bitmap, "$this$getAverageColor");
         int count = 0;
         int red = 0;
         int green = 0;
@@ -35,14 +36,14 @@ public final class AverageColorKt {
         // Step is clamped to at least 1, so with a region smaller than the sample count the grid
         // overlaps instead of collapsing to one pixel; e.g. width 100, inset 5, samples 10 gives
         // step 9.
-        int stepX = kotlin.f.e_2.a((size - inset * 2) / samples, 1);
+        int stepX = RangesKt.coerceAtLeast((size - inset * 2) / samples, 1);
         if (rect != null) {
             size = rect.height();
         } else {
             size = bitmap.getHeight();
         }
 
-        int stepY = kotlin.f.e_2.a((size - inset * 2) / samples, 1);
+        int stepY = RangesKt.coerceAtLeast((size - inset * 2) / samples, 1);
 
         for (int x = 0; x < samples; ++x) {
             for (int y = 0; y < samples; ++y) {

@@ -6,16 +6,16 @@ import android.view.View;
 import java.util.List;
 
 import app.sdk.core.base.util.model.ViewAdjuster;
-import kotlin.d.a.l;
-import kotlin.d.b.j;
-import kotlin.d.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * One-argument function that applies the captured items, bounds and adjuster to each child view it
  * receives.
  */
-public final class ChildViewAction extends k implements l {
+public final class ChildViewAction extends Lambda implements Function1 {
     public final ViewAdjuster adjuster;
     public final Rect bounds;
     public final List items;
@@ -28,7 +28,7 @@ public final class ChildViewAction extends k implements l {
     }
 
     public final void applyToChild(View child) {
-        j.b(child, "child");
+        Intrinsics.checkParameterIsNotNull(child, "child");
         ChildLayoutHelper.adjustChild(child, this.items, this.bounds, this.adjuster);
     }
 
@@ -36,8 +36,8 @@ public final class ChildViewAction extends k implements l {
      * Function entry point; the argument must be a View, or the cast fails.
      */
     @Override
-    public Object a(Object child) {
+    public Object invoke(Object child) {
         this.applyToChild((View) child);
-        return p.a;
+        return Unit.INSTANCE;
     }
 }

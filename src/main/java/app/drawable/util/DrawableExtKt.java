@@ -27,8 +27,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.sdk.core.base.util.model.SimplifiedDrawable;
-import kotlin.a.z;
-import kotlin.d.b.j;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public final class DrawableExtKt {
     // Fills in the default chosen by the mask bit: ripples are left out.
@@ -43,18 +45,18 @@ public final class DrawableExtKt {
      */
     public static final List<SimplifiedDrawable> getSimplifiedDrawables(Drawable drawable, boolean includeRipple) {
         Drawable innerDrawable;
-        j.b(drawable, "$this$getSimplifiedDrawables");
+        Intrinsics.checkParameterIsNotNull(drawable, "$this$getSimplifiedDrawables");
         // Ripples are dropped unless asked for, and even then are only copied, not broken down.
         if (Build.VERSION.SDK_INT >= 21 && drawable instanceof RippleDrawable) {
             if (includeRipple) {
                 innerDrawable = cloneDrawable(drawable);
                 if (innerDrawable == null) {
-                    return kotlin.a.j.a();
+                    return CollectionsKt.emptyList();
                 }
 
-                return kotlin.a.j.a(new SimplifiedDrawable(innerDrawable, null, false, 6, null));
+                return CollectionsKt.listOf(new SimplifiedDrawable(innerDrawable, null, false, 6, null));
             } else {
-                return kotlin.a.j.a();
+                return CollectionsKt.emptyList();
             }
         } else if (Build.VERSION.SDK_INT >= 23 && drawable instanceof InsetDrawable) {
             innerDrawable = ((InsetDrawable) drawable).getDrawable();
@@ -68,14 +70,14 @@ public final class DrawableExtKt {
                 }
             }
 
-            return kotlin.a.j.a();
+            return CollectionsKt.emptyList();
         } else {
             int color;
             if (drawable instanceof StateListDrawable) {
                 // Only the state currently shown is used, so the result changes with the view's
                 // state.
                 Drawable current = ((StateListDrawable) drawable).getCurrent();
-                j.a(current, "this.current");
+                Intrinsics.checkExpressionValueIsNotNull(current, "this.current");
                 return getSimplifiedDrawables$default(current, false, 1, null);
             } else if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
@@ -83,47 +85,47 @@ public final class DrawableExtKt {
                 // placement can follow it.
                 Integer averageColor = AverageColorKt.getAverageColor$default(getCorrectlyColoredBitmap(bitmapDrawable), null, 0, 0, 7, null);
                 if (averageColor == null) {
-                    return kotlin.a.j.a();
+                    return CollectionsKt.emptyList();
                 } else {
                     color = averageColor.intValue();
                     Integer gravity = bitmapDrawable.getGravity();
-                    return kotlin.a.j.a(new SimplifiedDrawable(new ColorDrawable(color), gravity, false, 4, null));
+                    return CollectionsKt.listOf(new SimplifiedDrawable(new ColorDrawable(color), gravity, false, 4, null));
                 }
             } else if (!(drawable instanceof ColorDrawable) && !(drawable instanceof GradientDrawable) && !(drawable instanceof ShapeDrawable) && !(drawable instanceof NinePatchDrawable)) {
                 if (drawable instanceof DrawerArrowDrawable) {
                     // The arrow is represented by its paint color alone.
                     Paint paint = ((DrawerArrowDrawable) drawable).getPaint();
-                    j.a(paint, "this.paint");
+                    Intrinsics.checkExpressionValueIsNotNull(paint, "this.paint");
                     color = paint.getColor();
-                    return kotlin.a.j.a(new SimplifiedDrawable(new ColorDrawable(color), null, false, 6, null));
+                    return CollectionsKt.listOf(new SimplifiedDrawable(new ColorDrawable(color), null, false, 6, null));
                 } else if (Build.VERSION.SDK_INT >= 21 && drawable instanceof VectorDrawable) {
                     Bitmap bitmap = toBitmap((VectorDrawable) drawable);
                     if (bitmap != null) {
                         Integer averageColor = AverageColorKt.getAverageColor$default(bitmap, null, 0, 0, 7, null);
                         if (averageColor != null) {
                             int vectorColor = averageColor.intValue();
-                            return kotlin.a.j.a(new SimplifiedDrawable(new ColorDrawable(vectorColor), null, false, 6, null));
+                            return CollectionsKt.listOf(new SimplifiedDrawable(new ColorDrawable(vectorColor), null, false, 6, null));
                         }
                     }
 
-                    return kotlin.a.j.a();
+                    return CollectionsKt.emptyList();
                 } else if (drawable instanceof LayerDrawable) {
                     // Layers that cannot be copied or simplified are left out, so the list may be
                     // shorter than the layer count.
                     List layers = new ArrayList();
                     LayerDrawable layerDrawable = (LayerDrawable) drawable;
-                    Iterator iterator = kotlin.f.e_2.d(0, layerDrawable.getNumberOfLayers()).iterator();
+                    Iterator iterator = RangesKt.until(0, layerDrawable.getNumberOfLayers()).iterator();
 
                     // Each layer contributes its first simplified drawable.
                     while (iterator.hasNext()) {
-                        int index = ((z) iterator).nextInt();
+                        int index = ((IntIterator) iterator).nextInt();
                         Drawable layer = layerDrawable.getDrawable(index);
                         if (layer != null) {
                             Drawable layerCopy = cloneDrawable(layer);
                             if (layerCopy != null) {
                                 // Only the first piece of each layer is kept, so nested layers
                                 // flatten to one entry per layer.
-                                SimplifiedDrawable simplified = (SimplifiedDrawable) kotlin.a.j.f(getSimplifiedDrawables$default(layerCopy, false, 1, null));
+                                SimplifiedDrawable simplified = (SimplifiedDrawable) CollectionsKt.firstOrNull(getSimplifiedDrawables$default(layerCopy, false, 1, null));
                                 if (simplified != null) {
                                     if (Build.VERSION.SDK_INT >= 23) {
                                         simplified.setGravity(Integer.valueOf(layerDrawable.getLayerGravity(index)));
@@ -137,14 +139,14 @@ public final class DrawableExtKt {
 
                     return layers;
                 } else {
-                    return kotlin.a.j.a();
+                    return CollectionsKt.emptyList();
                 }
             } else {
                 innerDrawable = cloneDrawable(drawable);
                 if (innerDrawable == null) {
-                    return kotlin.a.j.a();
+                    return CollectionsKt.emptyList();
                 } else {
-                    return kotlin.a.j.a(new SimplifiedDrawable(innerDrawable, null, false, 6, null));
+                    return CollectionsKt.listOf(new SimplifiedDrawable(innerDrawable, null, false, 6, null));
                 }
             }
         }
@@ -155,7 +157,7 @@ public final class DrawableExtKt {
      * state.
      */
     public static final Drawable cloneDrawable(Drawable drawable) {
-        j.b(drawable, "$this$cloneDrawable");
+        Intrinsics.checkParameterIsNotNull(drawable, "$this$cloneDrawable");
         Drawable.ConstantState constantState = drawable.getConstantState();
         Drawable copy;
         if (constantState != null) {
@@ -172,7 +174,7 @@ public final class DrawableExtKt {
     }
 
     public static final Bitmap toBitmap(VectorDrawable drawable) {
-        j.b(drawable, "$this$toBitmap");
+        Intrinsics.checkParameterIsNotNull(drawable, "$this$toBitmap");
         // Uses the intrinsic size; a vector without an intrinsic size makes this call throw.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -189,7 +191,7 @@ public final class DrawableExtKt {
      * the bitmap is returned as is.
      */
     public static final Bitmap getCorrectlyColoredBitmap(BitmapDrawable drawable) {
-        j.b(drawable, "$this$getCorrectlyColoredBitmap");
+        Intrinsics.checkParameterIsNotNull(drawable, "$this$getCorrectlyColoredBitmap");
         ColorFilter colorFilter;
         if (Build.VERSION.SDK_INT >= 21) {
             colorFilter = drawable.getColorFilter();
@@ -202,20 +204,20 @@ public final class DrawableExtKt {
         if (colorFilter != null) {
             Paint paint = new Paint();
             paint.setColorFilter(colorFilter);
-            j.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             int width = bitmap.getWidth();
-            j.a(bitmap, "bitmap");
+            Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             Bitmap colored = Bitmap.createBitmap(width, bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             (new Canvas(colored)).drawBitmap(bitmap, 0.0F, 0.0F, paint);
             bitmap = colored;
         }
 
-        j.a(bitmap, "bitmap");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
         return bitmap;
     }
 
     public static final void tintCompat(Drawable drawable, @ColorInt int color) {
-        j.b(drawable, "$this$tintCompat");
+        Intrinsics.checkParameterIsNotNull(drawable, "$this$tintCompat");
         // Below API 21 there is no tint, so the same colour goes on as a colour filter.
         if (Build.VERSION.SDK_INT >= 21) {
             drawable.setTint(color);

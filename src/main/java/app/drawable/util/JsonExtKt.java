@@ -5,8 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.sdk.core.base.event.ConnectionEventBase;
-import kotlin.a.z;
-import kotlin.d.b.j;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,13 +18,13 @@ public final class JsonExtKt {
      * Entries that are not objects are skipped, so indexes do not match the source array.
      */
     public static final List<JSONObject> toJsonObjectList(JSONArray array) {
-        j.b(array, "$this$toJsonObjectList");
-        Iterable range = kotlin.f.e_2.d(0, array.length());
+        Intrinsics.checkParameterIsNotNull(array, "$this$toJsonObjectList");
+        Iterable range = RangesKt.until(0, array.length());
         ArrayList<JSONObject> list = new ArrayList<>();
         Iterator iterator = range.iterator();
 
         while (iterator.hasNext()) {
-            JSONObject object = array.optJSONObject(((z) iterator).nextInt());
+            JSONObject object = array.optJSONObject(((IntIterator) iterator).nextInt());
             if (object != null) {
                 list.add(object);
             }
@@ -33,14 +34,14 @@ public final class JsonExtKt {
     }
 
     public static final List<String> toJsonStringList(JSONArray array) {
-        j.b(array, "$this$toJsonStringList");
-        Iterable range = kotlin.f.e_2.d(0, array.length());
+        Intrinsics.checkParameterIsNotNull(array, "$this$toJsonStringList");
+        Iterable range = RangesKt.until(0, array.length());
         ArrayList<String> list = new ArrayList<>();
         Iterator iterator = range.iterator();
 
         while (iterator.hasNext()) {
             // optString turns null or missing entries into text rather than skipping them.
-            String value = array.optString(((z) iterator).nextInt());
+            String value = array.optString(((IntIterator) iterator).nextInt());
             if (value != null) {
                 list.add(value);
             }
@@ -50,7 +51,7 @@ public final class JsonExtKt {
     }
 
     public static final <T extends ConnectionEventBase> JSONArray toJSONArray(List<? extends T> items) throws JSONException {
-        j.b(items, "$this$toJSONArray");
+        Intrinsics.checkParameterIsNotNull(items, "$this$toJSONArray");
         JSONArray array = new JSONArray();
         Iterator<? extends T> iterator = items.iterator();
 
@@ -66,16 +67,16 @@ public final class JsonExtKt {
      * included in any non-null other, and a null other always gives false.
      */
     public static final boolean isIncludedIn(JSONObject object, JSONObject other) {
-        j.b(object, "$this$isIncludedIn");
+        Intrinsics.checkParameterIsNotNull(object, "$this$isIncludedIn");
         if (other != null) {
             Iterator<String> keys = object.keys();
-            j.a(keys, "this.keys()");
+            Intrinsics.checkExpressionValueIsNotNull(keys, "this.keys()");
 
             while (keys.hasNext()) {
                 String key = keys.next();
                 // Values are compared with equals, so nested objects or arrays only match when
                 // they are the same instance.
-                if (!other.has(key) || !j.a(other.opt(key), object.opt(key))) {
+                if (!other.has(key) || !Intrinsics.areEqual(other.opt(key), object.opt(key))) {
                     return false;
                 }
             }

@@ -2,11 +2,11 @@ package app.drawable.util;
 
 import android.view.WindowManager;
 
-import kotlin.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WindowDimKt {
     public static final Float getDimAmount(WindowManager.LayoutParams params) {
-        j.b(params, "$this$dimAmount");
+        Intrinsics.checkParameterIsNotNull(params, "$this$dimAmount");
         int flags = params.flags;
         Float dimAmount = null;
         // 2 is FLAG_DIM_BEHIND.

@@ -1,19 +1,19 @@
 package app.event.model;
 
-import kotlin.d.b.g_2;
-import kotlin.d.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class ApplicationNotRespondingEvent extends CustomEvent {
 
-    public static final Companion companion = new Companion((g_2) null);
+    public static final Companion companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -23,7 +23,7 @@ public final class ApplicationNotRespondingEvent extends CustomEvent {
      */
     public ApplicationNotRespondingEvent(String startTrace, JSONObject properties) {
         super("ApplicationNotResponding", properties);
-        j.b(startTrace, "startTrace");
+        Intrinsics.checkParameterIsNotNull(startTrace, "startTrace");
         // The super constructor already set the id, timestamps and internal props; only type and
         // value change here.
         super.setType("error");

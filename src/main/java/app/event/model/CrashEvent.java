@@ -1,6 +1,6 @@
 package app.event.model;
 
-import kotlin.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -11,8 +11,8 @@ public final class CrashEvent extends CustomEvent {
      */
     public CrashEvent(String crashStackTrace, String screenName, JSONObject properties) {
         super("", properties);
-        j.b(crashStackTrace, "crashStackTrace");
-        j.b(screenName, "screenName");
+        Intrinsics.checkParameterIsNotNull(crashStackTrace, "crashStackTrace");
+        Intrinsics.checkParameterIsNotNull(screenName, "screenName");
         super.setType("error");
         super.setPageUrl(screenName);
         super.setValue(crashStackTrace);

@@ -13,8 +13,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d.b.g_2;
-import kotlin.d.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * toJson and Companion.deserialize use the same key names, so a serialized event can be read back.
  */
 public class CustomEvent implements ConnectionEventBase {
-    public static final Companion companion = new Companion((g_2) null);
+    public static final Companion companion = new Companion(null);
     public long createdAt;
     public long duration;
     public List<String> elements;
@@ -47,9 +48,9 @@ public class CustomEvent implements ConnectionEventBase {
          * returned.
          */
         public final List<CustomEvent> parseList(JSONArray json) throws JSONException {
-            j.b(json, "json");
+            Intrinsics.checkParameterIsNotNull(json, "json");
             Iterable<JSONObject> jsonObjectList = JsonExtKt.toJsonObjectList(json);
-            Collection<CustomEvent> arrayList = new ArrayList<>(kotlin.a.j.a(jsonObjectList, 10));
+            Collection<CustomEvent> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(jsonObjectList, 10));
             for (JSONObject object : jsonObjectList) {
                 arrayList.add(CustomEvent.companion.deserialize(object));
             }
@@ -58,15 +59,15 @@ public class CustomEvent implements ConnectionEventBase {
 
         @Override
         public CustomEvent deserialize(JSONObject json) throws JSONException {
-            j.b(json, "json");
+            Intrinsics.checkParameterIsNotNull(json, "json");
             String name = json.getString("name");
-            j.a((Object) name, "json.getString(\"name\")");
+            Intrinsics.checkExpressionValueIsNotNull(name, "json.getString(\"name\")");
             String id = json.getString("id");
-            j.a((Object) id, "json.getString(\"id\")");
+            Intrinsics.checkExpressionValueIsNotNull(id, "json.getString(\"id\")");
             String pageUrl = json.optString("pageUrl");
-            j.a((Object) pageUrl, "json.optString(\"pageUrl\")");
+            Intrinsics.checkExpressionValueIsNotNull(pageUrl, "json.optString(\"pageUrl\")");
             JSONArray elementsArray = json.getJSONArray("elements");
-            j.a((Object) elementsArray, "json.getJSONArray(\"elements\")");
+            Intrinsics.checkExpressionValueIsNotNull(elementsArray, "json.getJSONArray(\"elements\")");
             List<String> elements = JsonExtKt.toJsonStringList(elementsArray);
             String value = json.optString("value");
             long time = json.getLong("time");
@@ -75,15 +76,15 @@ public class CustomEvent implements ConnectionEventBase {
             JSONObject props = json.optJSONObject("props");
             JSONObject internalProps = json.optJSONObject("internalProps");
             String type = json.getString("type");
-            j.a((Object) type, "json.getString(\"type\")");
+            Intrinsics.checkExpressionValueIsNotNull(type, "json.getString(\"type\")");
             String sourceType = json.getString("sourceType");
-            j.a((Object) sourceType, "json.getString(\"sourceType\")");
+            Intrinsics.checkExpressionValueIsNotNull(sourceType, "json.getString(\"sourceType\")");
             // Rebuilds the event through the 12-argument constructor, so no new id is generated
             // and the clock is not read.
             return new CustomEvent(name, id, pageUrl, elements, value, time, createdAt, duration, props, internalProps, type, sourceType);
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -130,7 +131,7 @@ public class CustomEvent implements ConnectionEventBase {
     }
 
     public final void setId(String id) {
-        j.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
@@ -143,7 +144,7 @@ public class CustomEvent implements ConnectionEventBase {
     }
 
     public final void setType(String type) {
-        j.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
@@ -172,7 +173,7 @@ public class CustomEvent implements ConnectionEventBase {
                 object.put("sourceType", this.sourceType);
                 return object;
             }
-            j.b("elements");
+            Intrinsics.throwUninitializedPropertyAccessException("elements");
             throw null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -209,7 +210,7 @@ public class CustomEvent implements ConnectionEventBase {
      */
     public CustomEvent(String name, JSONObject properties) {
         this();
-        j.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.id = IdGenerator.INSTANCE.generate();
         this.elements = new ArrayList<>();
@@ -223,16 +224,16 @@ public class CustomEvent implements ConnectionEventBase {
      */
     public CustomEvent(String name, String id, String screenName, List<String> elements, String value, long time, long createdAt, long duration, JSONObject properties, JSONObject internalProps, String type, String sourceType) {
         this();
-        j.b(name, "name");
-        j.b(id, "id");
-        j.b(screenName, "screenName");
-        j.b(elements, "elements");
-        j.b(type, "type");
-        j.b(sourceType, "sourceType");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(screenName, "screenName");
+        Intrinsics.checkParameterIsNotNull(elements, "elements");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(sourceType, "sourceType");
         this.name = name;
         this.id = id;
         this.pageUrl = screenName;
-        this.elements = kotlin.a.j.b((Collection) elements);
+        this.elements = CollectionsKt.toMutableList(elements);
         this.value = value;
         this.time = time;
         this.createdAt = createdAt;
@@ -248,7 +249,7 @@ public class CustomEvent implements ConnectionEventBase {
         if (list != null) {
             return list;
         }
-        j.b("elements");
+        Intrinsics.throwUninitializedPropertyAccessException("elements");
         throw null;
     }
 
@@ -257,7 +258,7 @@ public class CustomEvent implements ConnectionEventBase {
      * this false.
      */
     public final boolean isCustom() {
-        return j.a((Object) this.type, (Object) "custom");
+        return Intrinsics.areEqual(this.type, "custom");
     }
 
     // Rethrows a checked exception without declaring it

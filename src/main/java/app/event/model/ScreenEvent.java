@@ -5,15 +5,15 @@ import app.di.CoreServiceLocator;
 import com.smartlook.sdk.smartlook.analytics.video.model.annotation.ViewState;
 import com.smartlook.sdk.smartlook.analytics.video.model.annotation.ViewType;
 
-import kotlin.d.b.g_2;
-import kotlin.d.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ScreenEvent extends CustomEvent {
 
-    public static final Companion companion = new Companion((g_2) null);
+    public static final Companion companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -24,7 +24,7 @@ public final class ScreenEvent extends CustomEvent {
          * object is always returned.
          */
         public final JSONObject buildViewJson(@ViewType String viewType) {
-            j.b(viewType, "viewType");
+            Intrinsics.checkParameterIsNotNull(viewType, "viewType");
             JSONObject object = new JSONObject();
             try {
                 object.put("type", viewType);
@@ -34,22 +34,22 @@ public final class ScreenEvent extends CustomEvent {
         }
 
         public final String mapViewState(@ViewState String viewState) {
-            j.b(viewState, "viewState");
+            Intrinsics.checkParameterIsNotNull(viewState, "viewState");
             // Only "start" maps to "url"; every other state, including unknown ones, maps to
             // "url_exit".
-            return j.a((Object) viewState, (Object) "start") ? "url" : "url_exit";
+            return Intrinsics.areEqual(viewState, "start") ? "url" : "url_exit";
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ScreenEvent(String id, String screenName, long duration, String type, JSONObject properties) {
         super("Screen", properties);
-        j.b(id, "id");
-        j.b(screenName, "screenName");
-        j.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(screenName, "screenName");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         super.setType(type);
         super.setId(id);
         super.setPageUrl(screenName);

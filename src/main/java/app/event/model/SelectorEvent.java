@@ -5,15 +5,15 @@ import app.recording.data.ElementSelector;
 
 import java.util.List;
 
-import kotlin.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 public final class SelectorEvent extends CustomEvent {
     public SelectorEvent(String type, ElementSelector elementSelector, JSONObject properties) {
         super("Selector", properties);
-        j.b(type, "type");
-        j.b(elementSelector, "selector");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(elementSelector, "selector");
         super.setType(type);
         // id, pageUrl, value and duration come from the selector, replacing the generated id.
         super.setId(elementSelector.getId());

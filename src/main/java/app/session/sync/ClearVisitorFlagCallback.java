@@ -3,6 +3,7 @@ package app.session.sync;
 import api.request.AnrTrackingHandler;
 import api.request.model.IdentifyResult;
 import app.context.Storage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the session flag after a successful update; a failure leaves it unchanged.
@@ -16,7 +17,7 @@ public final class ClearVisitorFlagCallback
   @Override
   public void onSuccess(IdentifyResult paramIdentifyResult)
   {
-    kotlin.d.b.j.b(paramIdentifyResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(paramIdentifyResult, "responseBody");
     Storage.instance.setSessionFlag(false);
   }
 }

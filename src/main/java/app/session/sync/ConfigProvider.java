@@ -2,13 +2,15 @@ package app.session.sync;
 
 import api.request.WorkQueue;
 import app.di.NetworkServiceLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the static work queue field of NetworkServiceLocator as it is at call time.
  */
 public final class ConfigProvider
-  extends kotlin.d.b.k<WorkQueue>
-  implements kotlin.d.a.a_2<WorkQueue>
+  extends Lambda<WorkQueue>
+  implements Function0<WorkQueue>
 {
   public static final ConfigProvider INSTANCE = new ConfigProvider();
   
@@ -18,7 +20,7 @@ public final class ConfigProvider
   }
   
   @Override
-  public final WorkQueue d()
+  public final WorkQueue invoke()
   {
     return NetworkServiceLocator.workQueue;
   }

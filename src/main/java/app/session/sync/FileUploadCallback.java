@@ -4,6 +4,7 @@ import java.io.File;
 
 import api.request.AnrTrackingHandler;
 import api.request.model.IdentifyResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends an upload result back to RecordingUploader. Success passes on the flag, the uploaded file
@@ -34,7 +35,7 @@ public final class FileUploadCallback
   @Override
   public void onSuccess(IdentifyResult paramIdentifyResult)
   {
-    kotlin.d.b.j.b(paramIdentifyResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(paramIdentifyResult, "responseBody");
     RecordingUploader.handleRecordingResponse(this.manager, this.isNew, this.file, this.files);
   }
 }

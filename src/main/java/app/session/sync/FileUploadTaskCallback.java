@@ -3,6 +3,7 @@ package app.session.sync;
 import android.os.Handler;
 
 import api.request.RecApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any response, whatever its status code, leads to the folder cleanup, and only an exception
@@ -27,7 +28,7 @@ public final class FileUploadTaskCallback
   @Override
   public void onError(Exception paramException)
   {
-    kotlin.d.b.j.b(paramException, "exception");
+    Intrinsics.checkParameterIsNotNull(paramException, "exception");
     RecordingUploader.onRecordingFailure(this.manager, this.isNew);
   }
   

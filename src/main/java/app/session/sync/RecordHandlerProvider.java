@@ -2,13 +2,15 @@ package app.session.sync;
 
 import app.di.NetworkServiceLocator;
 import app.json.JsonConversionHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the JSON conversion handler held by NetworkServiceLocator each time it is asked.
  */
 public final class RecordHandlerProvider
-  extends kotlin.d.b.k<JsonConversionHandler>
-  implements kotlin.d.a.a_2<JsonConversionHandler>
+  extends Lambda<JsonConversionHandler>
+  implements Function0<JsonConversionHandler>
 {
   public static final RecordHandlerProvider INSTANCE = new RecordHandlerProvider();
   
@@ -18,7 +20,7 @@ public final class RecordHandlerProvider
   }
   
   @Override
-  public final JsonConversionHandler d()
+  public final JsonConversionHandler invoke()
   {
     return NetworkServiceLocator.INSTANCE.getJsonConversionHandler();
   }

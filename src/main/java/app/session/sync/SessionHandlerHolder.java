@@ -2,13 +2,15 @@ package app.session.sync;
 
 import api.request.RecApi;
 import app.di.NetworkServiceLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same NetworkServiceLocator rest handler that SessionHandlerProvider2 returns.
  */
 public final class SessionHandlerHolder
-  extends kotlin.d.b.k<RecApi>
-  implements kotlin.d.a.a_2<RecApi>
+  extends Lambda<RecApi>
+  implements Function0<RecApi>
 {
   public static final SessionHandlerHolder INSTANCE = new SessionHandlerHolder();
   
@@ -18,7 +20,7 @@ public final class SessionHandlerHolder
   }
   
   @Override
-  public final RecApi d()
+  public final RecApi invoke()
   {
     return NetworkServiceLocator.INSTANCE.getRestHandler();
   }

@@ -2,14 +2,16 @@ package app.session.sync;
 
 import api.request.RecApi;
 import app.di.NetworkServiceLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the rest handler for SessionSyncManager from NetworkServiceLocator each time it is
  * asked.
  */
 public final class SessionHandlerProvider2
-  extends kotlin.d.b.k<RecApi>
-  implements kotlin.d.a.a_2<RecApi>
+  extends Lambda<RecApi>
+  implements Function0<RecApi>
 {
   public static final SessionHandlerProvider2 INSTANCE = new SessionHandlerProvider2();
   
@@ -19,7 +21,7 @@ public final class SessionHandlerProvider2
   }
   
   @Override
-  public final RecApi d()
+  public final RecApi invoke()
   {
     return NetworkServiceLocator.INSTANCE.getRestHandler();
   }

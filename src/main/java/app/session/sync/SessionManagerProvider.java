@@ -1,14 +1,16 @@
 package app.session.sync;
 
 import app.di.CoreServiceLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the SessionSyncManager held by CoreServiceLocator's HandlerFactory each time it is
  * asked.
  */
 public final class SessionManagerProvider
-  extends kotlin.d.b.k<SessionSyncManager>
-  implements kotlin.d.a.a_2<SessionSyncManager>
+  extends Lambda<SessionSyncManager>
+  implements Function0<SessionSyncManager>
 {
   public static final SessionManagerProvider INSTANCE = new SessionManagerProvider();
   
@@ -18,7 +20,7 @@ public final class SessionManagerProvider
   }
   
   @Override
-  public final SessionSyncManager d()
+  public final SessionSyncManager invoke()
   {
     return CoreServiceLocator.HandlerFactory.getSessionSyncManager();
   }

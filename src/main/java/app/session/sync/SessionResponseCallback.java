@@ -5,6 +5,8 @@ import java.util.Iterator;
 import api.request.AnrTrackingHandler;
 import api.request.model.InitResult;
 import app.api.Param;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure takes the check-failure path, while a response that lacks a recording id or a sid takes
@@ -15,10 +17,10 @@ public final class SessionResponseCallback
 {
   public final boolean isNew;
   public final SessionSyncManager manager;
-  public final kotlin.j requestPair;
+  public final Pair requestPair;
   public final String recordOrder;
   
-  public SessionResponseCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString, kotlin.j paramj)
+  public SessionResponseCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString, Pair paramj)
   {
     this.manager = paramSessionSyncManager;
     this.isNew = paramBoolean;
@@ -35,14 +37,14 @@ public final class SessionResponseCallback
   @Override
   public void onSuccess(InitResult paramInitResult)
   {
-    kotlin.d.b.j.b(paramInitResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(paramInitResult, "responseBody");
     if ((paramInitResult.getRecordingId() == null) || (paramInitResult.getSid() == null))
     {
       SessionSyncManager.runInitFallback(this.manager, this.isNew, this.recordOrder);
       return;
     }
     // find the "sid" parameter that was sent with the request
-    Iterator localIterator = ((Iterable)this.requestPair.f()).iterator();
+    Iterator localIterator = ((Iterable)this.requestPair.getSecond()).iterator();
     Object localObject;
     do
     {
@@ -52,7 +54,7 @@ public final class SessionResponseCallback
         break;
       }
       localObject = localIterator.next();
-    } while (!kotlin.d.b.j.a((Object)((Param)localObject).getKey(), (Object)"sid"));
+    } while (!Intrinsics.areEqual(((Param)localObject).getKey(), "sid"));
     Param localParam = (Param)localObject;
     String localSid = localParam != null ? localParam.getValue() : null;
     SessionSyncManager.handleSidResponse(this.manager, this.isNew, this.recordOrder, paramInitResult, localSid);

@@ -2,6 +2,7 @@ package app.session.sync;
 
 import api.request.AnrTrackingHandler;
 import api.request.model.CheckResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts the check response into three outcomes by the sid and the allowed flag.
@@ -29,7 +30,7 @@ public final class SessionStartCallback
   @Override
   public void onSuccess(CheckResult paramCheckResult)
   {
-    kotlin.d.b.j.b(paramCheckResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(paramCheckResult, "responseBody");
     // No sid and not allowed: the result is only stored, with no retry and no init call.
     if ((paramCheckResult.getSid() == null) && (!paramCheckResult.isAllowed())) {
       SessionSyncManager.handleCheckResult(this.manager, paramCheckResult, this.isNew);

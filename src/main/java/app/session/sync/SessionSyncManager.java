@@ -24,6 +24,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps server session state in step for either the live session handler or the cache handler; the
@@ -32,7 +42,7 @@ import org.json.JSONObject;
 public final class SessionSyncManager
   extends SessionCacheAccess
 {
-  public static final kotlin.g.g_2[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
   /**
    * Delay before a retry is posted: 4 seconds, i.e. 4000 ms.
    */
@@ -42,21 +52,21 @@ public final class SessionSyncManager
    * The value comes from SessionHandlerProvider2, and the visitor utils below come from
    * VisitorUtilsProvider.
    */
-  public final kotlin.f_2 restHandler$delegate = kotlin.g_2.a(SessionHandlerProvider2.INSTANCE);
-  public final kotlin.f_2 visitorUtils$delegate = kotlin.g_2.a(VisitorUtilsProvider.INSTANCE);
+  public final Lazy restHandler$delegate = LazyKt.lazy(SessionHandlerProvider2.INSTANCE);
+  public final Lazy visitorUtils$delegate = LazyKt.lazy(VisitorUtilsProvider.INSTANCE);
   
   static
   {
     // property metadata for the two lazy delegates
-    kotlin.g.g_2[] localProperties = new kotlin.g.g_2[2];
-    kotlin.d.b.m localRestHandlerProperty = new kotlin.d.b.m(kotlin.d.b.p.a(SessionSyncManager.class), "restHandler",
+    KProperty[] localProperties = new KProperty[2];
+    PropertyReference1Impl localRestHandlerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionSyncManager.class), "restHandler",
         "getRestHandler()Lcom/smartlook/sdk/smartlook/api/RestHandler;");
-    kotlin.d.b.p.a(localRestHandlerProperty);
+    Reflection.property1(localRestHandlerProperty);
     // Index 0 is read by getRestHandler and index 1 by getVisitorUtils, so keep this order.
     localProperties[0] = localRestHandlerProperty;
-    kotlin.d.b.m localVisitorUtilsProperty = new kotlin.d.b.m(kotlin.d.b.p.a(SessionSyncManager.class), "visitorUtils",
+    PropertyReference1Impl localVisitorUtilsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionSyncManager.class), "visitorUtils",
         "getVisitorUtils()Lcom/smartlook/sdk/smartlook/util/VisitorUtils;");
-    kotlin.d.b.p.a(localVisitorUtilsProperty);
+    Reflection.property1(localVisitorUtilsProperty);
     localProperties[1] = localVisitorUtilsProperty;
     $$delegatedProperties = localProperties;
     new Companion(null);
@@ -78,7 +88,7 @@ public final class SessionSyncManager
   private final void checkRestCallFallback(boolean paramBoolean)
   {
     Object localObject = TAG;
-    kotlin.d.b.j.a(localObject, "TAG");
+    Intrinsics.checkExpressionValueIsNotNull(localObject, "TAG");
     Logger.error(-1, (String)localObject, "Check rest call failed and trying to fallback!");
     if (paramBoolean)
     {
@@ -99,7 +109,7 @@ public final class SessionSyncManager
    * Returns null when there is no check result or no visitor id, and then requestSessionOrder
    * sends nothing.
    */
-  private final kotlin.j<InitRequest, List<Param>> buildInitRequest(boolean paramBoolean, String paramString)
+  private final Pair<InitRequest, List<Param>> buildInitRequest(boolean paramBoolean, String paramString)
   {
     CheckResult localCheckResult = getCheckResult(paramBoolean);
     if (localCheckResult != null)
@@ -136,8 +146,8 @@ public final class SessionSyncManager
         // The "sid" parameter is always sent, as an empty string when no sid is known.
         // SessionResponseCallback looks it up by this key.
         localParams[1] = new Param("sid", localSid == null ? "" : localSid);
-        List<Param> localList = kotlin.a.j.b(localParams);
-        return new kotlin.j<>(localInitRequest, localList);
+        List<Param> localList = CollectionsKt.listOf(localParams);
+        return new Pair<>(localInitRequest, localList);
       }
     }
     return null;
@@ -151,7 +161,7 @@ public final class SessionSyncManager
   {
     Object localObject = getVisitorUtils();
     String str = getSessionHandler().getSessionName();
-    kotlin.d.b.j.a(str, "sessionHandler.sessionName");
+    Intrinsics.checkExpressionValueIsNotNull(str, "sessionHandler.sessionName");
     CharSequence localVisitorId = ((VisitorUtils)localObject).getVisitorId(str);
     CharSequence localUid = Storage.instance.getUid();
     if ((localVisitorId == null) || (localVisitorId.length() == 0) || (localUid == null) || (localUid.length() == 0) || (Storage.instance.isSdkDisabled())) {
@@ -170,10 +180,10 @@ public final class SessionSyncManager
    */
   public final void startSession(boolean paramBoolean, String paramString)
   {
-    kotlin.d.b.j.b(paramString, "sessionName");
+    Intrinsics.checkParameterIsNotNull(paramString, "sessionName");
     CharSequence localCharSequence = "";
     Object localObject;
-    if (kotlin.i.g_2.a(localCharSequence)) {
+    if (StringsKt.isBlank(localCharSequence)) {
       localObject = null;
     } else {
       localObject = "";
@@ -184,7 +194,7 @@ public final class SessionSyncManager
   
   public final void resumeSession(boolean paramBoolean, String paramString)
   {
-    kotlin.d.b.j.b(paramString, "sessionName");
+    Intrinsics.checkParameterIsNotNull(paramString, "sessionName");
     requestSessionOrder(paramBoolean, paramString, "0");
   }
   
@@ -199,7 +209,7 @@ public final class SessionSyncManager
   private final void checkInitFallback(boolean paramBoolean, String paramString)
   {
     Object localObject = TAG;
-    kotlin.d.b.j.a(localObject, "TAG");
+    Intrinsics.checkExpressionValueIsNotNull(localObject, "TAG");
     Logger.error(-1, (String)localObject, "Init rest call failed and trying to fallback!");
     if (paramBoolean)
     {
@@ -221,7 +231,7 @@ public final class SessionSyncManager
     CachedSession localCachedSession = getSessionHandler().getCurrentSession();
     if (!isSessionInvalid(localCachedSession))
     {
-      kotlin.d.b.j.a(localCachedSession, "session");
+      Intrinsics.checkExpressionValueIsNotNull(localCachedSession, "session");
       UpdateRequest localUpdateRequest = buildSessionPayload(localCachedSession);
       if (localUpdateRequest != null) {
         getRestHandler().update(localUpdateRequest, new AnrTrackingHandler(new ClearVisitorFlagCallback()));
@@ -269,11 +279,11 @@ public final class SessionSyncManager
   
   public final void requestSessionOrder(boolean paramBoolean, String paramString1, String paramString2)
   {
-    kotlin.d.b.j.b(paramString1, "sessionName");
-    kotlin.d.b.j.b(paramString2, "recordOrder");
-    kotlin.j localj = buildInitRequest(paramBoolean, paramString1);
+    Intrinsics.checkParameterIsNotNull(paramString1, "sessionName");
+    Intrinsics.checkParameterIsNotNull(paramString2, "recordOrder");
+    Pair localj = buildInitRequest(paramBoolean, paramString1);
     if (localj != null) {
-      getRestHandler().init((InitRequest)localj.e(), (List)localj.f(), new AnrTrackingHandler(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
+      getRestHandler().init((InitRequest)localj.getFirst(), (List)localj.getSecond(), new AnrTrackingHandler(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
     }
   }
   
@@ -298,12 +308,12 @@ public final class SessionSyncManager
       JSONObject localJSONObject = JsonFormatter.instance.format(Storage.instance.getUserProperties(), Storage.instance.getUserAgent(), true);
       VisitorUtils localVisitorUtils = getVisitorUtils();
       String localSessionName = getSessionHandler().getSessionName();
-      kotlin.d.b.j.a(localSessionName, "sessionHandler.sessionName");
+      Intrinsics.checkExpressionValueIsNotNull(localSessionName, "sessionHandler.sessionName");
       String localVisitorId = localVisitorUtils.getVisitorId(localSessionName);
       // needsNewSession has already returned early for a null id under the same session name.
       if (localVisitorId == null)
       {
-        kotlin.d.b.j.a();
+        Intrinsics.throwNpe();
         throw null;
       }
       String localUid = Storage.instance.getUid();
@@ -332,7 +342,7 @@ public final class SessionSyncManager
   {
     // A different sid is only logged, and the result is still applied. An empty sent sid always
     // takes this branch.
-    if (!kotlin.d.b.j.a((Object)paramString2, (Object)paramInitResult.getSid()))
+    if (!Intrinsics.areEqual(paramString2, paramInitResult.getSid()))
     {
       String localTag = TAG;
       Logger.error(1, localTag,
@@ -379,16 +389,16 @@ public final class SessionSyncManager
   
   private final RecApi getRestHandler()
   {
-    kotlin.f_2 localf_2 = this.restHandler$delegate;
-    kotlin.g.g_2 localg_2 = $$delegatedProperties[0];
-    return (RecApi)localf_2.getValue();
+    Lazy lazy = this.restHandler$delegate;
+    KProperty property = $$delegatedProperties[0];
+    return (RecApi)lazy.getValue();
   }
   
   private final VisitorUtils getVisitorUtils()
   {
-    kotlin.f_2 localf_2 = this.visitorUtils$delegate;
-    kotlin.g.g_2 localg_2 = $$delegatedProperties[1];
-    return (VisitorUtils)localf_2.getValue();
+    Lazy lazy = this.visitorUtils$delegate;
+    KProperty property = $$delegatedProperties[1];
+    return (VisitorUtils)lazy.getValue();
   }
   
   // rethrows any throwable unchanged, checked ones included
@@ -401,7 +411,7 @@ public final class SessionSyncManager
   {
     public Companion() {}
     
-    public Companion(kotlin.d.b.g_2 paramg_2)
+    public Companion(DefaultConstructorMarker marker)
     {
       this();
     }

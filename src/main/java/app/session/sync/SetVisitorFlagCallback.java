@@ -3,6 +3,7 @@ package app.session.sync;
 import api.request.AnrTrackingHandler;
 import api.request.model.IdentifyResult;
 import app.context.Storage;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the visitor flag after a successful identify call; a failure leaves it unchanged.
@@ -16,7 +17,7 @@ public final class SetVisitorFlagCallback
   @Override
   public void onSuccess(IdentifyResult paramIdentifyResult)
   {
-    kotlin.d.b.j.b(paramIdentifyResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(paramIdentifyResult, "responseBody");
     Storage.instance.setVisitorFlag(true);
   }
 }

@@ -2,10 +2,12 @@ package app.session.sync;
 
 import app.context.VisitorUtils;
 import app.di.CoreServiceLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class VisitorUtilsHolder
-  extends kotlin.d.b.k<VisitorUtils>
-  implements kotlin.d.a.a_2<VisitorUtils>
+  extends Lambda<VisitorUtils>
+  implements Function0<VisitorUtils>
 {
   public static final VisitorUtilsHolder INSTANCE = new VisitorUtilsHolder();
   
@@ -15,7 +17,7 @@ public final class VisitorUtilsHolder
   }
   
   @Override
-  public final VisitorUtils d()
+  public final VisitorUtils invoke()
   {
     return CoreServiceLocator.HandlerFactory.getVisitorUtils();
   }

@@ -2,14 +2,16 @@ package app.session.sync;
 
 import app.context.VisitorUtils;
 import app.di.CoreServiceLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies visitor utils for SessionSyncManager from CoreServiceLocator's HandlerFactory each time
  * it is asked.
  */
 public final class VisitorUtilsProvider
-  extends kotlin.d.b.k<VisitorUtils>
-  implements kotlin.d.a.a_2<VisitorUtils>
+  extends Lambda<VisitorUtils>
+  implements Function0<VisitorUtils>
 {
   public static final VisitorUtilsProvider INSTANCE = new VisitorUtilsProvider();
   
@@ -19,7 +21,7 @@ public final class VisitorUtilsProvider
   }
   
   @Override
-  public final VisitorUtils d()
+  public final VisitorUtils invoke()
   {
     return CoreServiceLocator.HandlerFactory.getVisitorUtils();
   }
