@@ -17,7 +17,7 @@ public final class IdentifyResponseHandler implements HttpClient.ResponseCallbac
     public void onSuccess(Response response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         // Status is forwarded unchecked alongside the parsed body; callers such as
-        // AnrTrackingHandler decide whether a non-200 or invalid result is a failure.
+        // RestCallbackAdapter decide whether a non-200 or invalid result is a failure.
         IdentifyResult parsedResponse = (IdentifyResult) IdentifyResult.CREATOR.fromJson(response.getData());
         callback.onResponse(response.getStatusCode(), parsedResponse);
     }

@@ -1,6 +1,6 @@
 package app.session.sync;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.IdentifyResult;
 import app.context.Storage;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Clears the session flag after a successful update; a failure leaves it unchanged.
  */
 public final class ClearVisitorFlagCallback
-  implements AnrTrackingHandler.ResultListener<IdentifyResult>
+  implements RestCallbackAdapter.ResultListener<IdentifyResult>
 {
   @Override
   public void onFailure() {}

@@ -2,7 +2,7 @@ package app.session.sync;
 
 import java.io.File;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.IdentifyResult;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and the file array, while failure passes only the flag.
  */
 public final class FileUploadCallback
-  implements AnrTrackingHandler.ResultListener<IdentifyResult>
+  implements RestCallbackAdapter.ResultListener<IdentifyResult>
 {
   public final File file;
   public final File[] files;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.event.model.CustomEvent;
 import app.recording.data.RecordData;
-import sdk.recorder.core.base.api.RestCallbackAdapter;
+import api.request.RestCallbackAdapter;
 import sdk.recorder.core.base.api.RestHandler;
 import sdk.recorder.core.base.api.Server;
 import api.request.model.CheckResult;

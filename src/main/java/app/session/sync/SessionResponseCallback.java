@@ -2,7 +2,7 @@ package app.session.sync;
 
 import java.util.Iterator;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.InitResult;
 import app.api.Param;
 import kotlin.Pair;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the init fallback.
  */
 public final class SessionResponseCallback
-  implements AnrTrackingHandler.ResultListener<InitResult>
+  implements RestCallbackAdapter.ResultListener<InitResult>
 {
   public final boolean isNew;
   public final SessionSyncManager manager;

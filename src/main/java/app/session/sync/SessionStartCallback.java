@@ -1,6 +1,6 @@
 package app.session.sync;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.CheckResult;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sorts the check response into three outcomes by the sid and the allowed flag.
  */
 public final class SessionStartCallback
-  implements AnrTrackingHandler.ResultListener<CheckResult>
+  implements RestCallbackAdapter.ResultListener<CheckResult>
 {
   public final boolean isNew;
   public final SessionSyncManager manager;

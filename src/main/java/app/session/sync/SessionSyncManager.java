@@ -2,7 +2,7 @@ package app.session.sync;
 
 import android.os.Handler;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.RecApi;
 import api.request.model.CheckRequest;
 import api.request.model.CheckResult;
@@ -189,7 +189,7 @@ public final class SessionSyncManager
       localObject = "";
     }
     localObject = new CheckRequest(Storage.instance.getApiKey(), getVisitorUtils().getVisitorId(paramString), Storage.instance.getUid(), Storage.instance.getUserAgent(), (String)localObject);
-    getRestHandler().check((CheckRequest)localObject, new AnrTrackingHandler(new SessionStartCallback(this, paramBoolean, paramString)));
+    getRestHandler().check((CheckRequest)localObject, new RestCallbackAdapter(new SessionStartCallback(this, paramBoolean, paramString)));
   }
   
   public final void resumeSession(boolean paramBoolean, String paramString)
@@ -234,7 +234,7 @@ public final class SessionSyncManager
       Intrinsics.checkExpressionValueIsNotNull(localCachedSession, "session");
       UpdateRequest localUpdateRequest = buildSessionPayload(localCachedSession);
       if (localUpdateRequest != null) {
-        getRestHandler().update(localUpdateRequest, new AnrTrackingHandler(new ClearVisitorFlagCallback()));
+        getRestHandler().update(localUpdateRequest, new RestCallbackAdapter(new ClearVisitorFlagCallback()));
       }
     }
   }
@@ -283,7 +283,7 @@ public final class SessionSyncManager
     Intrinsics.checkParameterIsNotNull(paramString2, "recordOrder");
     Pair localj = buildInitRequest(paramBoolean, paramString1);
     if (localj != null) {
-      getRestHandler().init((InitRequest)localj.getFirst(), (List)localj.getSecond(), new AnrTrackingHandler(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
+      getRestHandler().init((InitRequest)localj.getFirst(), (List)localj.getSecond(), new RestCallbackAdapter(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
     }
   }
   
@@ -320,7 +320,7 @@ public final class SessionSyncManager
       IdentifyRequest localIdentifyRequest = new IdentifyRequest(localVisitorId, localUid, localJSONObject);
       RecApi localRecApi = getRestHandler();
       SetVisitorFlagCallback localCallback = new SetVisitorFlagCallback();
-      localRecApi.identify(localIdentifyRequest, new AnrTrackingHandler(localCallback));
+      localRecApi.identify(localIdentifyRequest, new RestCallbackAdapter(localCallback));
     }
     catch (Throwable localThrowable)
     {

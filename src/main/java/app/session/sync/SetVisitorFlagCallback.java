@@ -1,6 +1,6 @@
 package app.session.sync;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.IdentifyResult;
 import app.context.Storage;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets the visitor flag after a successful identify call; a failure leaves it unchanged.
  */
 public final class SetVisitorFlagCallback
-  implements AnrTrackingHandler.ResultListener<IdentifyResult>
+  implements RestCallbackAdapter.ResultListener<IdentifyResult>
 {
   @Override
   public void onFailure() {}

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * @param <T> response type
  */
-public final class AnrTrackingHandler<T extends ValidatedRequest> implements RecApi.ApiCallback<T> {
+public final class RestCallbackAdapter<T extends ValidatedRequest> implements RecApi.ApiCallback<T> {
     public final ResultListener<T> listener;
 
     static {
         new Companion(null);
     }
 
-    public AnrTrackingHandler(ResultListener<T> listener) {
+    public RestCallbackAdapter(ResultListener<T> listener) {
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
     }
