@@ -503,12 +503,12 @@ public class CachedSession {
         }
     }
 
-    public void setCheckResponse(@NonNull CheckResult getCheckResponse) {
-        this.checkResponse = getCheckResponse;
+    public void setCheckResponse(@NonNull CheckResult checkResponse) {
+        this.checkResponse = checkResponse;
 
         // The check response is written to the session's check file before flushEvents runs.
         // flushEvents may clear the tracker's events if recording is not allowed.
-        String rec = getCheckResponse.toJson();
+        String rec = checkResponse.toJson();
         File fr = FileUtils.getCheckFile(true, sessionName);
         FileUtils.write(rec, fr);
 
@@ -519,12 +519,12 @@ public class CachedSession {
         return checkResponse;
     }
 
-    public void putInitResponse(@NonNull InitResult getInitResponse, String key) {
-        initResponses.put(key, getInitResponse);
+    public void putInitResponse(@NonNull InitResult initResponse, String key) {
+        initResponses.put(key, initResponse);
         // responseId always follows the most recently received init response, whatever its key.
-        this.responseId = getInitResponse.getResponseId();
+        this.responseId = initResponse.getResponseId();
 
-        String rec = getInitResponse.toJson().toString();
+        String rec = initResponse.toJson().toString();
         File fr = FileUtils.getInitFile(true, sessionName, key);
         FileUtils.write(rec, fr);
 

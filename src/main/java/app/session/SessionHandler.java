@@ -60,7 +60,7 @@ public class SessionHandler {
      */
     public int orientation;
     public IntegrationListener integrationListener = null;
-    public EventTracker config = CoreServiceLocator.getSharedTracker();
+    public EventTracker tracker = CoreServiceLocator.getSharedTracker();
 
 
     public List<WeakReference<View>> activeViews = new ArrayList<>();
@@ -84,13 +84,13 @@ public class SessionHandler {
     public void addFocusEvent(ElementSelector selector) {
         // Focus, click, keyboard and multitouch events need full tracking. View, network, timed
         // and scroll events only need interaction tracking.
-        if (session == null || !config.isFullTracking()) return;
+        if (session == null || !tracker.isFullTracking()) return;
 
         session.addFocusEvent(selector);
     }
 
     public void addClickEvent(ElementSelector selector){
-        if (session == null || !config.isFullTracking()) return;
+        if (session == null || !tracker.isFullTracking()) return;
         session.addClickEvent(selector);
     }
 
@@ -242,49 +242,49 @@ public class SessionHandler {
     }
 
     public void trackViewEvent(String identifier, @ViewType String type, @ViewState String state) {
-        if (session == null || !config.canTrackInteractions()) return;
+        if (session == null || !tracker.canTrackInteractions()) return;
 
         session.trackEvent(identifier, type, state);
     }
 
     public void onFocus(ElementSelector selector) {
-        if (session == null || !config.isFullTracking()) return;
+        if (session == null || !tracker.isFullTracking()) return;
 
         session.onFocus(selector);
     }
 
     public void onKeyboardEvent(KeyboardEvent keyboardEvent) {
-        if (session == null || !config.isFullTracking()) return;
+        if (session == null || !tracker.isFullTracking()) return;
 
         session.addKeyboardEvent(keyboardEvent);
     }
 
     public void onMultitouch(MultitouchEvent multitouchEvent) {
-        if (session == null || !config.isFullTracking()) return;
+        if (session == null || !tracker.isFullTracking()) return;
 
         session.addMultitouchEvent(multitouchEvent);
     }
 
     public void onInterceptedRequest(NetworkEvent networkEvent) {
-        if (session == null || !config.canTrackInteractions()) return;
+        if (session == null || !tracker.canTrackInteractions()) return;
 
         session.addInterceptedRequest(networkEvent);
     }
 
     public void onTimedEvent(ConnectionEvent timedEvent) {
-        if (session == null || !config.canTrackInteractions()) return;
+        if (session == null || !tracker.canTrackInteractions()) return;
 
         session.addTouchEvent(timedEvent);
     }
 
     public void onViewEvent(ViewStateEvent viewEvent) {
-        if (session == null || !config.canTrackInteractions()) return;
+        if (session == null || !tracker.canTrackInteractions()) return;
 
         session.addViewStateEvent(viewEvent);
     }
 
     public void onScrollEvent(ScrollEvent scrollEvent) {
-        if (session == null || !config.canTrackInteractions()) return;
+        if (session == null || !tracker.canTrackInteractions()) return;
 
         session.addScrollEvent(scrollEvent);
     }
@@ -316,10 +316,10 @@ public class SessionHandler {
         }
     }
 
-    public void onCheckResponse(@NonNull CheckResult getCheckResponse) {
+    public void onCheckResponse(@NonNull CheckResult checkResponse) {
         if (session == null) return;
 
-        String visitorId = getCheckResponse.getVisitorId();
+        String visitorId = checkResponse.getVisitorId();
 
         // The literal string "null" counts as no visitor id. lastReadyIds changes only when a
         // listener was told, so a response arriving after a listener is attached can still report
@@ -332,14 +332,14 @@ public class SessionHandler {
         }
 
         // The check response is stored whether or not a listener was notified.
-        session.setCheckResponse(getCheckResponse);
+        session.setCheckResponse(checkResponse);
     }
 
-    public void onInitResponse(@NonNull InitResult getInitResponse,
+    public void onInitResponse(@NonNull InitResult initResponse,
                                String key) {
         if (session == null) return;
 
-        String sessionId = getInitResponse.getSessionId();
+        String sessionId = initResponse.getSessionId();
         // The same rule applies as for visitor ids: a session id is reported only when it differs
         // from the last one reported.
         if (sessionId != null && !sessionId.equals(lastReadyIds[0])) {
@@ -349,7 +349,7 @@ public class SessionHandler {
             }
         }
 
-        session.putInitResponse(getInitResponse, key);
+        session.putInitResponse(initResponse, key);
     }
 
     public void onVideoStart(long timestamp) {
@@ -369,11 +369,11 @@ public class SessionHandler {
         CoreServiceLocator.getSharedTracker().flush(true,
                 closeType.equals("crash"), sessionName);
 
-        InitResult getInitResponse = Storage.getLastInitResult();
-        if (getInitResponse != null) {
+        InitResult initResponse = Storage.getLastInitResult();
+        if (initResponse != null) {
             // Counters in the stored init result are cleared and the result is saved back.
-            getInitResponse.setCounters(null);
-            Storage.saveInitResult(getInitResponse);
+            initResponse.setCounters(null);
+            Storage.saveInitResult(initResponse);
         }
 
         // cleanSession runs before video, network and connection tracking are stopped. Callbacks
