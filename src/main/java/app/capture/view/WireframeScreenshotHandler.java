@@ -190,6 +190,6 @@ public final class WireframeScreenshotHandler extends RootDrawingStrategy {
 
     @Override
     public ViewAdjuster getRootViewFilter() {
-        return new ViewFilter2(this);
+        return new WireframeViewFilter(this);
     }
 }

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Root filter for wireframe rendering. Exclusion uses the handler's own unsupported-view test, so
  * filtering and drawing treat the same views as unsupported.
  */
-public final class ViewFilter2 implements ViewAdjuster {
+public final class WireframeViewFilter implements ViewAdjuster {
     public final WireframeScreenshotHandler bitmapRenderer;
 
-    public ViewFilter2(WireframeScreenshotHandler wireframeScreenshotHandler) {
+    public WireframeViewFilter(WireframeScreenshotHandler wireframeScreenshotHandler) {
         this.bitmapRenderer = wireframeScreenshotHandler;
     }
 
