@@ -9,9 +9,9 @@ public final class FallbackRetryRunnable
 {
   public final SessionSyncManager manager;
   
-  public FallbackRetryRunnable(SessionSyncManager paramSessionSyncManager)
+  public FallbackRetryRunnable(SessionSyncManager manager)
   {
-    this.manager = paramSessionSyncManager;
+    this.manager = manager;
   }
   
   @Override

@@ -18,24 +18,24 @@ public final class FileUploadCallback
   public final boolean isNew;
   public final RecordingUploader manager;
   
-  public FileUploadCallback(RecordingUploader paramRecordingUploader, boolean paramBoolean, File paramFile, File[] paramArrayOfFile)
+  public FileUploadCallback(RecordingUploader uploader, boolean isNew, File file, File[] files)
   {
-    this.manager = paramRecordingUploader;
-    this.isNew = paramBoolean;
-    this.file = paramFile;
-    this.files = paramArrayOfFile;
+    this.manager = uploader;
+    this.isNew = isNew;
+    this.file = file;
+    this.files = files;
   }
   
   @Override
   public void onFailure()
   {
-    RecordingUploader.onEventsFailure(this.manager, this.isNew);
+    RecordingUploader.access$fallbackEventsUpload(this.manager, this.isNew);
   }
   
   @Override
   public void onSuccess(IdentifyResult paramIdentifyResult)
   {
     Intrinsics.checkParameterIsNotNull(paramIdentifyResult, "responseBody");
-    RecordingUploader.handleRecordingResponse(this.manager, this.isNew, this.file, this.files);
+    RecordingUploader.access$processRecordingResponse(this.manager, this.isNew, this.file, this.files);
   }
 }

@@ -1,21 +1,21 @@
 package app.session.sync;
 
 /**
- * Runs the recording folder cleanup with the sid, flag and session name held by the task.
+ * Runs the video folder cleanup with the session name, flag and recording order held by the task.
  */
 public final class FileUploadRunnable
   implements Runnable
 {
   public final FileUploadTaskCallback task;
   
-  public FileUploadRunnable(FileUploadTaskCallback paramFileUploadTaskCallback)
+  public FileUploadRunnable(FileUploadTaskCallback task)
   {
-    this.task = paramFileUploadTaskCallback;
+    this.task = task;
   }
   
   @Override
   public final void run()
   {
-    RecordingUploader.cleanupRecordingFolder(this.task.manager, this.task.sid, this.task.isNew, this.task.sessionName);
+    RecordingUploader.access$cleanupVideoFolder(this.task.manager, this.task.sessionName, this.task.isNew, this.task.recordingOrder);
   }
 }

@@ -14,26 +14,26 @@ public final class FileUploadTaskCallback
 {
   public final boolean isNew;
   public final RecordingUploader manager;
+  public final String recordingOrder;
   public final String sessionName;
-  public final String sid;
   
-  public FileUploadTaskCallback(RecordingUploader paramRecordingUploader, String paramString1, boolean paramBoolean, String paramString2)
+  public FileUploadTaskCallback(RecordingUploader uploader, String sessionName, boolean isNew, String recordingOrder)
   {
-    this.manager = paramRecordingUploader;
-    this.sid = paramString1;
-    this.isNew = paramBoolean;
-    this.sessionName = paramString2;
+    this.manager = uploader;
+    this.sessionName = sessionName;
+    this.isNew = isNew;
+    this.recordingOrder = recordingOrder;
   }
   
   @Override
-  public void onError(Exception paramException)
+  public void onError(Exception exception)
   {
-    Intrinsics.checkParameterIsNotNull(paramException, "exception");
-    RecordingUploader.onRecordingFailure(this.manager, this.isNew);
+    Intrinsics.checkParameterIsNotNull(exception, "exception");
+    RecordingUploader.access$discardSession(this.manager, this.isNew);
   }
   
   @Override
-  public void onResponse(int paramInt, Void paramVoid)
+  public void onResponse(int status, Void data)
   {
     // new Handler() needs a Looper on the thread that delivers this response.
     Handler localHandler = new Handler();

@@ -196,9 +196,9 @@ public final class RecordingUploader extends SessionCacheAccess {
     public final Lazy server$delegate;
     public final Lazy visitorUtils$delegate;
 
-    private final void cleanupSessionUpload(boolean z, String str) {
-        if (!z) {
-            deleteSessionFiles(str);
+    private final void cleanupSessionUpload(boolean isNew, String sessionName) {
+        if (!isNew) {
+            deleteSessionFiles(sessionName);
         } else {
             getCacheHandler().resetSession(true);
         }
@@ -207,8 +207,8 @@ public final class RecordingUploader extends SessionCacheAccess {
     /**
      * Only a new session's cache is discarded; an existing session is left unchanged.
      */
-    private final void discardSession(boolean z) {
-        if (z) {
+    private final void discardSession(boolean isNew) {
+        if (isNew) {
             getCacheHandler().discard();
         }
     }
@@ -216,11 +216,11 @@ public final class RecordingUploader extends SessionCacheAccess {
     /**
      * Logs the failed call. As in discardSession, only a new session's cache is discarded.
      */
-    private final void fallbackEventsUpload(boolean z) {
+    private final void fallbackEventsUpload(boolean isNew) {
         String tAG = TAG;
         Intrinsics.checkExpressionValueIsNotNull(tAG, "TAG");
         Logger.logError(-1, tAG, "Upload events batch rest call failed -> fallback");
-        if (z) {
+        if (isNew) {
             getCacheHandler().discard();
         }
     }
@@ -230,8 +230,8 @@ public final class RecordingUploader extends SessionCacheAccess {
      * For an existing session, the batch file is deleted, or the individual event files when it is
      * null.
      */
-    private final void processRecordingResponse(boolean z, File file, File[] fileArr) {
-        if (z) {
+    private final void processRecordingResponse(boolean isNew, File file, File[] eventFiles) {
+        if (isNew) {
             if (file != null) {
                 FileUtils.delete(file);
             }
@@ -243,7 +243,7 @@ public final class RecordingUploader extends SessionCacheAccess {
             if (file != null) {
                 FileUtils.delete(file);
             } else {
-                FileUtils.folders.deleteFiles(fileArr);
+                FileUtils.folders.deleteFiles(eventFiles);
             }
         }
     }
@@ -328,7 +328,7 @@ public final class RecordingUploader extends SessionCacheAccess {
      * Returns true when the upload must not run. On skip, only a new session's cache is discarded;
      * files of an existing session are left untouched.
      */
-    private final boolean shouldSkipUpload(boolean z) {
+    private final boolean shouldSkipUpload(boolean isNew) {
         CheckResult.ConnectionSettings connectionSettings = Storage.INSTANCE.getConnectionSettings();
         // && binds tighter than ||, so the upload goes ahead when stored settings allow mobile or
         // a network is available. Null settings fall back to the network check alone.
@@ -336,9 +336,8 @@ public final class RecordingUploader extends SessionCacheAccess {
             return false;
         String tAG = TAG;
         Intrinsics.checkExpressionValueIsNotNull(tAG, "TAG");
-        String str = "Cannot upload recording data -> no WIFI && mobile not allowed";
-        Logger.log(-1, tAG, str);
-        if (z) {
+        Logger.log(-1, tAG, "Cannot upload recording data -> no WIFI && mobile not allowed");
+        if (isNew) {
             getCacheHandler().discard();
         }
         return true;
@@ -385,10 +384,10 @@ public final class RecordingUploader extends SessionCacheAccess {
     }
 
     /**
-     * A build failure deletes only the batch file and finishes the upload; the files in fileArr
+     * A build failure deletes only the batch file and finishes the upload; the files in eventFiles
      * are left as they are. On success both are handed to FileUploadCallback.
      */
-    public final void uploadEventsBatch(File file, File[] fileArr, EventsRequest eventsRequest, boolean isNew, String recordingOrder, String sessionName) {
+    public final void uploadEventsBatch(File file, File[] eventFiles, EventsRequest eventsRequest, boolean isNew, String recordingOrder, String sessionName) {
         Intrinsics.checkParameterIsNotNull(eventsRequest, "eventsRequest");
         Intrinsics.checkParameterIsNotNull(recordingOrder, "recordingOrder");
         Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
@@ -403,7 +402,7 @@ public final class RecordingUploader extends SessionCacheAccess {
             return;
         }
         getRecorderApiHandler().sendPendingSession();
-        getRestHandler().sendEvents(buildEventsBundle.getUrl(), buildEventsBundle.getEvents(), buildEventsBundle.getQueries(), new RestCallbackAdapter(new FileUploadCallback(this, isNew, file, fileArr)));
+        getRestHandler().sendEvents(buildEventsBundle.getUrl(), buildEventsBundle.getEvents(), buildEventsBundle.getQueries(), new RestCallbackAdapter(new FileUploadCallback(this, isNew, file, eventFiles)));
     }
 
     /**

@@ -30,8 +30,8 @@ public abstract class SessionCacheAccess {
         this.cacheHandler$delegate = LazyKt.lazy(CacheHandlerProvider.INSTANCE);
     }
 
-    public final CheckResult resolveSession(boolean z) {
-        if (z) {
+    public final CheckResult resolveSession(boolean isNew) {
+        if (isNew) {
             return getCacheHandler().getCheckResponse();
         }
         return getSessionHandler().getCheckResponse();

@@ -7,19 +7,19 @@ public final class SidRetryRunnable
   implements Runnable
 {
   public final SessionSyncManager manager;
-  public final String sessionName;
+  public final String recordOrder;
   
-  public SidRetryRunnable(SessionSyncManager paramSessionSyncManager, String paramString)
+  public SidRetryRunnable(SessionSyncManager manager, String recordOrder)
   {
-    this.manager = paramSessionSyncManager;
-    this.sessionName = paramString;
+    this.manager = manager;
+    this.recordOrder = recordOrder;
   }
   
   @Override
   public final void run()
   {
     if ((this.manager.getSessionHandler().getCurrentSession() != null) && (!this.manager.getSessionHandler().isStopped())) {
-      this.manager.getSessionHandler().retryInit(this.sessionName);
+      this.manager.getSessionHandler().retryInit(this.recordOrder);
     }
   }
 }
