@@ -1,5 +1,7 @@
 package app.context;
 
+import android.graphics.Color;
+
 import androidx.annotation.ColorInt;
 import androidx.core.graphics.ColorUtils;
 
@@ -9,7 +11,7 @@ public final class ContrastColor{
     @ColorInt
     public final int pickContrast(@ColorInt int color){
         double luminance=ColorUtils.calculateLuminance(color);
-        int ret=luminance > (double)0.5F?-16777216:-1;
+        int ret=luminance > (double)0.5F?Color.BLACK:Color.WHITE;
         return ret;
     }
 

@@ -1,6 +1,7 @@
 package app.context;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
@@ -26,10 +27,10 @@ public final class ScreenSize{
         Resources resources = Resources.getSystem();
         int orientation=resources.getConfiguration().orientation;
         switch(orientation){
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 size = Resources.getSystem().getDisplayMetrics().heightPixels;
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 size = Resources.getSystem().getDisplayMetrics().widthPixels;
                 break;
             default:
@@ -49,12 +50,12 @@ public final class ScreenSize{
     public final void loadRealSize(@NonNull Activity activity){
         // getRealSize needs API 17. The size is fetched only once, since any value other than -1
         // counts as already loaded.
-        if(Build.VERSION.SDK_INT < 17){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
         }else if(realWidth !=-1.0F||realHeight !=-1.0F){
         }else{
             Point size=new Point();
-            WindowManager defaultDisplay=activity.getWindowManager();
-            Display display=defaultDisplay.getDefaultDisplay();
+            WindowManager windowManager=activity.getWindowManager();
+            Display display=windowManager.getDefaultDisplay();
             display.getRealSize(size);
             this.realWidth=(float)size.x;
             this.realHeight=(float)size.y;
@@ -63,8 +64,8 @@ public final class ScreenSize{
     }
 
     public final float getDensity(){
-        Resources s4=Resources.getSystem();
-        float density=s4.getDisplayMetrics().density;
+        Resources resources=Resources.getSystem();
+        float density=resources.getDisplayMetrics().density;
         return density;
     }
 
@@ -74,10 +75,10 @@ public final class ScreenSize{
         int orientation=res.getConfiguration().orientation;
         Integer ret=null;
         switch(orientation){
-            case 1:
+            case Configuration.ORIENTATION_PORTRAIT:
                 ret=0;
                 break;
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 ret=1;
         }
         return ret;
@@ -90,8 +91,8 @@ public final class ScreenSize{
     public final float getHeight(){
         float height=realHeight;
         if(height==-1F){
-            Resources s2=Resources.getSystem();
-            height=(float)s2.getDisplayMetrics().heightPixels;
+            Resources resources=Resources.getSystem();
+            height=(float)resources.getDisplayMetrics().heightPixels;
         }
         return height;
     }
@@ -99,8 +100,8 @@ public final class ScreenSize{
     public final float getWidth(){
         float width=realWidth;
         if(width==-1F){
-            Resources s2=Resources.getSystem();
-            width=(float)s2.getDisplayMetrics().widthPixels;
+            Resources resources=Resources.getSystem();
+            width=(float)resources.getDisplayMetrics().widthPixels;
         }
         return width;
     }
@@ -113,8 +114,8 @@ public final class ScreenSize{
     }
 
     public final float dpToPx(float dp){
-        // Unit 1 is dip, so px = dp * density. For example, 10dp at density 2 gives 20px.
-        float px=TypedValue.applyDimension(1,dp,Resources.getSystem().getDisplayMetrics());
+        // px = dp * density. For example, 10dp at density 2 gives 20px.
+        float px=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,Resources.getSystem().getDisplayMetrics());
         return px;
     }
 }

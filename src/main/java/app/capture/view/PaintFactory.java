@@ -1,5 +1,6 @@
 package app.capture.view;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.Dimensions;
@@ -21,8 +22,8 @@ public final class PaintFactory extends Lambda<Paint> implements Function0<Paint
     public final Paint invoke() {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        // -1 is 0xFFFFFFFF, opaque white. drawRootView replaces the colour before each use.
-        paint.setColor(-1);
+        // drawRootView replaces the colour before each use.
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(Dimensions.getStrokeWidth());
         return paint;
     }

@@ -2,6 +2,7 @@ package app.capture.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -111,15 +112,14 @@ public final class WireframeScreenshotHandler extends RootDrawingStrategy {
                 // result it falls back to white. The contrast colour is used for both the outline
                 // and the icon tint.
                 Integer averageColor = AverageColorKt.getAverageColor(bitmap, item.getBounds(), 3, 5);
-                int color = averageColor != null ? averageColor.intValue() : -1;
+                int color = averageColor != null ? averageColor.intValue() : Color.WHITE;
                 int contrastColor = ContrastColor.INSTANCE.pickContrast(color);
                 Paint strokePaint2 = getStrokePaint();
                 strokePaint2.setColor(contrastColor);
                 canvas.drawRect(bounds, strokePaint2);
                 Rect rect = new Rect();
-                // 17 is Gravity.CENTER, so this centres an iconSize square inside the view's
-                // bounds.
-                Gravity.apply(17, (int) Dimensions.getIconSize(), (int) Dimensions.getIconSize(), bounds, rect);
+                // Centres an iconSize square inside the view's bounds.
+                Gravity.apply(Gravity.CENTER, (int) Dimensions.getIconSize(), (int) Dimensions.getIconSize(), bounds, rect);
                 Drawable viewDrawable = ChildLayoutHelper.getViewDrawable(item.getView());
                 if (viewDrawable != null) {
                     viewDrawable.setBounds(rect);

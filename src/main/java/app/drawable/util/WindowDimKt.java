@@ -9,8 +9,7 @@ public final class WindowDimKt {
         Intrinsics.checkParameterIsNotNull(params, "$this$dimAmount");
         int flags = params.flags;
         Float dimAmount = null;
-        // 2 is FLAG_DIM_BEHIND.
-        if ((flags & 2) == 2) {
+        if ((flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == WindowManager.LayoutParams.FLAG_DIM_BEHIND) {
             // Scales the 0..1 amount to 0..255; e.g. 0.6 gives 153.0. Null means the window does
             // not dim.
             dimAmount = params.dimAmount * 255;
