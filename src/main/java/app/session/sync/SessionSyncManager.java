@@ -76,21 +76,21 @@ public final class SessionSyncManager
   /**
    * Both a failed check call and a failed init call end up here.
    */
-  public static final void handleSessionStart(SessionSyncManager paramSessionSyncManager, boolean paramBoolean)
+  public static final void handleSessionStart(SessionSyncManager manager, boolean isNew)
   {
-    paramSessionSyncManager.checkRestCallFallback(paramBoolean);
+    manager.checkRestCallFallback(isNew);
   }
   
   /**
    * When the flag is set, the failure goes to the cache handler and nothing is retried. Otherwise
    * a retry is posted only while a session exists and is not stopped.
    */
-  private final void checkRestCallFallback(boolean paramBoolean)
+  private final void checkRestCallFallback(boolean isNew)
   {
     Object localObject = TAG;
     Intrinsics.checkExpressionValueIsNotNull(localObject, "TAG");
     Logger.error(-1, (String)localObject, "Check rest call failed and trying to fallback!");
-    if (paramBoolean)
+    if (isNew)
     {
       getCacheHandler().onRequestFailed();
       return;
@@ -109,13 +109,13 @@ public final class SessionSyncManager
    * Returns null when there is no check result or no visitor id, and then requestSessionOrder
    * sends nothing.
    */
-  private final Pair<InitRequest, List<Param>> buildInitRequest(boolean paramBoolean, String paramString)
+  private final Pair<InitRequest, List<Param>> buildInitRequest(boolean isNew, String sessionName)
   {
-    CheckResult localCheckResult = getCheckResult(paramBoolean);
+    CheckResult localCheckResult = getCheckResult(isNew);
     if (localCheckResult != null)
     {
       String localSid;
-      if (paramBoolean)
+      if (isNew)
       {
         localSid = getCacheHandler().getSid();
       }
@@ -135,7 +135,7 @@ public final class SessionSyncManager
         }
       }
       String localApiKey = Storage.instance.getApiKey();
-      String localVisitorId = getVisitorUtils().getVisitorId(paramString);
+      String localVisitorId = getVisitorUtils().getVisitorId(sessionName);
       if (localVisitorId != null)
       {
         CheckResult.RecordingInfo localRecordingInfo = localCheckResult.getRecordingInfo();
@@ -178,9 +178,9 @@ public final class SessionSyncManager
    * The response goes to SessionStartCallback, which decides between storing, falling back and a
    * full start.
    */
-  public final void startSession(boolean paramBoolean, String paramString)
+  public final void startSession(boolean isNew, String sessionName)
   {
-    Intrinsics.checkParameterIsNotNull(paramString, "sessionName");
+    Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
     CharSequence localCharSequence = "";
     Object localObject;
     if (StringsKt.isBlank(localCharSequence)) {
@@ -188,37 +188,37 @@ public final class SessionSyncManager
     } else {
       localObject = "";
     }
-    localObject = new CheckRequest(Storage.instance.getApiKey(), getVisitorUtils().getVisitorId(paramString), Storage.instance.getUid(), Storage.instance.getUserAgent(), (String)localObject);
-    getRestHandler().check((CheckRequest)localObject, new RestCallbackAdapter(new SessionStartCallback(this, paramBoolean, paramString)));
+    localObject = new CheckRequest(Storage.instance.getApiKey(), getVisitorUtils().getVisitorId(sessionName), Storage.instance.getUid(), Storage.instance.getUserAgent(), (String)localObject);
+    getRestHandler().check((CheckRequest)localObject, new RestCallbackAdapter(new SessionStartCallback(this, isNew, sessionName)));
   }
   
-  public final void resumeSession(boolean paramBoolean, String paramString)
+  public final void resumeSession(boolean isNew, String sessionName)
   {
-    Intrinsics.checkParameterIsNotNull(paramString, "sessionName");
-    requestSessionOrder(paramBoolean, paramString, "0");
+    Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
+    requestSessionOrder(isNew, sessionName, "0");
   }
   
-  public static final void handleSessionResponse(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, CheckResult paramCheckResult, String paramString)
+  public static final void handleSessionResponse(SessionSyncManager manager, boolean isNew, CheckResult checkResult, String sessionName)
   {
-    paramSessionSyncManager.onSessionStarted(paramBoolean, paramCheckResult, paramString);
+    manager.onSessionStarted(isNew, checkResult, sessionName);
   }
   
   /**
    * Same gating as checkRestCallFallback, but the retry carries a string into retryInit.
    */
-  private final void checkInitFallback(boolean paramBoolean, String paramString)
+  private final void checkInitFallback(boolean isNew, String recordOrder)
   {
     Object localObject = TAG;
     Intrinsics.checkExpressionValueIsNotNull(localObject, "TAG");
     Logger.error(-1, (String)localObject, "Init rest call failed and trying to fallback!");
-    if (paramBoolean)
+    if (isNew)
     {
       getCacheHandler().onRequestFailed();
       return;
     }
     if ((getSessionHandler().getCurrentSession() != null) && (!getSessionHandler().isStopped())) {
       // Here the string is the record order handed over by SessionResponseCallback.
-      postDelayedRetry(createRetryRunnable(paramString));
+      postDelayedRetry(createRetryRunnable(recordOrder));
     }
   }
   
@@ -239,60 +239,60 @@ public final class SessionSyncManager
     }
   }
   
-  public static final void runInitFallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString)
+  public static final void runInitFallback(SessionSyncManager manager, boolean isNew, String recordOrder)
   {
-    paramSessionSyncManager.checkInitFallback(paramBoolean, paramString);
+    manager.checkInitFallback(isNew, recordOrder);
   }
   
-  public static final void handleSidResponse(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString1, InitResult paramInitResult, String paramString2)
+  public static final void handleSidResponse(SessionSyncManager manager, boolean isNew, String recordOrder, InitResult initResult, String lastSid)
   {
-    paramSessionSyncManager.onInitResult(paramBoolean, paramString1, paramInitResult, paramString2);
+    manager.onInitResult(isNew, recordOrder, initResult, lastSid);
   }
   
-  public static final void handleCheckResult(SessionSyncManager paramSessionSyncManager, CheckResult paramCheckResult, boolean paramBoolean)
+  public static final void handleCheckResult(SessionSyncManager manager, CheckResult checkResult, boolean isNew)
   {
-    paramSessionSyncManager.storeCheckResult(paramCheckResult, paramBoolean);
+    manager.storeCheckResult(checkResult, isNew);
   }
   
   /**
    * The visitor id is set from the returned visitor id first, because uploadSessionData and
    * resumeSession both read it back by session name.
    */
-  private final void onSessionStarted(boolean paramBoolean, CheckResult paramCheckResult, String paramString)
+  private final void onSessionStarted(boolean isNew, CheckResult checkResult, String sessionName)
   {
-    Storage.instance.saveCheckResult(paramCheckResult);
-    String localVisitorId = paramCheckResult.getVisitorId();
+    Storage.instance.saveCheckResult(checkResult);
+    String localVisitorId = checkResult.getVisitorId();
     if (localVisitorId != null) {
-      getVisitorUtils().setVisitorId(localVisitorId, paramString);
+      getVisitorUtils().setVisitorId(localVisitorId, sessionName);
     }
-    RecordingSettings.apply(paramCheckResult.getIdentifyResult());
-    Tracker.INSTANCE.trackSession(paramCheckResult.getIdentifyResult().getSessionName());
+    RecordingSettings.apply(checkResult.getIdentifyResult());
+    Tracker.INSTANCE.trackSession(checkResult.getIdentifyResult().getSessionName());
     uploadSessionData();
-    if (!paramBoolean) {
-      getSessionHandler().applyCheckResult(paramCheckResult);
+    if (!isNew) {
+      getSessionHandler().applyCheckResult(checkResult);
     } else {
-      getCacheHandler().applyCheckResult(paramCheckResult);
+      getCacheHandler().applyCheckResult(checkResult);
     }
     // The init request is sent only after the check result has been applied.
-    resumeSession(paramBoolean, paramString);
+    resumeSession(isNew, sessionName);
   }
   
-  public final void requestSessionOrder(boolean paramBoolean, String paramString1, String paramString2)
+  public final void requestSessionOrder(boolean isNew, String sessionName, String recordOrder)
   {
-    Intrinsics.checkParameterIsNotNull(paramString1, "sessionName");
-    Intrinsics.checkParameterIsNotNull(paramString2, "recordOrder");
-    Pair localj = buildInitRequest(paramBoolean, paramString1);
+    Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
+    Intrinsics.checkParameterIsNotNull(recordOrder, "recordOrder");
+    Pair localj = buildInitRequest(isNew, sessionName);
     if (localj != null) {
-      getRestHandler().init((InitRequest)localj.getFirst(), (List)localj.getSecond(), new RestCallbackAdapter(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
+      getRestHandler().init((InitRequest)localj.getFirst(), (List)localj.getSecond(), new RestCallbackAdapter(new SessionResponseCallback(this, isNew, recordOrder, localj)));
     }
   }
   
   /**
    * True means no update should be sent.
    */
-  private final boolean isSessionInvalid(CachedSession paramCachedSession)
+  private final boolean isSessionInvalid(CachedSession session)
   {
-    return (!Storage.instance.isSessionUpdateRequired()) || (paramCachedSession == null) || (paramCachedSession.getVisitor() == null);
+    return (!Storage.instance.isSessionUpdateRequired()) || (session == null) || (session.getVisitor() == null);
   }
   
   /**
@@ -328,51 +328,51 @@ public final class SessionSyncManager
     }
   }
   
-  private final void storeCheckResult(CheckResult paramCheckResult, boolean paramBoolean)
+  private final void storeCheckResult(CheckResult checkResult, boolean isNew)
   {
-    Storage.instance.saveCheckResult(paramCheckResult);
-    if (!paramBoolean) {
-      getSessionHandler().applyCheckResult(paramCheckResult);
+    Storage.instance.saveCheckResult(checkResult);
+    if (!isNew) {
+      getSessionHandler().applyCheckResult(checkResult);
     } else {
-      getCacheHandler().applyCheckResult(paramCheckResult);
+      getCacheHandler().applyCheckResult(checkResult);
     }
   }
   
-  private final void onInitResult(boolean paramBoolean, String paramString1, InitResult paramInitResult, String paramString2)
+  private final void onInitResult(boolean isNew, String recordOrder, InitResult initResult, String lastSid)
   {
     // A different sid is only logged, and the result is still applied. An empty sent sid always
     // takes this branch.
-    if (!Intrinsics.areEqual(paramString2, paramInitResult.getSid()))
+    if (!Intrinsics.areEqual(lastSid, initResult.getSid()))
     {
       String localTag = TAG;
       Logger.error(1, localTag,
           StringBuilderHelper.checkedBuilder(localTag, "TAG", "Server returned different SID: lastSid=[")
-          .append(paramString2 == null ? "null" : paramString2).append("] newSid=[").append(paramInitResult.getSid()).append(']').toString());
+          .append(lastSid == null ? "null" : lastSid).append("] newSid=[").append(initResult.getSid()).append(']').toString());
     }
     // Only the live path persists the result for later sid fallback in buildInitRequest.
-    if (!paramBoolean)
+    if (!isNew)
     {
-      Storage.saveInitResult(paramInitResult);
-      getSessionHandler().applyInitResult(paramInitResult, paramString1);
+      Storage.saveInitResult(initResult);
+      getSessionHandler().applyInitResult(initResult, recordOrder);
     }
     else
     {
-      getCacheHandler().applyInitResult(paramInitResult, paramString1);
+      getCacheHandler().applyInitResult(initResult, recordOrder);
     }
   }
   
-  private final Runnable createRetryRunnable(String paramString)
+  private final Runnable createRetryRunnable(String recordOrder)
   {
-    return new SidRetryRunnable(this, paramString);
+    return new SidRetryRunnable(this, recordOrder);
   }
   
   /**
    * Returns null if either the session id or the visitor id is null or empty.
    */
-  private final UpdateRequest buildSessionPayload(CachedSession paramCachedSession)
+  private final UpdateRequest buildSessionPayload(CachedSession session)
   {
-    String localSessionId = paramCachedSession.getSessionId();
-    String localVisitorId = paramCachedSession.getVisitor().getVisitorId();
+    String localSessionId = session.getSessionId();
+    String localVisitorId = session.getVisitor().getVisitorId();
     if ((localSessionId != null) && (localSessionId.length() != 0) && (localVisitorId != null) && (localVisitorId.length() != 0)) {
       return new UpdateRequest(localVisitorId, localSessionId, Storage.instance.getUpdatePayload(), Storage.instance.getUpdateMetadata());
     }
@@ -382,9 +382,9 @@ public final class SessionSyncManager
   /**
    * new Handler() binds to the calling thread's Looper, so this must run on a thread that has one.
    */
-  private final void postDelayedRetry(Runnable paramRunnable)
+  private final void postDelayedRetry(Runnable retry)
   {
-    new Handler().postDelayed(paramRunnable, TIMEOUT_MS);
+    new Handler().postDelayed(retry, TIMEOUT_MS);
   }
   
   private final RecApi getRestHandler()
@@ -402,9 +402,9 @@ public final class SessionSyncManager
   }
   
   // rethrows any throwable unchanged, checked ones included
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T
   {
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
   
   public static final class Companion
