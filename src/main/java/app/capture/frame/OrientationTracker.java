@@ -26,13 +26,13 @@ public abstract class OrientationTracker extends OrientationEventListener {
     }
 
     // Keeps the orientation only for the combinations allowed with the screen's orientation flag, else null.
-    public final Integer filterOrientation(Integer num, Integer num2) {
+    public final Integer filterOrientation(Integer orientation, Integer orientationFlag) {
         // For example, 3 with flag 1 is kept, 3 with flag 0 becomes null, and a null flag always
         // gives null.
-        if ((num == null || num.intValue() != 0 || num2 == null || num2.intValue() != 0) && ((num == null || num.intValue() != 3) && (num == null || num.intValue() != 1) || num2 == null || num2.intValue() != 1)) {
+        if ((orientation == null || orientation.intValue() != 0 || orientationFlag == null || orientationFlag.intValue() != 0) && ((orientation == null || orientation.intValue() != 3) && (orientation == null || orientation.intValue() != 1) || orientationFlag == null || orientationFlag.intValue() != 1)) {
             return null;
         }
-        return num;
+        return orientation;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ClearVisitorFlagCallback
   public void onFailure() {}
   
   @Override
-  public void onSuccess(IdentifyResult paramIdentifyResult)
+  public void onSuccess(IdentifyResult result)
   {
-    Intrinsics.checkParameterIsNotNull(paramIdentifyResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(result, "responseBody");
     Storage.instance.setSessionFlag(false);
   }
 }

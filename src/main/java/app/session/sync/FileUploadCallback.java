@@ -33,9 +33,9 @@ public final class FileUploadCallback
   }
   
   @Override
-  public void onSuccess(IdentifyResult paramIdentifyResult)
+  public void onSuccess(IdentifyResult result)
   {
-    Intrinsics.checkParameterIsNotNull(paramIdentifyResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(result, "responseBody");
     RecordingUploader.access$processRecordingResponse(this.manager, this.isNew, this.file, this.files);
   }
 }

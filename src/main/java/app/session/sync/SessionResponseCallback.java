@@ -20,12 +20,12 @@ public final class SessionResponseCallback
   public final Pair requestPair;
   public final String recordOrder;
   
-  public SessionResponseCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString, Pair paramj)
+  public SessionResponseCallback(SessionSyncManager manager, boolean isNew, String recordOrder, Pair requestPair)
   {
-    this.manager = paramSessionSyncManager;
-    this.isNew = paramBoolean;
-    this.recordOrder = paramString;
-    this.requestPair = paramj;
+    this.manager = manager;
+    this.isNew = isNew;
+    this.recordOrder = recordOrder;
+    this.requestPair = requestPair;
   }
   
   @Override
@@ -35,10 +35,10 @@ public final class SessionResponseCallback
   }
   
   @Override
-  public void onSuccess(InitResult paramInitResult)
+  public void onSuccess(InitResult initResult)
   {
-    Intrinsics.checkParameterIsNotNull(paramInitResult, "responseBody");
-    if ((paramInitResult.getRecordingId() == null) || (paramInitResult.getSid() == null))
+    Intrinsics.checkParameterIsNotNull(initResult, "responseBody");
+    if ((initResult.getRecordingId() == null) || (initResult.getSid() == null))
     {
       SessionSyncManager.runInitFallback(this.manager, this.isNew, this.recordOrder);
       return;
@@ -57,6 +57,6 @@ public final class SessionResponseCallback
     } while (!Intrinsics.areEqual(((Param)localObject).getKey(), "sid"));
     Param localParam = (Param)localObject;
     String localSid = localParam != null ? localParam.getValue() : null;
-    SessionSyncManager.handleSidResponse(this.manager, this.isNew, this.recordOrder, paramInitResult, localSid);
+    SessionSyncManager.handleSidResponse(this.manager, this.isNew, this.recordOrder, initResult, localSid);
   }
 }

@@ -14,11 +14,11 @@ public final class SessionStartCallback
   public final SessionSyncManager manager;
   public final String sessionName;
   
-  public SessionStartCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString)
+  public SessionStartCallback(SessionSyncManager manager, boolean isNew, String sessionName)
   {
-    this.manager = paramSessionSyncManager;
-    this.isNew = paramBoolean;
-    this.sessionName = paramString;
+    this.manager = manager;
+    this.isNew = isNew;
+    this.sessionName = sessionName;
   }
   
   @Override
@@ -28,17 +28,17 @@ public final class SessionStartCallback
   }
   
   @Override
-  public void onSuccess(CheckResult paramCheckResult)
+  public void onSuccess(CheckResult checkResult)
   {
-    Intrinsics.checkParameterIsNotNull(paramCheckResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(checkResult, "responseBody");
     // No sid and not allowed: the result is only stored, with no retry and no init call.
-    if ((paramCheckResult.getSid() == null) && (!paramCheckResult.isAllowed())) {
-      SessionSyncManager.handleCheckResult(this.manager, paramCheckResult, this.isNew);
-    } else if (paramCheckResult.getSid() == null) {
+    if ((checkResult.getSid() == null) && (!checkResult.isAllowed())) {
+      SessionSyncManager.handleCheckResult(this.manager, checkResult, this.isNew);
+    } else if (checkResult.getSid() == null) {
       // No sid but allowed is treated like a failed call.
       SessionSyncManager.handleSessionStart(this.manager, this.isNew);
     } else {
-      SessionSyncManager.handleSessionResponse(this.manager, this.isNew, paramCheckResult, this.sessionName);
+      SessionSyncManager.handleSessionResponse(this.manager, this.isNew, checkResult, this.sessionName);
     }
   }
 }
