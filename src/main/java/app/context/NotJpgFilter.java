@@ -15,8 +15,8 @@ import kotlin.text.StringsKt;
 public final class NotJpgFilter extends Lambda implements Function1{
     public static final NotJpgFilter INSTANCE;
 
-    public final boolean test(@NonNull File f){
-        String name=f.getName();
+    public final boolean test(@NonNull File file){
+        String name=file.getName();
         return !StringsKt.endsWith(name,".jpg",true);
     }
 

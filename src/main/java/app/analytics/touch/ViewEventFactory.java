@@ -54,9 +54,9 @@ public final class ViewEventFactory {
 
         // Logging happens only after an event has been built, so discarded touches produce no log
         // line.
-        ViewEvent e = buildEvent(activity, view, "click", -1L);
-        Logger.log(7, TAG, ErrorReporter.instance.formatEvent("click", e));
-        return e;
+        ViewEvent event = buildEvent(activity, view, "click", -1L);
+        Logger.log(7, TAG, ErrorReporter.instance.formatEvent("click", event));
+        return event;
     }
 
 
@@ -87,9 +87,9 @@ public final class ViewEventFactory {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Activity activity = weakActivity == null ? null : weakActivity.get();
         if (activity == null) return null;
-        ViewEvent e = buildEvent(activity, focusedView, type, time);
-        Logger.log(7, TAG, ErrorReporter.instance.formatEvent(type, e));
-        return e;
+        ViewEvent event = buildEvent(activity, focusedView, type, time);
+        Logger.log(7, TAG, ErrorReporter.instance.formatEvent(type, event));
+        return event;
     }
 
 
