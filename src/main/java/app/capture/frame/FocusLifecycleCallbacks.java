@@ -11,6 +11,7 @@ import app.context.TaskDispatcher;
 import app.jank.JankTracker;
 
 import java.lang.ref.WeakReference;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Forwards activity lifecycle events to the owning handler. Remembered views are held weakly, so
@@ -27,7 +28,7 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
     public void onActivityPaused(Activity activity) {
         Logger.log(5, "Lifecycle", "onActivityPaused(" + activity + ")");
         ScreenLifecycleHandler.forwardRemoveFocus(this.owner, activity);
-        JankTracker.instance2.stopTracking(activity);
+        JankTracker.instance.stopTracking(activity);
         // Nothing is re-remembered when no view was stored for this activity or the view has been
         // collected.
         WeakReference wf = (WeakReference) ScreenLifecycleHandler.getRememberedViews(this.owner).get(ActivityKey.keyOf(activity));
@@ -46,7 +47,7 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
     public void onActivityResumed(Activity activity) {
         Logger.log(5, "Lifecycle", "onActivityResumed(" + activity + ")");
         ScreenLifecycleHandler.forwardAttachFocus(this.owner, activity);
-        JankTracker.instance2.startTracking(activity);
+        JankTracker.instance.startTracking(activity);
         WeakReference wf = (WeakReference) ScreenLifecycleHandler.getRememberedViews(this.owner).get(ActivityKey.keyOf(activity));
         ScreenLifecycleHandler handler = this.owner;
         View view = wf != null ? (View) wf.get() : null;
@@ -61,7 +62,7 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
         // Starting an activity clears any pending view restore before tracking begins.
         ScreenLifecycleHandler.getPendingViewRestoreFlag(this.owner).set(false);
         this.owner.startTracking(activity);
-        TaskDispatcher.instance.runForFlavors(new ActivityStartedTask(this, activity), kotlin.a.j.b(new String[]{"nativeapp", "nativeappTest"}));
+        TaskDispatcher.instance.runForFlavors(new ActivityStartedTask(this, activity), CollectionsKt.listOf(new String[]{"nativeapp", "nativeappTest"}));
     }
 
     @Override
@@ -71,6 +72,6 @@ public final class FocusLifecycleCallbacks extends NullCheckingActivityCallbacks
         ScreenLifecycleHandler.getLifecycleTracker(this.owner).trackLifecycle(activity, "stop");
         ScreenLifecycleHandler.forwardStopped(this.owner);
         ActivityCleanup.instance.clean(activity);
-        TaskDispatcher.instance.runForFlavors(new ActivityStoppedTask(this, activity), kotlin.a.j.b(new String[]{"nativeapp", "nativeappTest"}));
+        TaskDispatcher.instance.runForFlavors(new ActivityStoppedTask(this, activity), CollectionsKt.listOf(new String[]{"nativeapp", "nativeappTest"}));
     }
 }

@@ -2,39 +2,40 @@ package app.session.sync;
 
 import java.io.File;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.IdentifyResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends an upload result back to RecordingUploader. Success passes on the flag, the uploaded file
  * and the file array, while failure passes only the flag.
  */
 public final class FileUploadCallback
-  implements AnrTrackingHandler.ResultListener<IdentifyResult>
+  implements RestCallbackAdapter.ResultListener<IdentifyResult>
 {
   public final File file;
   public final File[] files;
   public final boolean isNew;
   public final RecordingUploader manager;
   
-  public FileUploadCallback(RecordingUploader paramRecordingUploader, boolean paramBoolean, File paramFile, File[] paramArrayOfFile)
+  public FileUploadCallback(RecordingUploader uploader, boolean isNew, File file, File[] files)
   {
-    this.manager = paramRecordingUploader;
-    this.isNew = paramBoolean;
-    this.file = paramFile;
-    this.files = paramArrayOfFile;
+    this.manager = uploader;
+    this.isNew = isNew;
+    this.file = file;
+    this.files = files;
   }
   
   @Override
   public void onFailure()
   {
-    RecordingUploader.onEventsFailure(this.manager, this.isNew);
+    RecordingUploader.access$fallbackEventsUpload(this.manager, this.isNew);
   }
   
   @Override
-  public void onSuccess(IdentifyResult paramIdentifyResult)
+  public void onSuccess(IdentifyResult result)
   {
-    kotlin.d.b.j.b(paramIdentifyResult, "responseBody");
-    RecordingUploader.handleRecordingResponse(this.manager, this.isNew, this.file, this.files);
+    Intrinsics.checkParameterIsNotNull(result, "responseBody");
+    RecordingUploader.access$processRecordingResponse(this.manager, this.isNew, this.file, this.files);
   }
 }

@@ -2,28 +2,30 @@ package app.session.sync;
 
 import java.util.Iterator;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.InitResult;
 import app.api.Param;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure takes the check-failure path, while a response that lacks a recording id or a sid takes
  * the init fallback.
  */
 public final class SessionResponseCallback
-  implements AnrTrackingHandler.ResultListener<InitResult>
+  implements RestCallbackAdapter.ResultListener<InitResult>
 {
   public final boolean isNew;
   public final SessionSyncManager manager;
-  public final kotlin.j requestPair;
+  public final Pair requestPair;
   public final String recordOrder;
   
-  public SessionResponseCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString, kotlin.j paramj)
+  public SessionResponseCallback(SessionSyncManager manager, boolean isNew, String recordOrder, Pair requestPair)
   {
-    this.manager = paramSessionSyncManager;
-    this.isNew = paramBoolean;
-    this.recordOrder = paramString;
-    this.requestPair = paramj;
+    this.manager = manager;
+    this.isNew = isNew;
+    this.recordOrder = recordOrder;
+    this.requestPair = requestPair;
   }
   
   @Override
@@ -33,16 +35,16 @@ public final class SessionResponseCallback
   }
   
   @Override
-  public void onSuccess(InitResult paramInitResult)
+  public void onSuccess(InitResult initResult)
   {
-    kotlin.d.b.j.b(paramInitResult, "responseBody");
-    if ((paramInitResult.getRecordingId() == null) || (paramInitResult.getSid() == null))
+    Intrinsics.checkParameterIsNotNull(initResult, "responseBody");
+    if ((initResult.getRecordingId() == null) || (initResult.getSid() == null))
     {
       SessionSyncManager.runInitFallback(this.manager, this.isNew, this.recordOrder);
       return;
     }
     // find the "sid" parameter that was sent with the request
-    Iterator localIterator = ((Iterable)this.requestPair.f()).iterator();
+    Iterator localIterator = ((Iterable)this.requestPair.getSecond()).iterator();
     Object localObject;
     do
     {
@@ -52,9 +54,9 @@ public final class SessionResponseCallback
         break;
       }
       localObject = localIterator.next();
-    } while (!kotlin.d.b.j.a((Object)((Param)localObject).getKey(), (Object)"sid"));
+    } while (!Intrinsics.areEqual(((Param)localObject).getKey(), "sid"));
     Param localParam = (Param)localObject;
     String localSid = localParam != null ? localParam.getValue() : null;
-    SessionSyncManager.handleSidResponse(this.manager, this.isNew, this.recordOrder, paramInitResult, localSid);
+    SessionSyncManager.handleSidResponse(this.manager, this.isNew, this.recordOrder, initResult, localSid);
   }
 }

@@ -1,23 +1,24 @@
 package app.session.sync;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.model.CheckResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts the check response into three outcomes by the sid and the allowed flag.
  */
 public final class SessionStartCallback
-  implements AnrTrackingHandler.ResultListener<CheckResult>
+  implements RestCallbackAdapter.ResultListener<CheckResult>
 {
   public final boolean isNew;
   public final SessionSyncManager manager;
   public final String sessionName;
   
-  public SessionStartCallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString)
+  public SessionStartCallback(SessionSyncManager manager, boolean isNew, String sessionName)
   {
-    this.manager = paramSessionSyncManager;
-    this.isNew = paramBoolean;
-    this.sessionName = paramString;
+    this.manager = manager;
+    this.isNew = isNew;
+    this.sessionName = sessionName;
   }
   
   @Override
@@ -27,17 +28,17 @@ public final class SessionStartCallback
   }
   
   @Override
-  public void onSuccess(CheckResult paramCheckResult)
+  public void onSuccess(CheckResult checkResult)
   {
-    kotlin.d.b.j.b(paramCheckResult, "responseBody");
+    Intrinsics.checkParameterIsNotNull(checkResult, "responseBody");
     // No sid and not allowed: the result is only stored, with no retry and no init call.
-    if ((paramCheckResult.getSid() == null) && (!paramCheckResult.isAllowed())) {
-      SessionSyncManager.handleCheckResult(this.manager, paramCheckResult, this.isNew);
-    } else if (paramCheckResult.getSid() == null) {
+    if ((checkResult.getSid() == null) && (!checkResult.isAllowed())) {
+      SessionSyncManager.handleCheckResult(this.manager, checkResult, this.isNew);
+    } else if (checkResult.getSid() == null) {
       // No sid but allowed is treated like a failed call.
       SessionSyncManager.handleSessionStart(this.manager, this.isNew);
     } else {
-      SessionSyncManager.handleSessionResponse(this.manager, this.isNew, paramCheckResult, this.sessionName);
+      SessionSyncManager.handleSessionResponse(this.manager, this.isNew, checkResult, this.sessionName);
     }
   }
 }

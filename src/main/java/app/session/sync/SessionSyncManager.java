@@ -2,7 +2,7 @@ package app.session.sync;
 
 import android.os.Handler;
 
-import api.request.AnrTrackingHandler;
+import api.request.RestCallbackAdapter;
 import api.request.RecApi;
 import api.request.model.CheckRequest;
 import api.request.model.CheckResult;
@@ -24,6 +24,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps server session state in step for either the live session handler or the cache handler; the
@@ -32,7 +42,7 @@ import org.json.JSONObject;
 public final class SessionSyncManager
   extends SessionCacheAccess
 {
-  public static final kotlin.g.g_2[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
   /**
    * Delay before a retry is posted: 4 seconds, i.e. 4000 ms.
    */
@@ -42,21 +52,21 @@ public final class SessionSyncManager
    * The value comes from SessionHandlerProvider2, and the visitor utils below come from
    * VisitorUtilsProvider.
    */
-  public final kotlin.f_2 restHandler$delegate = kotlin.g_2.a(SessionHandlerProvider2.INSTANCE);
-  public final kotlin.f_2 visitorUtils$delegate = kotlin.g_2.a(VisitorUtilsProvider.INSTANCE);
+  public final Lazy restHandler$delegate = LazyKt.lazy(SessionHandlerProvider2.INSTANCE);
+  public final Lazy visitorUtils$delegate = LazyKt.lazy(VisitorUtilsProvider.INSTANCE);
   
   static
   {
     // property metadata for the two lazy delegates
-    kotlin.g.g_2[] localProperties = new kotlin.g.g_2[2];
-    kotlin.d.b.m localRestHandlerProperty = new kotlin.d.b.m(kotlin.d.b.p.a(SessionSyncManager.class), "restHandler",
+    KProperty[] localProperties = new KProperty[2];
+    PropertyReference1Impl localRestHandlerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionSyncManager.class), "restHandler",
         "getRestHandler()Lcom/smartlook/sdk/smartlook/api/RestHandler;");
-    kotlin.d.b.p.a(localRestHandlerProperty);
+    Reflection.property1(localRestHandlerProperty);
     // Index 0 is read by getRestHandler and index 1 by getVisitorUtils, so keep this order.
     localProperties[0] = localRestHandlerProperty;
-    kotlin.d.b.m localVisitorUtilsProperty = new kotlin.d.b.m(kotlin.d.b.p.a(SessionSyncManager.class), "visitorUtils",
+    PropertyReference1Impl localVisitorUtilsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionSyncManager.class), "visitorUtils",
         "getVisitorUtils()Lcom/smartlook/sdk/smartlook/util/VisitorUtils;");
-    kotlin.d.b.p.a(localVisitorUtilsProperty);
+    Reflection.property1(localVisitorUtilsProperty);
     localProperties[1] = localVisitorUtilsProperty;
     $$delegatedProperties = localProperties;
     new Companion(null);
@@ -66,21 +76,21 @@ public final class SessionSyncManager
   /**
    * Both a failed check call and a failed init call end up here.
    */
-  public static final void handleSessionStart(SessionSyncManager paramSessionSyncManager, boolean paramBoolean)
+  public static final void handleSessionStart(SessionSyncManager manager, boolean isNew)
   {
-    paramSessionSyncManager.checkRestCallFallback(paramBoolean);
+    manager.checkRestCallFallback(isNew);
   }
   
   /**
    * When the flag is set, the failure goes to the cache handler and nothing is retried. Otherwise
    * a retry is posted only while a session exists and is not stopped.
    */
-  private final void checkRestCallFallback(boolean paramBoolean)
+  private final void checkRestCallFallback(boolean isNew)
   {
     Object localObject = TAG;
-    kotlin.d.b.j.a(localObject, "TAG");
+    Intrinsics.checkExpressionValueIsNotNull(localObject, "TAG");
     Logger.error(-1, (String)localObject, "Check rest call failed and trying to fallback!");
-    if (paramBoolean)
+    if (isNew)
     {
       getCacheHandler().onRequestFailed();
       return;
@@ -99,13 +109,13 @@ public final class SessionSyncManager
    * Returns null when there is no check result or no visitor id, and then requestSessionOrder
    * sends nothing.
    */
-  private final kotlin.j<InitRequest, List<Param>> buildInitRequest(boolean paramBoolean, String paramString)
+  private final Pair<InitRequest, List<Param>> buildInitRequest(boolean isNew, String sessionName)
   {
-    CheckResult localCheckResult = getCheckResult(paramBoolean);
+    CheckResult localCheckResult = getCheckResult(isNew);
     if (localCheckResult != null)
     {
       String localSid;
-      if (paramBoolean)
+      if (isNew)
       {
         localSid = getCacheHandler().getSid();
       }
@@ -125,7 +135,7 @@ public final class SessionSyncManager
         }
       }
       String localApiKey = Storage.instance.getApiKey();
-      String localVisitorId = getVisitorUtils().getVisitorId(paramString);
+      String localVisitorId = getVisitorUtils().getVisitorId(sessionName);
       if (localVisitorId != null)
       {
         CheckResult.RecordingInfo localRecordingInfo = localCheckResult.getRecordingInfo();
@@ -136,8 +146,8 @@ public final class SessionSyncManager
         // The "sid" parameter is always sent, as an empty string when no sid is known.
         // SessionResponseCallback looks it up by this key.
         localParams[1] = new Param("sid", localSid == null ? "" : localSid);
-        List<Param> localList = kotlin.a.j.b(localParams);
-        return new kotlin.j<>(localInitRequest, localList);
+        List<Param> localList = CollectionsKt.listOf(localParams);
+        return new Pair<>(localInitRequest, localList);
       }
     }
     return null;
@@ -151,7 +161,7 @@ public final class SessionSyncManager
   {
     Object localObject = getVisitorUtils();
     String str = getSessionHandler().getSessionName();
-    kotlin.d.b.j.a(str, "sessionHandler.sessionName");
+    Intrinsics.checkExpressionValueIsNotNull(str, "sessionHandler.sessionName");
     CharSequence localVisitorId = ((VisitorUtils)localObject).getVisitorId(str);
     CharSequence localUid = Storage.instance.getUid();
     if ((localVisitorId == null) || (localVisitorId.length() == 0) || (localUid == null) || (localUid.length() == 0) || (Storage.instance.isSdkDisabled())) {
@@ -168,47 +178,47 @@ public final class SessionSyncManager
    * The response goes to SessionStartCallback, which decides between storing, falling back and a
    * full start.
    */
-  public final void startSession(boolean paramBoolean, String paramString)
+  public final void startSession(boolean isNew, String sessionName)
   {
-    kotlin.d.b.j.b(paramString, "sessionName");
+    Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
     CharSequence localCharSequence = "";
     Object localObject;
-    if (kotlin.i.g_2.a(localCharSequence)) {
+    if (StringsKt.isBlank(localCharSequence)) {
       localObject = null;
     } else {
       localObject = "";
     }
-    localObject = new CheckRequest(Storage.instance.getApiKey(), getVisitorUtils().getVisitorId(paramString), Storage.instance.getUid(), Storage.instance.getUserAgent(), (String)localObject);
-    getRestHandler().check((CheckRequest)localObject, new AnrTrackingHandler(new SessionStartCallback(this, paramBoolean, paramString)));
+    localObject = new CheckRequest(Storage.instance.getApiKey(), getVisitorUtils().getVisitorId(sessionName), Storage.instance.getUid(), Storage.instance.getUserAgent(), (String)localObject);
+    getRestHandler().check((CheckRequest)localObject, new RestCallbackAdapter(new SessionStartCallback(this, isNew, sessionName)));
   }
   
-  public final void resumeSession(boolean paramBoolean, String paramString)
+  public final void resumeSession(boolean isNew, String sessionName)
   {
-    kotlin.d.b.j.b(paramString, "sessionName");
-    requestSessionOrder(paramBoolean, paramString, "0");
+    Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
+    requestSessionOrder(isNew, sessionName, "0");
   }
   
-  public static final void handleSessionResponse(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, CheckResult paramCheckResult, String paramString)
+  public static final void handleSessionResponse(SessionSyncManager manager, boolean isNew, CheckResult checkResult, String sessionName)
   {
-    paramSessionSyncManager.onSessionStarted(paramBoolean, paramCheckResult, paramString);
+    manager.onSessionStarted(isNew, checkResult, sessionName);
   }
   
   /**
    * Same gating as checkRestCallFallback, but the retry carries a string into retryInit.
    */
-  private final void checkInitFallback(boolean paramBoolean, String paramString)
+  private final void checkInitFallback(boolean isNew, String recordOrder)
   {
     Object localObject = TAG;
-    kotlin.d.b.j.a(localObject, "TAG");
+    Intrinsics.checkExpressionValueIsNotNull(localObject, "TAG");
     Logger.error(-1, (String)localObject, "Init rest call failed and trying to fallback!");
-    if (paramBoolean)
+    if (isNew)
     {
       getCacheHandler().onRequestFailed();
       return;
     }
     if ((getSessionHandler().getCurrentSession() != null) && (!getSessionHandler().isStopped())) {
       // Here the string is the record order handed over by SessionResponseCallback.
-      postDelayedRetry(createRetryRunnable(paramString));
+      postDelayedRetry(createRetryRunnable(recordOrder));
     }
   }
   
@@ -221,68 +231,68 @@ public final class SessionSyncManager
     CachedSession localCachedSession = getSessionHandler().getCurrentSession();
     if (!isSessionInvalid(localCachedSession))
     {
-      kotlin.d.b.j.a(localCachedSession, "session");
+      Intrinsics.checkExpressionValueIsNotNull(localCachedSession, "session");
       UpdateRequest localUpdateRequest = buildSessionPayload(localCachedSession);
       if (localUpdateRequest != null) {
-        getRestHandler().update(localUpdateRequest, new AnrTrackingHandler(new ClearVisitorFlagCallback()));
+        getRestHandler().update(localUpdateRequest, new RestCallbackAdapter(new ClearVisitorFlagCallback()));
       }
     }
   }
   
-  public static final void runInitFallback(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString)
+  public static final void runInitFallback(SessionSyncManager manager, boolean isNew, String recordOrder)
   {
-    paramSessionSyncManager.checkInitFallback(paramBoolean, paramString);
+    manager.checkInitFallback(isNew, recordOrder);
   }
   
-  public static final void handleSidResponse(SessionSyncManager paramSessionSyncManager, boolean paramBoolean, String paramString1, InitResult paramInitResult, String paramString2)
+  public static final void handleSidResponse(SessionSyncManager manager, boolean isNew, String recordOrder, InitResult initResult, String lastSid)
   {
-    paramSessionSyncManager.onInitResult(paramBoolean, paramString1, paramInitResult, paramString2);
+    manager.onInitResult(isNew, recordOrder, initResult, lastSid);
   }
   
-  public static final void handleCheckResult(SessionSyncManager paramSessionSyncManager, CheckResult paramCheckResult, boolean paramBoolean)
+  public static final void handleCheckResult(SessionSyncManager manager, CheckResult checkResult, boolean isNew)
   {
-    paramSessionSyncManager.storeCheckResult(paramCheckResult, paramBoolean);
+    manager.storeCheckResult(checkResult, isNew);
   }
   
   /**
    * The visitor id is set from the returned visitor id first, because uploadSessionData and
    * resumeSession both read it back by session name.
    */
-  private final void onSessionStarted(boolean paramBoolean, CheckResult paramCheckResult, String paramString)
+  private final void onSessionStarted(boolean isNew, CheckResult checkResult, String sessionName)
   {
-    Storage.instance.saveCheckResult(paramCheckResult);
-    String localVisitorId = paramCheckResult.getVisitorId();
+    Storage.instance.saveCheckResult(checkResult);
+    String localVisitorId = checkResult.getVisitorId();
     if (localVisitorId != null) {
-      getVisitorUtils().setVisitorId(localVisitorId, paramString);
+      getVisitorUtils().setVisitorId(localVisitorId, sessionName);
     }
-    RecordingSettings.apply(paramCheckResult.getIdentifyResult());
-    Tracker.INSTANCE.trackSession(paramCheckResult.getIdentifyResult().getSessionName());
+    RecordingSettings.apply(checkResult.getIdentifyResult());
+    Tracker.INSTANCE.trackSession(checkResult.getIdentifyResult().getSessionName());
     uploadSessionData();
-    if (!paramBoolean) {
-      getSessionHandler().applyCheckResult(paramCheckResult);
+    if (!isNew) {
+      getSessionHandler().applyCheckResult(checkResult);
     } else {
-      getCacheHandler().applyCheckResult(paramCheckResult);
+      getCacheHandler().applyCheckResult(checkResult);
     }
     // The init request is sent only after the check result has been applied.
-    resumeSession(paramBoolean, paramString);
+    resumeSession(isNew, sessionName);
   }
   
-  public final void requestSessionOrder(boolean paramBoolean, String paramString1, String paramString2)
+  public final void requestSessionOrder(boolean isNew, String sessionName, String recordOrder)
   {
-    kotlin.d.b.j.b(paramString1, "sessionName");
-    kotlin.d.b.j.b(paramString2, "recordOrder");
-    kotlin.j localj = buildInitRequest(paramBoolean, paramString1);
+    Intrinsics.checkParameterIsNotNull(sessionName, "sessionName");
+    Intrinsics.checkParameterIsNotNull(recordOrder, "recordOrder");
+    Pair localj = buildInitRequest(isNew, sessionName);
     if (localj != null) {
-      getRestHandler().init((InitRequest)localj.e(), (List)localj.f(), new AnrTrackingHandler(new SessionResponseCallback(this, paramBoolean, paramString2, localj)));
+      getRestHandler().init((InitRequest)localj.getFirst(), (List)localj.getSecond(), new RestCallbackAdapter(new SessionResponseCallback(this, isNew, recordOrder, localj)));
     }
   }
   
   /**
    * True means no update should be sent.
    */
-  private final boolean isSessionInvalid(CachedSession paramCachedSession)
+  private final boolean isSessionInvalid(CachedSession session)
   {
-    return (!Storage.instance.isSessionUpdateRequired()) || (paramCachedSession == null) || (paramCachedSession.getVisitor() == null);
+    return (!Storage.instance.isSessionUpdateRequired()) || (session == null) || (session.getVisitor() == null);
   }
   
   /**
@@ -298,19 +308,19 @@ public final class SessionSyncManager
       JSONObject localJSONObject = JsonFormatter.instance.format(Storage.instance.getUserProperties(), Storage.instance.getUserAgent(), true);
       VisitorUtils localVisitorUtils = getVisitorUtils();
       String localSessionName = getSessionHandler().getSessionName();
-      kotlin.d.b.j.a(localSessionName, "sessionHandler.sessionName");
+      Intrinsics.checkExpressionValueIsNotNull(localSessionName, "sessionHandler.sessionName");
       String localVisitorId = localVisitorUtils.getVisitorId(localSessionName);
       // needsNewSession has already returned early for a null id under the same session name.
       if (localVisitorId == null)
       {
-        kotlin.d.b.j.a();
+        Intrinsics.throwNpe();
         throw null;
       }
       String localUid = Storage.instance.getUid();
       IdentifyRequest localIdentifyRequest = new IdentifyRequest(localVisitorId, localUid, localJSONObject);
       RecApi localRecApi = getRestHandler();
       SetVisitorFlagCallback localCallback = new SetVisitorFlagCallback();
-      localRecApi.identify(localIdentifyRequest, new AnrTrackingHandler(localCallback));
+      localRecApi.identify(localIdentifyRequest, new RestCallbackAdapter(localCallback));
     }
     catch (Throwable localThrowable)
     {
@@ -318,51 +328,51 @@ public final class SessionSyncManager
     }
   }
   
-  private final void storeCheckResult(CheckResult paramCheckResult, boolean paramBoolean)
+  private final void storeCheckResult(CheckResult checkResult, boolean isNew)
   {
-    Storage.instance.saveCheckResult(paramCheckResult);
-    if (!paramBoolean) {
-      getSessionHandler().applyCheckResult(paramCheckResult);
+    Storage.instance.saveCheckResult(checkResult);
+    if (!isNew) {
+      getSessionHandler().applyCheckResult(checkResult);
     } else {
-      getCacheHandler().applyCheckResult(paramCheckResult);
+      getCacheHandler().applyCheckResult(checkResult);
     }
   }
   
-  private final void onInitResult(boolean paramBoolean, String paramString1, InitResult paramInitResult, String paramString2)
+  private final void onInitResult(boolean isNew, String recordOrder, InitResult initResult, String lastSid)
   {
     // A different sid is only logged, and the result is still applied. An empty sent sid always
     // takes this branch.
-    if (!kotlin.d.b.j.a((Object)paramString2, (Object)paramInitResult.getSid()))
+    if (!Intrinsics.areEqual(lastSid, initResult.getSid()))
     {
       String localTag = TAG;
       Logger.error(1, localTag,
           StringBuilderHelper.checkedBuilder(localTag, "TAG", "Server returned different SID: lastSid=[")
-          .append(paramString2 == null ? "null" : paramString2).append("] newSid=[").append(paramInitResult.getSid()).append(']').toString());
+          .append(lastSid == null ? "null" : lastSid).append("] newSid=[").append(initResult.getSid()).append(']').toString());
     }
     // Only the live path persists the result for later sid fallback in buildInitRequest.
-    if (!paramBoolean)
+    if (!isNew)
     {
-      Storage.saveInitResult(paramInitResult);
-      getSessionHandler().applyInitResult(paramInitResult, paramString1);
+      Storage.saveInitResult(initResult);
+      getSessionHandler().applyInitResult(initResult, recordOrder);
     }
     else
     {
-      getCacheHandler().applyInitResult(paramInitResult, paramString1);
+      getCacheHandler().applyInitResult(initResult, recordOrder);
     }
   }
   
-  private final Runnable createRetryRunnable(String paramString)
+  private final Runnable createRetryRunnable(String recordOrder)
   {
-    return new SidRetryRunnable(this, paramString);
+    return new SidRetryRunnable(this, recordOrder);
   }
   
   /**
    * Returns null if either the session id or the visitor id is null or empty.
    */
-  private final UpdateRequest buildSessionPayload(CachedSession paramCachedSession)
+  private final UpdateRequest buildSessionPayload(CachedSession session)
   {
-    String localSessionId = paramCachedSession.getSessionId();
-    String localVisitorId = paramCachedSession.getVisitor().getVisitorId();
+    String localSessionId = session.getSessionId();
+    String localVisitorId = session.getVisitor().getVisitorId();
     if ((localSessionId != null) && (localSessionId.length() != 0) && (localVisitorId != null) && (localVisitorId.length() != 0)) {
       return new UpdateRequest(localVisitorId, localSessionId, Storage.instance.getUpdatePayload(), Storage.instance.getUpdateMetadata());
     }
@@ -372,36 +382,36 @@ public final class SessionSyncManager
   /**
    * new Handler() binds to the calling thread's Looper, so this must run on a thread that has one.
    */
-  private final void postDelayedRetry(Runnable paramRunnable)
+  private final void postDelayedRetry(Runnable retry)
   {
-    new Handler().postDelayed(paramRunnable, TIMEOUT_MS);
+    new Handler().postDelayed(retry, TIMEOUT_MS);
   }
   
   private final RecApi getRestHandler()
   {
-    kotlin.f_2 localf_2 = this.restHandler$delegate;
-    kotlin.g.g_2 localg_2 = $$delegatedProperties[0];
-    return (RecApi)localf_2.getValue();
+    Lazy lazy = this.restHandler$delegate;
+    KProperty property = $$delegatedProperties[0];
+    return (RecApi)lazy.getValue();
   }
   
   private final VisitorUtils getVisitorUtils()
   {
-    kotlin.f_2 localf_2 = this.visitorUtils$delegate;
-    kotlin.g.g_2 localg_2 = $$delegatedProperties[1];
-    return (VisitorUtils)localf_2.getValue();
+    Lazy lazy = this.visitorUtils$delegate;
+    KProperty property = $$delegatedProperties[1];
+    return (VisitorUtils)lazy.getValue();
   }
   
   // rethrows any throwable unchanged, checked ones included
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T
   {
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
   
   public static final class Companion
   {
     public Companion() {}
     
-    public Companion(kotlin.d.b.g_2 paramg_2)
+    public Companion(DefaultConstructorMarker marker)
     {
       this();
     }
