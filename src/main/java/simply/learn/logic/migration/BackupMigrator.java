@@ -65,9 +65,9 @@ public abstract class BackupMigrator {
             SoundFileBackup backup = map.get(progress.getLabelText());
             if (backup != null && backup.hasSettings()) {
                 // Write new stats to the card
-                card.setQuizCount(backup.getEndPosition());
-                card.setFavorite(backup.isPurchased());
-                card.setFailedInQuiz(backup.isDownloaded());
+                card.setQuizCount(backup.getAttempts());
+                card.setFavorite(backup.isFinished());
+                card.setFailedInQuiz(backup.isPassed());
 
                 // Apply the sound file settings
                 realm.a(new BackupRestoreTransaction(
@@ -88,15 +88,15 @@ public abstract class BackupMigrator {
      * Backups that hold only defaults are dropped, so the map only carries records worth
      * restoring. A repeated id overwrites the earlier entry.
      */
-    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean enabled, float rating, int attempts, int score, org.joda.time.DateTime lastAttempt, boolean passed, int currentAttempts) {
+    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean finished, float rating, int level, int score, org.joda.time.DateTime lastStudied, boolean passed, int attempts) {
         SoundFileBackup settings = new SoundFileBackup(
-                enabled,
+                finished,
                 rating,
-                attempts,
+                level,
                 score,
-                lastAttempt,
+                lastStudied,
                 passed,
-                currentAttempts
+                attempts
         );
         if (settings.hasSettings()) {
             map.put(soundFileId, settings);

@@ -22,12 +22,12 @@ class BackupRestoreTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        soundFile.updateAttempts(soundFileBackup.getEndPosition());
-        soundFile.updateScore(soundFileBackup.getStartPosition());
-        soundFile.updateRating(soundFileBackup.getSpeed());
-        soundFile.updateLevel(soundFileBackup.getRepeatCount());
-        soundFile.updateLastStudied(soundFileBackup.getUpdatedAt() == null ? null : soundFileBackup.getUpdatedAt().toDate());
-        soundFile.updateFinished(soundFileBackup.isPurchased());
-        soundFile.updatePassed(soundFileBackup.isDownloaded());
+        soundFile.updateAttempts(soundFileBackup.getAttempts());
+        soundFile.updateScore(soundFileBackup.getScore());
+        soundFile.updateRating(soundFileBackup.getRating());
+        soundFile.updateLevel(soundFileBackup.getLevel());
+        soundFile.updateLastStudied(soundFileBackup.getLastStudied() == null ? null : soundFileBackup.getLastStudied().toDate());
+        soundFile.updateFinished(soundFileBackup.isFinished());
+        soundFile.updatePassed(soundFileBackup.isPassed());
     }
 }

@@ -10,14 +10,14 @@ import simply.learn.model.LessonCategory;
 public class QuizBackup {
 
     private Category category;
-    private int questionCount;
+    private int correctCount;
     private org.joda.time.DateTime date;
 
     public QuizBackup(SessionRecord quiz) {
-        // Category comes from the recorded category field and the question count from the recorded
+        // Category comes from the recorded category field and the correct count from the recorded
         // number of correct answers.
         this.category = LessonCategory.findById(quiz.getRecordedCount());
-        this.questionCount = quiz.getRecordedDuration();
+        this.correctCount = quiz.getRecordedDuration();
         this.date = new org.joda.time.DateTime(quiz.getRecordedTimestamp());
     }
 
@@ -29,8 +29,8 @@ public class QuizBackup {
         return date;
     }
 
-    public int getQuestionCount() {
-        return questionCount;
+    public int getCorrectCount() {
+        return correctCount;
     }
 
 }

@@ -1,77 +1,76 @@
 package simply.learn.logic.migration;
 
 /**
- * Snapshot of one progress record's settings, taken before migration. Field names do not match the
- * UserProgress values they hold; see the constructor call in putSoundFile.
+ * Snapshot of one progress record's settings, taken before migration.
  */
 public class SoundFileBackup {
 
-    private boolean purchased;
-    private float speed;
-    private int repeatCount;
-    private int startPosition;
-    private org.joda.time.DateTime updatedAt;
-    private boolean downloaded;
-    private int endPosition;
+    private boolean finished;
+    private float rating;
+    private int level;
+    private int score;
+    private org.joda.time.DateTime lastStudied;
+    private boolean passed;
+    private int attempts;
 
-    public SoundFileBackup(boolean purchased, float speed, int repeatCount, int startPosition, org.joda.time.DateTime updatedAt, boolean downloaded, int endPosition) {
-        this.purchased = purchased;
-        this.speed = speed;
-        this.repeatCount = repeatCount;
-        this.startPosition = startPosition;
-        this.updatedAt = updatedAt;
-        this.downloaded = downloaded;
-        this.endPosition = endPosition;
+    public SoundFileBackup(boolean finished, float rating, int level, int score, org.joda.time.DateTime lastStudied, boolean passed, int attempts) {
+        this.finished = finished;
+        this.rating = rating;
+        this.level = level;
+        this.score = score;
+        this.lastStudied = lastStudied;
+        this.passed = passed;
+        this.attempts = attempts;
     }
 
-    public int getStartPosition() {
-        return startPosition;
+    public int getScore() {
+        return score;
     }
 
-    public int getRepeatCount() {
-        return repeatCount;
+    public int getLevel() {
+        return level;
     }
 
-    public org.joda.time.DateTime getUpdatedAt() {
-        return updatedAt;
+    public org.joda.time.DateTime getLastStudied() {
+        return lastStudied;
     }
 
-    public int getEndPosition() {
-        return endPosition;
+    public int getAttempts() {
+        return attempts;
     }
 
-    public float getSpeed() {
-        return speed;
+    public float getRating() {
+        return rating;
     }
 
     /**
-     * True when any field differs from its default: not purchased, speed 2.5, zero counts, no
-     * last-studied date (null), not downloaded. For example, speed 2.5 with every other field at
+     * True when any field differs from its default: not finished, rating 2.5, zero counts, no
+     * last-studied date (null), not passed. For example, rating 2.5 with every other field at
      * its default gives false.
      */
     public boolean hasSettings() {
-        if (purchased) {
+        if (finished) {
             return true;
-        } else if (speed != 2.5f) {
+        } else if (rating != 2.5f) {
             return true;
-        } else if (repeatCount != 0) {
+        } else if (level != 0) {
             return true;
-        } else if (startPosition != 0) {
+        } else if (score != 0) {
             return true;
-        } else if (updatedAt != null) {
+        } else if (lastStudied != null) {
             return true;
-        } else if (downloaded) {
+        } else if (passed) {
             return true;
-        } else return endPosition != 0;
+        } else return attempts != 0;
 
     }
 
-    public boolean isDownloaded() {
-        return downloaded;
+    public boolean isPassed() {
+        return passed;
     }
 
-    public boolean isPurchased() {
-        return purchased;
+    public boolean isFinished() {
+        return finished;
     }
 
 }

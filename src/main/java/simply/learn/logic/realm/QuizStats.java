@@ -42,7 +42,7 @@ public class QuizStats {
     }
 
     public void recordResult(QuizBackup quizBackup) {
-        saveAnswer(quizBackup.getCategory(), quizBackup.getQuestionCount(), quizBackup.getDate());
+        saveAnswer(quizBackup.getCategory(), quizBackup.getCorrectCount(), quizBackup.getDate());
     }
 
     public void recordAnswer(Category category, int answeredCorrectly) {
