@@ -50,7 +50,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
     private long getSoundDuration(String soundFile) {
         appBundleHelper = new AppBundleHelper(context);
         long soundDuration;
-        if (appBundleHelper.getSoundPath()) {
+        if (appBundleHelper.hasBundledSounds()) {
             FileHelper fileHelper = new FileHelper();
             if (fileHelper.soundExistsOnStorage(context, soundFile)) {
                 soundDuration = getInternalSoundDuration(soundFile);
@@ -94,9 +94,9 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
     private long getAssetSoundDuration(String soundFile) {
         long soundDuration = 0;
         try {
-            String soundFileUri = appBundleHelper.getSoundFileUri(soundFile);
+            String soundAssetPath = appBundleHelper.getSoundAssetPath(soundFile);
             AssetManager assets = context.getAssets();
-            AssetFileDescriptor afd = assets.openFd(soundFileUri);
+            AssetFileDescriptor afd = assets.openFd(soundAssetPath);
 
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());

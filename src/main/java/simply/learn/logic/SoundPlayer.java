@@ -168,7 +168,7 @@ public class SoundPlayer {
 		trackName = phrase.getNotes();
 
 		assetBundleManager = new AppBundleHelper(context);
-		boolean isNewAssetBundle = assetBundleManager.getSoundPath();
+		boolean isNewAssetBundle = assetBundleManager.hasBundledSounds();
 		Toaster.log(logTag, "isNewAssetBundle: " + isNewAssetBundle);
 		// Storage takes precedence over the bundle, so a file already on storage is played from
 		// storage even when the bundle is new.
@@ -176,7 +176,7 @@ public class SoundPlayer {
 			if (soundFileLocator.soundExistsOnStorage(context, trackName)) {
 				playLocalOrDownload(levelValue);
 			} else {
-				playUriSafely(assetBundleManager.getSoundFileUri2(trackName), levelValue);
+				playUriSafely(assetBundleManager.getSoundFileUri(trackName), levelValue);
 			}
 		} else {
 			playLocalOrDownload(levelValue);

@@ -32,13 +32,13 @@ public class AppBundleHelper {
      * Returns a path relative to the assets root, e.g. "hello" becomes "sound/hello"; the caller
      * must already have stripped spaces and punctuation.
      */
-    public String getSoundFileUri(@NonNull String phraseTrimmedSpacePunctuation) {
+    public String getSoundAssetPath(@NonNull String phraseTrimmedSpacePunctuation) {
         String soundFileUri = String.format("sound/%s", phraseTrimmedSpacePunctuation);
         return soundFileUri;
     }
 
-    public Uri getSoundFileUri2(@NonNull String phraseTrimmedSpacePunctuation) {
-        Uri soundFileUri = Uri.parse(assetPrefix + getSoundFileUri(phraseTrimmedSpacePunctuation));
+    public Uri getSoundFileUri(@NonNull String phraseTrimmedSpacePunctuation) {
+        Uri soundFileUri = Uri.parse(assetPrefix + getSoundAssetPath(phraseTrimmedSpacePunctuation));
         Toaster.log("AppBundleHelper: ", "soundFile uri: " + soundFileUri);
         return soundFileUri;
     }
@@ -68,7 +68,7 @@ public class AppBundleHelper {
      * True only when the target culture's simple name equals the flavor language, that language is
      * in languageNames, and the build is not universal.
      */
-    public boolean getSoundPath() {
+    public boolean hasBundledSounds() {
 
         String targetCultureLongName = CultureHelper.getTargetCulture(context).getSimpleName();
         String flavorLanguage = "english";

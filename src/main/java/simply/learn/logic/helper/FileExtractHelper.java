@@ -53,7 +53,7 @@ public class FileExtractHelper {
     }
 
     final void loadLanguage() {
-        language = prefs.getString2("pref_language", "current_target_course_language");
+        language = prefs.getString("pref_language", "current_target_course_language");
         soundDir = language + "/sound/";
     }
 

@@ -30,7 +30,7 @@ public class FileHelper {
         boolean isSoundFileFromAssetFolderExist = existsInAssets(context, soundFileName);
 
         AppBundleHelper appBundleHelper = new AppBundleHelper(context);
-        if (appBundleHelper.getSoundPath()) {
+        if (appBundleHelper.hasBundledSounds()) {
             Toaster.log("FileHelper: ", "Case 1: new app bundle");
             Toaster.log("FileHelper: ", "soundFileName: " + soundFileName + " isExistOnStorageExist: " + isExistOnStorageExist);
             Toaster.log("FileHelper: ", "soundFileName: " + soundFileName + " isSoundFileFromAssetFolderExist: " + isSoundFileFromAssetFolderExist);
@@ -49,8 +49,8 @@ public class FileHelper {
 
     private boolean existsInAssets(@NonNull Context context, @NonNull String soundFileName) {
         AppBundleHelper appBundleHelper = new AppBundleHelper(context);
-        String uri = appBundleHelper.getSoundFileUri(soundFileName);
-        return appBundleHelper.isAssetFileExists(uri);
+        String path = appBundleHelper.getSoundAssetPath(soundFileName);
+        return appBundleHelper.isAssetFileExists(path);
     }
 
     public String readAssetText(Context context, String fileName) {
@@ -71,7 +71,7 @@ public class FileHelper {
 
     public File soundFile(@NonNull Context context, @NonNull String soundFileName) {
         PreferenceHelper prefs = new PreferenceHelper(context);
-        String language = prefs.getString2("pref_language", "current_target_course_language");
+        String language = prefs.getString("pref_language", "current_target_course_language");
         String soundDir = language + "/sound/";
         File rootPath = new File(context.getFilesDir().getAbsolutePath(), soundDir);
         Toaster.log("FileHelper: ", "soundFile rootPath: " + rootPath);

@@ -15,12 +15,12 @@ import simply.learn.logic.logging.Toaster;
 public class LanguageHelper {
 
     public String getPrefLanguage(Context context) {
-        return new PreferenceHelper(context).getString2("pref_language", "current_target_course_language");
+        return new PreferenceHelper(context).getString("pref_language", "current_target_course_language");
     }
 
     /**
      * Falls back to the default course language when nothing is stored. The empty check runs
-     * before the null check, so a null value would throw first; getString2 returns "" rather than
+     * before the null check, so a null value would throw first; getString returns "" rather than
      * null.
      */
     public String getRealLearningCourseLanguage(@NonNull Context context) {

@@ -27,7 +27,7 @@ class LanguageValueListener implements ValueEventListener {
             owner.fileHelper = new DownloadManager(owner.context, owner.targetCourse);
             owner.fileHelper.startSingleDownload();
             AppBundleHelper appBundleHelper = new AppBundleHelper(owner.context);
-            boolean shouldSkipFileDownload = appBundleHelper.getSoundPath();
+            boolean shouldSkipFileDownload = appBundleHelper.hasBundledSounds();
             Toaster.log("FirebaseDownloadHelper ", "should skip downloadFile for new asset bundle: " + shouldSkipFileDownload);
             if (shouldSkipFileDownload) {
                 owner.preferenceHelper = new PreferenceHelper(owner.context);

@@ -52,7 +52,7 @@ public class PreferenceHelper {
         return sharedPref.getString("current_target_course_language", "");
     }
 
-    public String getString2(String prefId, String key) {
+    public String getString(String prefId, String key) {
         SharedPreferences sharedPref = context.getSharedPreferences(prefId, Context.MODE_PRIVATE);
 
         return sharedPref.getString(key, "");
@@ -102,7 +102,7 @@ public class PreferenceHelper {
     }
 
     public String getTargetLanguage() {
-        return getString2("pref_language", "current_target_course_language");
+        return getString("pref_language", "current_target_course_language");
     }
 
     public void saveMigrationVersionCode(int value) {

@@ -83,7 +83,7 @@ public class UniversalAppVerHelper {
         String selectedLanguage = new simply.learn.logic.helper.LanguageHelper().getRealLearningCourseLanguage(activity);
 
         String key = soundVersionKey(saleMode, selectedLanguage);
-        String localSoundUniversalAppVersionCode = prefStore.getString2("pref_universal_app_version_code", key);
+        String localSoundUniversalAppVersionCode = prefStore.getString("pref_universal_app_version_code", key);
 
         // For "free-" and "th" this gives "free-th_zip/", so remotePath is
         // "th/sound_zip/free-th_zip/".
@@ -141,7 +141,7 @@ public class UniversalAppVerHelper {
         database = FirebaseDatabase.getInstance();
         String selectedLanguage = prefStore.getTargetLanguage();
         String currentRealmUniversalAppVersionCodeRefKey = realmVersionKey(selectedLanguage);
-        String localUniversalAppVersionCode = prefStore.getString2("pref_universal_app_version_code", currentRealmUniversalAppVersionCodeRefKey);
+        String localUniversalAppVersionCode = prefStore.getString("pref_universal_app_version_code", currentRealmUniversalAppVersionCodeRefKey);
 
         String remotePath = selectedLanguage + realmPathSuffix;
         Toaster.log("UniversalAppVerHelper: ", "currentRealmUniversalAppVersionCodeRefKey:  " + currentRealmUniversalAppVersionCodeRefKey + " localUniversalAppVersionCode : " + localUniversalAppVersionCode);
