@@ -46,7 +46,7 @@ public class DownloadManager {
     }
 
 
-    public void startSingleDownload() {
+    public void initDownloader() {
         Toaster.log(logTag, "initSingleDownload key " + request.key);
 
         c.b.i.a_2 configBuilder = c.b.i.f();

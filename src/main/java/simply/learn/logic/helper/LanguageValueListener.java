@@ -22,10 +22,10 @@ class LanguageValueListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot courseSnapshot) {
         if (courseSnapshot.exists()) {
-            CourseInfo courseInfo = owner.purchaseHelper.buildDownloadInfo(courseSnapshot);
-            owner.targetCourse = owner.purchaseHelper.startDownload(courseInfo, owner.userProfile, owner.activity, key);
-            owner.fileHelper = new DownloadManager(owner.context, owner.targetCourse);
-            owner.fileHelper.startSingleDownload();
+            CourseInfo courseInfo = owner.downloadManager.buildDownloadInfo(courseSnapshot);
+            owner.request = owner.downloadManager.startDownload(courseInfo, owner.progressViews, owner.activity, key);
+            owner.downloader = new DownloadManager(owner.context, owner.request);
+            owner.downloader.initDownloader();
             AppBundleHelper appBundleHelper = new AppBundleHelper(owner.context);
             boolean shouldSkipFileDownload = appBundleHelper.hasBundledSounds();
             Toaster.log("FirebaseDownloadHelper ", "should skip downloadFile for new asset bundle: " + shouldSkipFileDownload);
@@ -35,15 +35,15 @@ class LanguageValueListener implements ValueEventListener {
                 Toaster.log("FirebaseDownloadHelper ", "currentMigrationCodeVersion: " + currentMigrationCodeVersion);
                 if (currentMigrationCodeVersion <= 0) {
                     owner.preferenceHelper.saveMigrationVersionCode(1);
-                    RealmHelper realmHelper = new RealmHelper(owner.context, owner.targetCourse);
+                    RealmHelper realmHelper = new RealmHelper(owner.context, owner.request);
                     realmHelper.downloadRealm();
                 } else {
-                    owner.fileHelper.startDownloadRequest();
+                    owner.downloader.startDownloadRequest();
                 }
             } else if (owner.isDownloadSoundFree(key) || owner.isDownloadSoundPaid(key)) {
-                owner.fileHelper.startDownloadRequest();
+                owner.downloader.startDownloadRequest();
             } else
-                new RealmHelper(owner.context, owner.targetCourse).downloadRealm();
+                new RealmHelper(owner.context, owner.request).downloadRealm();
         }
     }
 

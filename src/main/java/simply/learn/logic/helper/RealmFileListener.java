@@ -24,8 +24,8 @@ class RealmFileListener implements ValueEventListener {
 
             Toaster.log("RealmHelper, ", "downloadFile fileName: " + realmHelper.realmFile.fileName + " downloadUrl: " + realmHelper.realmFile.downloadUrl);
 
-            realmHelper.culture = new DownloadManager(realmHelper.context).startDownload(realmHelper.realmFile, realmHelper.culture.views, realmHelper.culture.activity,
-                    "reDownloadRealm".equals(realmHelper.culture.key) ? "reDownloadRealm" : "downloadRealm");
+            realmHelper.request = new DownloadManager(realmHelper.context).startDownload(realmHelper.realmFile, realmHelper.request.views, realmHelper.request.activity,
+                    "reDownloadRealm".equals(realmHelper.request.key) ? "reDownloadRealm" : "downloadRealm");
 
             realmHelper.realmFile = realmHelper.downloader.buildDownloadInfo(dataSnapshot);
 
@@ -35,7 +35,7 @@ class RealmFileListener implements ValueEventListener {
 
             // Initialisation runs right after startDownload returns, not after the download
             // completes.
-            realmHelper.initializeRealmFile(realmHelper.culture);
+            realmHelper.initializeRealmFile(realmHelper.request);
         }
     }
 

@@ -18,7 +18,7 @@ public class RealmHelper {
 
     private final FirebaseDatabase database;
     private DatabaseReference dataRef;
-    DownloadRequest culture;
+    DownloadRequest request;
     Context context;
     DownloadManager downloader;
     private final String logTag = "RealmHelper, ";
@@ -26,7 +26,7 @@ public class RealmHelper {
     PreferenceHelper preferences;
 
     /**
-     * This constructor leaves context and culture null. It is used only for closeRealm;
+     * This constructor leaves context and request null. It is used only for closeRealm;
      * downloadRealm would fail with it.
      */
     public RealmHelper() {
@@ -39,18 +39,18 @@ public class RealmHelper {
         preferences = new PreferenceHelper(context);
     }
 
-    public void initializeRealmFile(DownloadRequest culture) {
+    public void initializeRealmFile(DownloadRequest request) {
         Toaster.log(logTag, "initializeRealmFile getTargetCulture" + CultureHelper.getTargetCulture(context));
-        // Uses the culture stored in preferences to choose the LanguageOption, not the culture
+        // Uses the culture stored in preferences to choose the LanguageOption, not the request
         // argument; the argument only goes to the writer.
-        new RealmInitializer(context, LanguageOption.findByLanguage(CultureHelper.getTargetCulture(context)), new CardFactory(), new UniversalRealmWriter(context, culture)).prepareRealmFile(true);
+        new RealmInitializer(context, LanguageOption.findByLanguage(CultureHelper.getTargetCulture(context)), new CardFactory(), new UniversalRealmWriter(context, request)).prepareRealmFile(true);
     }
 
-    public RealmHelper(Context context, DownloadRequest culture) {
+    public RealmHelper(Context context, DownloadRequest request) {
         database = FirebaseDatabase.getInstance();
         dataRef = database.getReference("data/");
         this.context = context;
-        this.culture = culture;
+        this.request = request;
     }
 
     /**

@@ -16,19 +16,19 @@ public class SoundDownloader {
     private final DatabaseReference dataRef;
     private final FirebaseDatabase database;
     Context context;
-    DownloadRequest targetCourse;
+    DownloadRequest request;
     PreferenceHelper preferenceHelper;
     DownloadActivity activity;
-    TextProgressPair userProfile;
-    DownloadManager purchaseHelper;
-    simply.learn.logic.helper.DownloadManager fileHelper;
+    TextProgressPair progressViews;
+    DownloadManager downloadManager;
+    simply.learn.logic.helper.DownloadManager downloader;
 
-    public SoundDownloader(@NonNull DownloadActivity activity, TextProgressPair userProfile) {
+    public SoundDownloader(@NonNull DownloadActivity activity, TextProgressPair progressViews) {
         database = FirebaseDatabase.getInstance();
         dataRef = database.getReference("data/");
         this.context = activity;
         this.activity = activity;
-        this.userProfile = userProfile;
+        this.progressViews = progressViews;
     }
 
     /**
@@ -39,16 +39,16 @@ public class SoundDownloader {
         return key.equals("downloadSoundPaid");
     }
 
-    public void initPurchaseHelper() {
-        purchaseHelper = new DownloadManager(context);
+    public void initDownloadManager() {
+        downloadManager = new DownloadManager(context);
     }
 
     /**
-     * Recreates the purchase helper on every call, then attaches a LanguageValueListener for the
+     * Recreates the download manager on every call, then attaches a LanguageValueListener for the
      * download step (e.g. "downloadSoundFree") to the child "data/<childPath>".
      */
     public void downloadSound(String key, String childPath) {
-        initPurchaseHelper();
+        initDownloadManager();
         dataRef.child(childPath).a(new LanguageValueListener(this, key));
     }
 

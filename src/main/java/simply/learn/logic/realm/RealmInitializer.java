@@ -37,8 +37,8 @@ public class RealmInitializer {
 
     private Context context;
     private Language language;
-    private LanguageOption configFactory;
-    private CardFactory phraseStore;
+    private LanguageOption languageOption;
+    private CardFactory cardFactory;
     private QuizStats quizStats;
     private RealmFileWriter realmWriter;
 
@@ -49,12 +49,12 @@ public class RealmInitializer {
     private SharedPreferences prefs;
 
     public RealmInitializer(Context context, LanguageOption config,
-                            CardFactory phraseStore, RealmFileWriter reader) {
+                            CardFactory cardFactory, RealmFileWriter writer) {
         this.context = context;
         this.language = config.getLanguage();
-        this.configFactory = config;
-        this.phraseStore = phraseStore;
-        this.realmWriter = reader;
+        this.languageOption = config;
+        this.cardFactory = cardFactory;
+        this.realmWriter = writer;
         prefs = context.getSharedPreferences("realmprefs", Context.MODE_PRIVATE);
     }
 
@@ -76,7 +76,7 @@ public class RealmInitializer {
         }
 
         // Open the old Realm to migrate the data
-        RealmConfiguration configuration = new RealmConfigFactory(context).buildConfiguration(this.configFactory, false);
+        RealmConfiguration configuration = new RealmConfigFactory(context).buildConfiguration(languageOption, false);
         Realm realm = Realm.getInstance(configuration);
         return realm;
     }
@@ -84,15 +84,15 @@ public class RealmInitializer {
     private void saveFileVersion() {
         SharedPreferences.Editor editor = prefs.edit();
         // The content version is saved before migration, so it is stored even if migration fails.
-        editor.putLong("realmfilecontentversion", configFactory.getContentVersion());
+        editor.putLong("realmfilecontentversion", languageOption.getContentVersion());
         editor.apply();
     }
 
     public void prepareRealmFile(boolean canRecreateRealm) {
-        Toaster.log("RealmInitializer", "getRealmFileName: " + configFactory.getRealmFileName());
+        Toaster.log("RealmInitializer", "getRealmFileName: " + languageOption.getRealmFileName());
 
         RealmConfigFactory configFactory = new RealmConfigFactory(context);
-        config = configFactory.buildConfiguration(this.configFactory, canRecreateRealm);
+        config = configFactory.buildConfiguration(languageOption, canRecreateRealm);
 
         // The default config is set only after migration and the write have run.
         if (config != null) {
@@ -120,7 +120,7 @@ public class RealmInitializer {
 
                 Toaster.debug("RealmInitializer", "Migrating from Realm");
                 legacyReader = new RealmBackupMigrator(
-                        oldRealm, context, phraseStore, quizStats);
+                        oldRealm, context, cardFactory, quizStats);
 
                 Toaster.debug("RealmInitializer", "Reading old phrase table");
                 oldPhrases = legacyReader.readSoundFiles();

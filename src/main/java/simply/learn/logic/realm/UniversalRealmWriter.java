@@ -40,12 +40,12 @@ public class UniversalRealmWriter implements RealmFileWriter {
     private Activity activity;
 
     private QuizStats quizStats;
-    private BackupMigrator quizWriter;
-    private CardFactory phraseStore;
+    private BackupMigrator migrator;
+    private CardFactory cardFactory;
     private Realm realm;
 
     private DownloadRequest downloadRequest;
-    private DownloadManager fileCopier;
+    private DownloadManager downloadManager;
 
     private FirebaseTracker analyticsTracker;
     private AppSettings settings;
@@ -65,11 +65,11 @@ public class UniversalRealmWriter implements RealmFileWriter {
         // Without a request, such as from the one-argument constructor, no download takes place.
         if (downloadRequest != null) {
             Toaster.debug(logTag, "RealmFileWriterUniversal : writeRealmFile: " + downloadRequest.courseInfo.fileName);
-            fileCopier = new DownloadManager(context, phrases, downloadRequest);
-            fileCopier.startSingleDownload();
-            fileCopier.startDownloadRequest();
+            downloadManager = new DownloadManager(context, phrases, downloadRequest);
+            downloadManager.initDownloader();
+            downloadManager.startDownloadRequest();
         } else {
-            showUpdatePrompt();
+            openStartTab();
         }
     }
 
@@ -79,30 +79,30 @@ public class UniversalRealmWriter implements RealmFileWriter {
             realm = Realm.getDefaultInstance();
 
             if (realm != null) {
-                phraseStore = new CardFactory();
+                cardFactory = new CardFactory();
                 settings = new AppSettings(context);
                 quizStats = new QuizStats(realm);
 
                 Toaster.debug(logTag, "Fill all phrases");
-                new PhraseInitializer(context, realm, phraseStore, settings)
+                new PhraseInitializer(context, realm, cardFactory, settings)
                         .initialize();
 
                 // getCourseInfo returns the migrator whose data is written into the new Realm.
-                quizWriter = phraseBundle.getCourseInfo();
-                if (quizWriter != null) {
+                migrator = phraseBundle.getCourseInfo();
+                if (migrator != null) {
                     if (quizStats != null) {
                         Toaster.debug(logTag, "Refresh Realm");
-                        quizWriter.rebind(realm, quizStats);
+                        migrator.rebind(realm, quizStats);
                     }
 
                     Toaster.debug(logTag, "Write New Phrase Table");
-                    quizWriter.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getPhrasesById());
+                    migrator.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getPhrasesById());
 
                     Toaster.debug(logTag, "Write New Quiz Table");
-                    quizWriter.migrateQuizzes(phraseBundle.getExamples());
+                    migrator.migrateQuizzes(phraseBundle.getExamples());
 
                     Toaster.debug(logTag, "Shutdown Database");
-                    quizWriter.onMigrationFinished();
+                    migrator.onMigrationFinished();
                 }
 
                 // Realm is closed with or without a migration.
@@ -173,7 +173,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
     }
 
 
-    public void showUpdatePrompt() {
+    public void openStartTab() {
         new ActivityHelper().openStartTab(context);
     }
 
