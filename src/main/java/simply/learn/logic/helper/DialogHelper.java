@@ -48,7 +48,7 @@ public class DialogHelper {
         return newOkDialog(context)
                 .setTitle(context.getString(R.string.noInternetHeader))
                 .setMessage(context.getString(R.string.noInternetText))
-                .setPositiveButton(context.getString(R.string.goToSetting), new ShowHelpListener(context))
+                .setPositiveButton(context.getString(R.string.goToSetting), new OpenSettingsListener(context))
                 .setNegativeButton(context.getString(R.string.cancel), new DismissPromptListener());
     }
 
@@ -123,7 +123,7 @@ public class DialogHelper {
         try {
             title = badge.getTitle(context);
             message = String.format(context.getString(R.string.badge_earned) + " " + Emoji.CELEBRATING.asString(), title);
-        } catch (UnknownFormatConversionException ode) {
+        } catch (UnknownFormatConversionException e) {
             message = "Congrats, you just earned a new badge!";
         }
 
@@ -132,14 +132,14 @@ public class DialogHelper {
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, new DismissOnClickListener())
                 .setNeutralButton(R.string.to_badges, new OpenProfileListener(context))
-                .setNegativeButton(R.string.share_result, new SyncConfirmListener(context, badge, facebookPublisher));
+                .setNegativeButton(R.string.share_result, new ShareEarnedBadgeListener(context, badge, facebookPublisher));
     }
 
     public static AlertDialog.Builder badgeShareDialog(final Context context, final Badge badge, FacebookPublisher facebookPublisher) {
         return DialogHelper.newBuilder(context)
                 .setTitle(badge.getTitleResId())
                 .setMessage(badge.getEarnedTextRes())
-                .setPositiveButton(R.string.share_result, new SyncRetryListener(context, badge, facebookPublisher))
+                .setPositiveButton(R.string.share_result, new ShareBadgeListener(context, badge, facebookPublisher))
                 .setNegativeButton(R.string.button_cancel, new DismissDialogListener());
     }
 
@@ -159,8 +159,8 @@ public class DialogHelper {
 
 
     public static void showRateDialog(Activity activity, RemoteConfigManager firebaseRemoteConfig, Tracker tracker) {
-        boolean isLocalDataBetter = firebaseRemoteConfig.useSimpleRateDialog(activity);
-        if (isLocalDataBetter) {
+        boolean useSimpleRateDialog = firebaseRemoteConfig.useSimpleRateDialog(activity);
+        if (useSimpleRateDialog) {
             rateAppDialog(activity, tracker).show();
         } else {
             new RateMeDialogFragment().show(activity.getFragmentManager(), "rate_us_dialog");
@@ -189,7 +189,7 @@ public class DialogHelper {
                 .setCancelable(false)
                 .setPositiveButton("OK", new RefreshViewListener(cardActions))
                 .setNegativeButton(context.getString(R.string.share_result),
-                        new ResetViewListener(cardActions));
+                        new ShareResultListener(cardActions));
         return alertDialogBuilder;
     }
 

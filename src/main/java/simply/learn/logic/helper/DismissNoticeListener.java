@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 final class DismissNoticeListener implements DialogInterface.OnClickListener {
     @Override
-    public void onClick(DialogInterface dXlg, int item) {
-        dXlg.dismiss();
+    public void onClick(DialogInterface dialog, int item) {
+        dialog.dismiss();
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Opens the settings screen; the dialog is not dismissed here.
  */
-final class ShowHelpListener implements DialogInterface.OnClickListener {
+final class OpenSettingsListener implements DialogInterface.OnClickListener {
     final Context context;
 
-    ShowHelpListener(Context context) {
+    OpenSettingsListener(Context context) {
         this.context = context;
     }
 

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import simply.learn.view.CardActions;
 
 /**
- * Cancel button that hands control back to the card view.
+ * Share button: the card view shares the quiz result.
  */
-final class ResetViewListener implements DialogInterface.OnClickListener {
+final class ShareResultListener implements DialogInterface.OnClickListener {
     final CardActions view;
 
-    ResetViewListener(CardActions view) {
+    ShareResultListener(CardActions view) {
         this.view = view;
     }
 
