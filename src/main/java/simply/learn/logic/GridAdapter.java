@@ -27,12 +27,12 @@ public class GridAdapter extends BaseAdapter {
 
     private List<Category> items;
     private Activity activity;
-    private LearningTrack category;
+    private LearningTrack track;
 
-    public GridAdapter(Activity activity, List<Category> items, LearningTrack category) {
+    public GridAdapter(Activity activity, List<Category> items, LearningTrack track) {
         this.activity = activity;
         this.items = items;
-        this.category = category;
+        this.track = track;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GridAdapter extends BaseAdapter {
                 items.get(i).getIcon());
 
         final int defaultColor = ContextCompat.getColor(this.activity, R.color.grey500);
-        final int backgroundColor = this.category != null ? ContextCompat.getColor(this.activity, this.category.getColorRes()) : defaultColor;
+        final int backgroundColor = this.track != null ? ContextCompat.getColor(this.activity, this.track.getColorRes()) : defaultColor;
         button.setBackgroundColor(backgroundColor);
 
         // Visible categories get alpha 66 of 255, about 26 percent opaque, on the current

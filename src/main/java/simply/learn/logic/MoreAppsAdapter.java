@@ -16,21 +16,21 @@ import simply.learn.model.Language;
 import simply.learn.model.LanguageInfo2;
 
 /**
- * Grid adapter showing one button per app language, labeled in the category language.
+ * Grid adapter showing one button per app language, labeled in the given language.
  */
 public class MoreAppsAdapter extends BaseAdapter {
 	private Activity activity;
-	private Language category;
+	private Language labelLanguage;
 
 	private AppCellMapper mapper;
 
 	private List<LanguageInfo2> items;
 
-	public MoreAppsAdapter(Activity activity, List<Language> appModels, AppCellMapper mapper, Language category) {
+	public MoreAppsAdapter(Activity activity, List<Language> appModels, AppCellMapper mapper, Language labelLanguage) {
 		this.activity = activity;
 		this.mapper = mapper;
 		this.items = toCellModels(appModels);
-		this.category = category;
+		this.labelLanguage = labelLanguage;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class MoreAppsAdapter extends BaseAdapter {
 		}
 
 		LanguageInfo2 cell = items.get(position);
-		view.setText(cell.getDisplayNameIn(category));
+		view.setText(cell.getDisplayNameIn(labelLanguage));
 		view.setCompoundDrawablesWithIntrinsicBounds(null, cell.getFlag(), null, null);
 
 		return view;

@@ -48,12 +48,12 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 	private AppSettings settings;
 	private SharedPreferences preferences;
 
-	public PhraseListAdapter(CustomActionBarActivity activity, List<Phrase> phrases, io.realm.Realm realm, AppSettings settings, Category language) {
+	public PhraseListAdapter(CustomActionBarActivity activity, List<Phrase> phrases, io.realm.Realm realm, AppSettings settings, Category category) {
 		this.activity = activity;
 		achievementHost = activity;
 		achievementListener = activity;
 		inflater = LayoutInflater.from(this.activity);
-		course = language;
+		course = category;
 		groupDecorator =  new ParentLayoutTinter(activity);
 		phrasePlayer = new SoundPlayer(this.activity);
 		meaningPlayer = new SoundPlayer(this.activity);

@@ -74,8 +74,8 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
         nameText.setText(category.getLocalizedName(activity));
         int defaultScore = 0;
         // Categories without a recorded score show as 0.
-        Integer x = scoresByCategory.get(category);
-        Integer score = x != null ? x : defaultScore;
+        Integer storedScore = scoresByCategory.get(category);
+        Integer score = storedScore != null ? storedScore : defaultScore;
         // Each category is scored out of 10, matching the total used in calculateProgressPercent.
         int maxQuestions = 10;
         String scoreAsFraction = score + " / " + maxQuestions;
@@ -119,12 +119,12 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
         TextView textView = (TextView) progressItem.findViewById(R.id.trackText);
         TextView progressPercent = (TextView) progressItem.findViewById(R.id.progressPercent);
 
-        LearningTrack category = LearningTrack.fromOrdinal(groupPosition);
-        Toaster.log("StartTabActivity: ", "groupView category: " + category.getTitle(activity));
+        LearningTrack track = LearningTrack.fromOrdinal(groupPosition);
+        Toaster.log("StartTabActivity: ", "groupView category: " + track.getTitle(activity));
         Toaster.log("StartTabActivity: ", "groupView getTargetCulture: " + new CultureHelper().getTargetCulture(activity));
         // The fan track is hidden for non-romanized target cultures by returning an empty view in
         // its place.
-        if (category == LearningTrack.FAN_TRACK && !new CultureHelper().getTargetCulture(activity).isRomanized()) {
+        if (track == LearningTrack.FAN_TRACK && !new CultureHelper().getTargetCulture(activity).isRomanized()) {
             return new View(activity);
         }
         itemStyler.tintParentLayout(progressItem, isExpanded);
@@ -133,11 +133,11 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
         QuizStats quizStats = new QuizStats(realm);
         this.scoresByCategory = quizStats.getCorrectCounts();
 
-        textView.setText(category.getTitle(activity));
+        textView.setText(track.getTitle(activity));
         // The percent is formatted with the device locale, e.g. 33.333 becomes "33.33" or "33,33".
         DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(Locale.getDefault());
         df.applyPattern("#.##");
-        progressPercent.setText(df.format(calculateProgressPercent(category)) + "%");
+        progressPercent.setText(df.format(calculateProgressPercent(track)) + "%");
         return progressItem;
     }
 
@@ -145,14 +145,14 @@ public class ProgressExpandableAdapter extends BaseExpandableListAdapter {
      * Percent of correct answers over 10 per category, e.g. scores 10 and 5 across two categories
      * give 15/20*100 = 75.
      */
-    private double calculateProgressPercent(LearningTrack category) {
+    private double calculateProgressPercent(LearningTrack track) {
         double progressCount = 0;
         double totalMaximum = 0;
-        List<Category> categories = LessonCategory.listForTrack(activity, category);
+        List<Category> categories = LessonCategory.listForTrack(activity, track);
         for (Category cat : categories) {
             int defaultScore = 0;
-            Integer x = scoresByCategory.get(cat);
-            int score = x != null ? x : defaultScore;
+            Integer storedScore = scoresByCategory.get(cat);
+            int score = storedScore != null ? storedScore : defaultScore;
             progressCount += score;
             totalMaximum += 10;
         }

@@ -12,18 +12,18 @@ import simply.learn.model.PhraseContainer;
 public class StudyCountHelper {
 
     private Context context;
-    private LearningTrack category;
+    private LearningTrack track;
 
-    public StudyCountHelper(Context context, LearningTrack category) {
+    public StudyCountHelper(Context context, LearningTrack track) {
         this.context = context;
-        this.category = category;
+        this.track = track;
     }
 
     /**
      * Counted again on each call, so the label and check reflect the current phrase container.
      */
     private int countCardsToStudy() {
-        return PhraseContainer.getInstance().countPhrases(category, context);
+        return PhraseContainer.getInstance().countPhrases(track, context);
     }
 
     public boolean hasCardsToStudy() {
