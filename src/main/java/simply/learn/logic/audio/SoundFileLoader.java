@@ -18,7 +18,7 @@ public class SoundFileLoader {
 
     private UserProgress phrase;
     private FileHelper validator;
-    private UniversalAppVerHelper genderChecker;
+    private UniversalAppVerHelper versionHelper;
 
     public SoundFileLoader(UserProgress phrase, Context context, boolean male) {
         this.phrase = phrase;
@@ -44,10 +44,10 @@ public class SoundFileLoader {
 
     private boolean isFileValid() {
         validator = new FileHelper();
-        genderChecker = new UniversalAppVerHelper();
+        versionHelper = new UniversalAppVerHelper();
         boolean isValid;
         // Universal culture builds look on storage; other builds use soundExists instead.
-        if (genderChecker.isUniversalCulture()) {
+        if (versionHelper.isUniversalCulture()) {
             isValid = validator.soundExistsOnStorage(context, filePath);
         } else {
             isValid = validator.soundExists(context, filePath);

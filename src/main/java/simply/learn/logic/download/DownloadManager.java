@@ -20,9 +20,9 @@ public class DownloadManager {
     private final String freePrefix = "free-";
     private final String paidPrefix = "paid-";
     private final String zipSuffix = "_zip";
-    private BucketHelper soundDownloader;
+    private BucketHelper bucketHelper;
     private Context context;
-    private FileHelper textDownloader;
+    private FileHelper fileHelper;
 
     public DownloadManager(@NonNull Context context) {
         this.context = context;
@@ -58,17 +58,17 @@ public class DownloadManager {
      */
     public CourseInfo buildDownloadInfo(DataSnapshot metaData) {
         initHelpers();
-        String zipFileName = textDownloader.normalizeName(FirebaseHelper.getFileName(metaData));
+        String zipFileName = fileHelper.normalizeName(FirebaseHelper.getFileName(metaData));
         int totalSize = FirebaseHelper.getFileTotalCount(metaData);
-        String downloadUrl = FirebaseHelper.getTargetDownloadUrl(metaData, soundDownloader.getDownloadUrlKey(context));
+        String downloadUrl = FirebaseHelper.getTargetDownloadUrl(metaData, bucketHelper.getDownloadUrlKey(context));
         long storedFileSize = FirebaseHelper.getFileSize(metaData);
         int universalAppVersionCode = FirebaseHelper.getUniversalAppVersionCode(metaData);
         return new CourseInfo(zipFileName, totalSize, downloadUrl, storedFileSize, universalAppVersionCode);
     }
 
     private void initHelpers() {
-        textDownloader = new FileHelper();
-        soundDownloader = new BucketHelper();
+        fileHelper = new FileHelper();
+        bucketHelper = new BucketHelper();
     }
 
     /**

@@ -79,10 +79,10 @@ public class ActivityHelper {
     }
 
     /**
-     * Despite the name, only FLAG_ACTIVITY_NEW_TASK is set. The caller finishes right after
-     * starting.
+     * Starts the screen with only FLAG_ACTIVITY_NEW_TASK set, then finishes the given
+     * activity.
      */
-    public void startActivityClearTop(Activity activity, Class name) {
+    public void startActivityAndFinish(Activity activity, Class name) {
         Intent intent = new Intent(activity, name);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -31,7 +31,7 @@ public class ContinentHelper {
         assetReader = new FileHelper();
 
         // Defaults to Asia when there is no country code, no match, or a JSON error.
-        String country = defaultContinent;
+        String continent = defaultContinent;
         String userCountryCode = getUserCountryCode(context);
         Toaster.log(logTag, "userCountryCode: " + userCountryCode);
 
@@ -60,7 +60,7 @@ public class ContinentHelper {
 
                         // when country code matches to current user then take the continent name
                         if ((isSameValue(key, countryCodeKey)) && (isSameValue(keyValue, userCountryCode))) {
-                            country = String.valueOf(jsonObject.get(continentNameKey));
+                            continent = String.valueOf(jsonObject.get(continentNameKey));
 
                             // Leaves only the key loop; the outer loop goes on through the
                             // remaining entries.
@@ -76,11 +76,11 @@ public class ContinentHelper {
 
         }
 
-        if (country == null) {
-            country = defaultContinent;
+        if (continent == null) {
+            continent = defaultContinent;
         }
 
-        return country;
+        return continent;
     }
 
 

@@ -126,8 +126,8 @@ public class UniversalAppVerHelper {
         Toaster.log("UniversalAppVerHelper: ", "Update remoteSoundUniversalAppVersionCode : " + remoteSoundUniversalAppVersionCode + " localSoundUniversalAppVersionCode : " + localSoundUniversalAppVersionCode);
         prefStore.saveString("pref_universal_app_version_code", key, remoteSoundUniversalAppVersionCode);
 
-        String key2 = getSoundDownloadAction(saleMode);
-        new ActivityHelper().startActivityWithExtras(activity, DownloadActivity.class, "targetLanguage", selectedLanguage, "key", key2);
+        String downloadAction = getSoundDownloadAction(saleMode);
+        new ActivityHelper().startActivityWithExtras(activity, DownloadActivity.class, "targetLanguage", selectedLanguage, "key", downloadAction);
     }
 
     /**

@@ -10,16 +10,16 @@ class UniversalAppVersionListener implements ValueEventListener {
 
     final String localVersion;
     final String versionKey;
-    final String type;
-    final String targetUrl;
+    final String saleMode;
+    final String targetLanguage;
     final UniversalAppVerHelper outer;
 
-    UniversalAppVersionListener(UniversalAppVerHelper outer, String localVersion, String versionKey, String type, String targetUrl) {
+    UniversalAppVersionListener(UniversalAppVerHelper outer, String localVersion, String versionKey, String saleMode, String targetLanguage) {
         this.outer = outer;
         this.localVersion = localVersion;
         this.versionKey = versionKey;
-        this.type = type;
-        this.targetUrl = targetUrl;
+        this.saleMode = saleMode;
+        this.targetLanguage = targetLanguage;
     }
 
     @Override
@@ -31,7 +31,7 @@ class UniversalAppVersionListener implements ValueEventListener {
 
             Toaster.log("UniversalAppVerHelper: ", "remoteSoundUniversalAppVersionCode: " + remoteVersion);
 
-            // First sight only records the remote version. Only the "paid-" type also triggers an
+            // First sight only records the remote version. Only the "paid-" mode also triggers an
             // update then.
             if (localVersion.isEmpty()) {
                 // Save remote sound version to local storage
@@ -39,15 +39,15 @@ class UniversalAppVersionListener implements ValueEventListener {
                 Toaster.log("UniversalAppVerHelper: ", "Save localSoundUniversalAppVersionCode : " + versionKey + " : " + remoteVersion);
 
                 // For only paid sound update
-                if (type.equals("paid-"))
-                    outer.applySoundUpdate(outer.activity, type, versionKey, remoteVersion, localVersion, targetUrl);
+                if (saleMode.equals("paid-"))
+                    outer.applySoundUpdate(outer.activity, saleMode, versionKey, remoteVersion, localVersion, targetLanguage);
 
             } else {
                 Toaster.log("UniversalAppVerHelper: ", "Check remoteSoundUniversalAppVersionCode : " + remoteVersion + " localSoundUniversalAppVersionCode: " + localVersion);
 
                 // Any difference updates the sound, including a remote version that is older.
                 if (!remoteVersion.equals(localVersion))
-                    outer.applySoundUpdate(outer.activity, type, versionKey, remoteVersion, localVersion, targetUrl);
+                    outer.applySoundUpdate(outer.activity, saleMode, versionKey, remoteVersion, localVersion, targetLanguage);
             }
         }
     }

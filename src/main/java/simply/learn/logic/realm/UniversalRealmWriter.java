@@ -129,7 +129,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
                 preferenceHelper.saveBoolean("pref_key_realm", downloadRequest.courseInfo.fileName, true);
 
                 // The cast assumes the context is an Activity.
-                new ActivityHelper().startActivityClearTop((Activity)context, StartTabActivity.class);
+                new ActivityHelper().startActivityAndFinish((Activity)context, StartTabActivity.class);
                 downloadRequest.activity.finish();
             }
         } else {
