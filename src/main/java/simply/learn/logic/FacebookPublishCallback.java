@@ -34,7 +34,7 @@ class FacebookPublishCallback implements com.facebook.p<com.facebook.share.q.a_2
     public void a(com.facebook.share.q.a_2 result) {
         Toaster.log("FacebookPublisher", "Success!");
         // The badge unlock uses the publisher's activity, instance and tracker.
-        Badge.SOCIAL_MASTER.unlock(publisher.activity, publisher.self, publisher.listener);
+        Badge.SOCIAL_MASTER.unlock(publisher.activity, publisher, publisher.trackerProvider);
     }
 
     private void showError(String title, String msg) {

@@ -18,11 +18,6 @@ import simply.learn.logic.analytics.TrackerProvider;
 public class FacebookPublisher {
     private final String pendingActionKey = "PendingAction";
 
-    /**
-     * Lets helpers in this package pass the publisher itself.
-     */
-    final FacebookPublisher self = this;
-
     private PendingAction pendingAction = PendingAction.NONE;
     private com.facebook.k callbackManager;
     private com.facebook.share.widget.h shareDialog;
@@ -34,13 +29,13 @@ public class FacebookPublisher {
     private com.facebook.p<com.facebook.share.q.a_2> facebookCallback =
             new FacebookPublishCallback(this);
 
-    TrackerProvider listener;
+    TrackerProvider trackerProvider;
 
-    public FacebookPublisher(Activity activity, Bundle bundle, TrackerProvider listener) {
+    public FacebookPublisher(Activity activity, Bundle bundle, TrackerProvider trackerProvider) {
         this.activity = activity;
         this.shareDialog = new com.facebook.share.widget.h(activity);
         this.callbackManager = com.facebook.k.a_2.a();
-        this.listener = listener;
+        this.trackerProvider = trackerProvider;
         shareDialog.a(callbackManager, facebookCallback);
 
         profileTracker = new ProfileChangeTracker(this);

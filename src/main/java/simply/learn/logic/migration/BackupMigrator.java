@@ -20,16 +20,16 @@ import simply.learn.model.Phrase;
  * Subclasses supply the reading side and any finish hook.
  */
 public abstract class BackupMigrator {
-    protected QuizStats listener;
+    protected QuizStats quizStats;
     protected Realm realm;
     protected Context context;
-    protected CardFactory model;
+    protected CardFactory cardFactory;
 
-    protected BackupMigrator(Realm realm, Context context, CardFactory model, QuizStats listener) {
+    protected BackupMigrator(Realm realm, Context context, CardFactory cardFactory, QuizStats quizStats) {
         this.realm = realm;
         this.context = context;
-        this.model = model;
-        this.listener = listener;
+        this.cardFactory = cardFactory;
+        this.quizStats = quizStats;
     }
 
     public abstract Map<String, SoundFileBackup> readSoundFiles();
@@ -37,18 +37,18 @@ public abstract class BackupMigrator {
     public abstract List<QuizBackup> readQuizzes();
 
     /**
-     * Swaps the Realm and stats listener so one migrator can be reused after the caller opens a
+     * Swaps the Realm and quiz stats so one migrator can be reused after the caller opens a
      * new Realm instance.
      */
-    public void rebind(@NonNull Realm realm, QuizStats listener) {
+    public void rebind(@NonNull Realm realm, QuizStats quizStats) {
         this.realm = realm;
-        this.listener = listener;
+        this.quizStats = quizStats;
     }
 
     public void migrateQuizzes(List<QuizBackup> quizzes) {
         // Record every backed-up quiz result
         for (QuizBackup quiz : quizzes) {
-            listener.recordResult(quiz);
+            quizStats.recordResult(quiz);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BackupMigrator {
                 ));
 
                 // Now we can create the needed SoundFile for this card
-                model.createCard(progress, card);
+                cardFactory.createCard(progress, card);
             }
         }
     }

@@ -20,8 +20,8 @@ import simply.learn.model.CardFactory;
  */
 public class RealmBackupMigrator extends BackupMigrator {
 
-    public RealmBackupMigrator(Realm realm, Context context, CardFactory model, QuizStats listener) {
-        super(realm, context, model, listener);
+    public RealmBackupMigrator(Realm realm, Context context, CardFactory cardFactory, QuizStats quizStats) {
+        super(realm, context, cardFactory, quizStats);
     }
 
     @Override
