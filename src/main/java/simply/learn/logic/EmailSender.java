@@ -93,7 +93,7 @@ public class EmailSender {
         intent.setType("message/rfc822");
     }
 
-    private void attachLogFile() {
+    private void attachScreenshot() {
         // The authority must match the declared FileProvider, or getUriForFile throws.
         Uri uri = FileProvider.getUriForFile(context, "simply.learn.english.fileprovider", attachment.getScreenshotFile(context));
 
@@ -104,9 +104,9 @@ public class EmailSender {
     }
 
     @SuppressLint("StringFormatInvalid")
-    public void send(String emailBody, ScreenshotHelper logFile) {
+    public void send(String emailBody, ScreenshotHelper screenshot) {
         this.body = emailBody;
-        this.attachment = logFile;
+        this.attachment = screenshot;
 
         createIntent();
         setMimeType();
@@ -114,7 +114,7 @@ public class EmailSender {
         putRecipient();
         putSubject();
         putEmailBody();
-        attachLogFile();
+        attachScreenshot();
         launchIntent();
     }
 

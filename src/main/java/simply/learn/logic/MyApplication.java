@@ -85,19 +85,19 @@ public class MyApplication extends Application
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             configureAnalytics (analytics);
 
-            Tracker t = null;
+            Tracker tracker = null;
             switch (trackerId)
             {
                 case APP_TRACKER:
-                    t = analytics.newTracker(is_debug ? "UA-00000000-0" : getString (R.string.google_analytics_tracker_id));
+                    tracker = analytics.newTracker(is_debug ? "UA-00000000-0" : getString (R.string.google_analytics_tracker_id));
                     break;
                 case GLOBAL_TRACKER:
-                    t = analytics.newTracker(Trackers.GLOBAL_TRACKER_ID);
+                    tracker = analytics.newTracker(Trackers.GLOBAL_TRACKER_ID);
                     break;
             }
 
             // A type outside both cases caches null, so every later call for it also returns null.
-            trackers.put(trackerId, t);
+            trackers.put(trackerId, tracker);
         }
         return trackers.get(trackerId);
     }

@@ -57,16 +57,16 @@ public class QuizHandler {
                        Realm realm,
                        Category category,
                        int questionLimit,
-                       PhraseContainer phraseDao) {
+                       PhraseContainer phraseRepository) {
         this.activity = activity;
         this.scoreTracker = scoreTracker;
         this.realm = realm;
         this.category = category;
         // The question pool is fixed when the handler is built; distractors are reloaded for each
         // question.
-        this.phrases = phraseDao.getPhrases(category, activity);
+        this.phrases = phraseRepository.getPhrases(category, activity);
         this.questionLimit = questionLimit;
-        this.phraseRepository = phraseDao;
+        this.phraseRepository = phraseRepository;
         this.askedPhraseIds = new ArrayList<>();
         this.quizView = quizView;
         this.analytics = analytics;
@@ -187,7 +187,7 @@ public class QuizHandler {
             boolean isComplete = proportion >= 1;
             // A perfect quiz returns early without the feedback message when three categories are
             // mastered and the view is selected.
-            boolean justMastered = isComplete && hasMasteredThreeWords() && quizView.isSelected();
+            boolean justMastered = isComplete && hasMasteredThreeCategories() && quizView.isSelected();
             if (justMastered) {
                 return true;
             }
@@ -226,7 +226,7 @@ public class QuizHandler {
     /**
      * @return true if at least three categories have a score of 10 or more, otherwise false
      */
-    boolean hasMasteredThreeWords() {
+    boolean hasMasteredThreeCategories() {
         Collection<Integer> scores = scoreTracker.getCorrectCounts().values();
         int validScores = 0;
         for (Integer score : scores) {

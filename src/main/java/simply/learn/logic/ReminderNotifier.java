@@ -62,10 +62,10 @@ public class ReminderNotifier {
 	}
 
 	private void postNotification() {
-		NotificationManager mNotificationManager =
+		NotificationManager notificationManager =
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The fixed id 1 means each new reminder replaces the previous one instead of stacking.
-		mNotificationManager.notify(1, builder.build());
+		notificationManager.notify(1, builder.build());
 	}
 
 	/**

@@ -67,8 +67,7 @@ public class SoundPlayer {
 
 	private void startSoundDownload() {
 		String key = purchaseChecker.isPurchasedProduct() ? "downloadSoundPaid" : "downloadSoundFree";
-		LanguageHelper h = new LanguageHelper();
-		String targetLanguage = h.getRealLearningCourseLanguage(context);
+		String targetLanguage = new LanguageHelper().getRealLearningCourseLanguage(context);
 		new ActivityHelper().startActivityWithExtras(context, DownloadActivity.class, "targetLanguage", targetLanguage, "key", key);
 	}
 

@@ -14,9 +14,9 @@ public class AssetHelper {
 
     public Typeface loadTypeface(Context context) {
         CultureHelper cultureHelper = new CultureHelper();
-        String currentLangguage = cultureHelper.getTargetCulture(context).getSimpleName();
-        Toaster.log("AssetHelper: ", "getTypeFaced currentLangguage: " + currentLangguage);
-        String font_path = "fonts/" + currentLangguage + "/appFont.ttf";
+        String currentLanguage = cultureHelper.getTargetCulture(context).getSimpleName();
+        Toaster.log("AssetHelper: ", "getTypeFaced currentLanguage: " + currentLanguage);
+        String font_path = "fonts/" + currentLanguage + "/appFont.ttf";
 
         Toaster.log("AssetHelper: ", "getTypeFaced font_path: " + font_path);
 

@@ -41,8 +41,7 @@ public class TextHelper {
         int resId = context.getResources().getIdentifier(resName, "string", packageName);
 
         if (resId != 0) {
-            int targetId = context.getResources().getIdentifier(resName, "string", packageName);
-            return context.getString(targetId);
+            return context.getString(resId);
         }
 
         return context.getString(context.getResources().getIdentifier("pref_male_speaker", "string", packageName));

@@ -17,8 +17,8 @@ class BitmapLruCache implements ImageLoader.ImageCache {
         this.manager = manager;
         // LruCache counts entries here by default, so at most 20 bitmaps are held before the least
         // recently used is evicted.
-        int cacheIndex = 20;
-        cache = new LruCache<String, Bitmap>(cacheIndex);
+        int maxEntries = 20;
+        cache = new LruCache<String, Bitmap>(maxEntries);
     }
 
     @Override
