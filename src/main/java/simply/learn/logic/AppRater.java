@@ -10,7 +10,7 @@ public class AppRater {
 
     private Activity activity;
     private RemoteConfigManager promptConfig;
-    private Tracker callback;
+    private Tracker tracker;
 
     /* Shared Preferences */
     private SharedPreferences prefs;
@@ -21,17 +21,17 @@ public class AppRater {
      * most once.
      */
     private void dismissForever() {
-        DialogHelper.showRateDialog(activity, promptConfig, callback);
+        DialogHelper.showRateDialog(activity, promptConfig, tracker);
         editor.putBoolean("dontshowagain", true);
         editor.apply();
     }
 
     public void start(Activity activity,
                       RemoteConfigManager promptConfig,
-                      Tracker callback) {
+                      Tracker tracker) {
         this.activity = activity;
         this.promptConfig = promptConfig;
-        this.callback = callback;
+        this.tracker = tracker;
 
         prefs = activity.getSharedPreferences("apprater", 0);
         editor = prefs.edit();

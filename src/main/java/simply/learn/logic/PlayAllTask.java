@@ -150,8 +150,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
     public void onPreExecute() {
         // Reports the title number before the background wait starts.
         if (!isCancelled()) {
-            int modified = getCurrentIndex();
-            listener.setTitle2(modified);
+            listener.setTitle2(getCurrentIndex());
         }
     }
 

@@ -109,9 +109,9 @@ public class SoundPlayer {
 	 * Only the asset bundle path goes through here; any playback exception is reported to Bugsnag
 	 * instead of reaching the caller.
 	 */
-	private void playUriSafely(Uri uri, int levelValue) {
+	private void playUriSafely(Uri uri, int levelOffset) {
 		try {
-			playUri(uri, levelValue);
+			playUri(uri, levelOffset);
 		} catch (Exception e) {
 			Bugsnag.notify(e);
 		}
@@ -120,11 +120,11 @@ public class SoundPlayer {
 	/**
 	 * A missing file starts the download activity and plays nothing on this call.
 	 */
-	private void playLocalOrDownload(int levelValue) {
+	private void playLocalOrDownload(int levelOffset) {
 		soundFile = soundFileLocator.soundFile(context, trackName);
 		if (soundFile.exists()) {
 			Toaster.log(logTag, "playSoundForUniversalApp with path: " + soundFile.getPath());
-			playFile(soundFile, levelValue);
+			playFile(soundFile, levelOffset);
 		} else {
 			Toaster.log(logTag, "playSoundForUniversalApp doDownloadMissingSoundFile: " + this.trackName);
 			startSoundDownload();
@@ -163,7 +163,7 @@ public class SoundPlayer {
 		return currentSpeed;
 	}
 
-	public void playPhrase(Phrase phrase, int levelValue) {
+	public void playPhrase(Phrase phrase, int levelOffset) {
 		trackName = phrase.getNotes();
 
 		assetBundleManager = new AppBundleHelper(context);
@@ -173,12 +173,12 @@ public class SoundPlayer {
 		// storage even when the bundle is new.
 		if (isNewAssetBundle) {
 			if (soundFileLocator.soundExistsOnStorage(context, trackName)) {
-				playLocalOrDownload(levelValue);
+				playLocalOrDownload(levelOffset);
 			} else {
-				playUriSafely(assetBundleManager.getSoundFileUri(trackName), levelValue);
+				playUriSafely(assetBundleManager.getSoundFileUri(trackName), levelOffset);
 			}
 		} else {
-			playLocalOrDownload(levelValue);
+			playLocalOrDownload(levelOffset);
 		}
 	}
 
@@ -188,8 +188,8 @@ public class SoundPlayer {
 		).a(uri);
 	}
 
-	protected void playUri(Uri uri, int levelValue) {
-		float speedParam = speedForLevel(levelValue);
+	protected void playUri(Uri uri, int levelOffset) {
+		float speedParam = speedForLevel(levelOffset);
 
 		// The second argument keeps pitch at 1, so only tempo changes.
 		PlaybackParameters param = new PlaybackParameters(speedParam, 1f);
@@ -203,8 +203,8 @@ public class SoundPlayer {
 		player.prepare(mediaSource, true, true);
 	}
 
-	protected void playFile(File soundFile, int levelValue) {
-		float speedParam = speedForLevel(levelValue);
+	protected void playFile(File soundFile, int levelOffset) {
+		float speedParam = speedForLevel(levelOffset);
 
 		PlaybackParameters param = new PlaybackParameters(speedParam, 1f);
 		player.setPlaybackParameters(param);

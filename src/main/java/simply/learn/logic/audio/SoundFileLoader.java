@@ -17,7 +17,7 @@ public class SoundFileLoader {
     private boolean male;
 
     private UserProgress phrase;
-    private FileHelper validator;
+    private FileHelper fileHelper;
     private UniversalAppVerHelper versionHelper;
 
     public SoundFileLoader(UserProgress phrase, Context context, boolean male) {
@@ -43,14 +43,14 @@ public class SoundFileLoader {
     }
 
     private boolean isFileValid() {
-        validator = new FileHelper();
+        fileHelper = new FileHelper();
         versionHelper = new UniversalAppVerHelper();
         boolean isValid;
         // Universal culture builds look on storage; other builds use soundExists instead.
         if (versionHelper.isUniversalCulture()) {
-            isValid = validator.soundExistsOnStorage(context, filePath);
+            isValid = fileHelper.soundExistsOnStorage(context, filePath);
         } else {
-            isValid = validator.soundExists(context, filePath);
+            isValid = fileHelper.soundExists(context, filePath);
         }
 
             Toaster.log("SoundFileLoader: ", "isSoundFileForMaleValid: " + isValid);

@@ -66,7 +66,7 @@ public class ActivityHelper {
         realmWriter.resetAllPhrases();
     }
 
-    private void updateTargetLanguage(@NonNull Context context) {
+    private void applyNativeLocale(@NonNull Context context) {
         String nativeLanguageCode = new LanguageHelper().getRealNativeLanguage(context);
         new LanguageHelper().setLocale(context, CultureHelper.getLocaleForLanguage(nativeLanguageCode));
     }
@@ -138,7 +138,7 @@ public class ActivityHelper {
         Toaster.log("ActivityHelper: ", "isRealmFileExist: " + isRealmFileExist);
 
         if (isRealmFileExist) {
-            updateTargetLanguage(context);
+            applyNativeLocale(context);
             initRealmFile(context);
         } else {
             // Check if there are migrated users, universal app, then show select language

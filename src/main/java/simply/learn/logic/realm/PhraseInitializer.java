@@ -34,8 +34,8 @@ public class PhraseInitializer {
      */
     private Realm realm;
 
-    private CardFactory phraseStore;
-    private PhraseBuilder phraseFactory;
+    private CardFactory cardFactory;
+    private PhraseBuilder phraseBuilder;
 
     private Language targetLanguage;
     private Language baseLanguage;
@@ -49,10 +49,10 @@ public class PhraseInitializer {
 
     private boolean reverseMode;
 
-    public PhraseInitializer(@NonNull Context context, Realm realm, CardFactory phraseStore,
+    public PhraseInitializer(@NonNull Context context, Realm realm, CardFactory cardFactory,
                              AppSettings settings) {
         this.realm = realm;
-        this.phraseStore = phraseStore;
+        this.cardFactory = cardFactory;
         // reverseMode takes its value from the male-speaker setting.
         this.reverseMode = settings.isMaleSpeaker();
 
@@ -61,7 +61,7 @@ public class PhraseInitializer {
         // settings.
         baseLanguage = CultureHelper.getTargetCulture(context);
 
-        phraseFactory = new PhraseBuilder(context, reverseMode, baseLanguage, targetLanguage);
+        phraseBuilder = new PhraseBuilder(context, reverseMode, baseLanguage, targetLanguage);
 
         Toaster.log("PhraseInitializer", "currentCulture "  + baseLanguage);
     }
@@ -84,7 +84,7 @@ public class PhraseInitializer {
 
         for (UserProgress progress : phrases) {
             Phrase phrase = createPhrase(progress);
-            phraseStore.createCard(progress, phrase);
+            cardFactory.createCard(progress, phrase);
             PhraseContainer.getInstance().add(phrase);
         }
 
@@ -94,7 +94,7 @@ public class PhraseInitializer {
     private Phrase createPhrase(UserProgress progress) {
         // A map without an entry yields null for that slot, e.g. when no transcript variant
         // exists; PhraseBuilder gets the nulls.
-        return phraseFactory.build(progress, baseWords.get(progress),
+        return phraseBuilder.build(progress, baseWords.get(progress),
                 targetWords.get(progress), secondaryWords.get(progress),
                 extraWords.get(progress), secondaryTargetWords.get(progress),
                 translations.get(progress));
