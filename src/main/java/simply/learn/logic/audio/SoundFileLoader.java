@@ -17,8 +17,8 @@ public class SoundFileLoader {
     private boolean male;
 
     private UserProgress phrase;
-    private FileHelper validator;
-    private UniversalAppVerHelper genderChecker;
+    private FileHelper fileHelper;
+    private UniversalAppVerHelper versionHelper;
 
     public SoundFileLoader(UserProgress phrase, Context context, boolean male) {
         this.phrase = phrase;
@@ -43,14 +43,14 @@ public class SoundFileLoader {
     }
 
     private boolean isFileValid() {
-        validator = new FileHelper();
-        genderChecker = new UniversalAppVerHelper();
+        fileHelper = new FileHelper();
+        versionHelper = new UniversalAppVerHelper();
         boolean isValid;
         // Universal culture builds look on storage; other builds use soundExists instead.
-        if (genderChecker.isUniversalCulture()) {
-            isValid = validator.soundExistsOnStorage(context, filePath);
+        if (versionHelper.isUniversalCulture()) {
+            isValid = fileHelper.soundExistsOnStorage(context, filePath);
         } else {
-            isValid = validator.soundExists(context, filePath);
+            isValid = fileHelper.soundExists(context, filePath);
         }
 
             Toaster.log("SoundFileLoader: ", "isSoundFileForMaleValid: " + isValid);

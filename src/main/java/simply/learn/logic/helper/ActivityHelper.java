@@ -66,7 +66,7 @@ public class ActivityHelper {
         realmWriter.resetAllPhrases();
     }
 
-    private void updateTargetLanguage(@NonNull Context context) {
+    private void applyNativeLocale(@NonNull Context context) {
         String nativeLanguageCode = new LanguageHelper().getRealNativeLanguage(context);
         new LanguageHelper().setLocale(context, CultureHelper.getLocaleForLanguage(nativeLanguageCode));
     }
@@ -79,10 +79,10 @@ public class ActivityHelper {
     }
 
     /**
-     * Despite the name, only FLAG_ACTIVITY_NEW_TASK is set. The caller finishes right after
-     * starting.
+     * Starts the screen with only FLAG_ACTIVITY_NEW_TASK set, then finishes the given
+     * activity.
      */
-    public void startActivityClearTop(Activity activity, Class name) {
+    public void startActivityAndFinish(Activity activity, Class name) {
         Intent intent = new Intent(activity, name);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
@@ -138,7 +138,7 @@ public class ActivityHelper {
         Toaster.log("ActivityHelper: ", "isRealmFileExist: " + isRealmFileExist);
 
         if (isRealmFileExist) {
-            updateTargetLanguage(context);
+            applyNativeLocale(context);
             initRealmFile(context);
         } else {
             // Check if there are migrated users, universal app, then show select language

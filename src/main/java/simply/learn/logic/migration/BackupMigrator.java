@@ -20,16 +20,16 @@ import simply.learn.model.Phrase;
  * Subclasses supply the reading side and any finish hook.
  */
 public abstract class BackupMigrator {
-    protected QuizStats listener;
+    protected QuizStats quizStats;
     protected Realm realm;
     protected Context context;
-    protected CardFactory model;
+    protected CardFactory cardFactory;
 
-    protected BackupMigrator(Realm realm, Context context, CardFactory model, QuizStats listener) {
+    protected BackupMigrator(Realm realm, Context context, CardFactory cardFactory, QuizStats quizStats) {
         this.realm = realm;
         this.context = context;
-        this.model = model;
-        this.listener = listener;
+        this.cardFactory = cardFactory;
+        this.quizStats = quizStats;
     }
 
     public abstract Map<String, SoundFileBackup> readSoundFiles();
@@ -37,18 +37,18 @@ public abstract class BackupMigrator {
     public abstract List<QuizBackup> readQuizzes();
 
     /**
-     * Swaps the Realm and stats listener so one migrator can be reused after the caller opens a
+     * Swaps the Realm and quiz stats so one migrator can be reused after the caller opens a
      * new Realm instance.
      */
-    public void rebind(@NonNull Realm realm, QuizStats listener) {
+    public void rebind(@NonNull Realm realm, QuizStats quizStats) {
         this.realm = realm;
-        this.listener = listener;
+        this.quizStats = quizStats;
     }
 
     public void migrateQuizzes(List<QuizBackup> quizzes) {
         // Record every backed-up quiz result
         for (QuizBackup quiz : quizzes) {
-            listener.recordResult(quiz);
+            quizStats.recordResult(quiz);
         }
     }
 
@@ -65,9 +65,9 @@ public abstract class BackupMigrator {
             SoundFileBackup backup = map.get(progress.getLabelText());
             if (backup != null && backup.hasSettings()) {
                 // Write new stats to the card
-                card.setQuizCount(backup.getEndPosition());
-                card.setFavorite(backup.isPurchased());
-                card.setFailedInQuiz(backup.isDownloaded());
+                card.setQuizCount(backup.getAttempts());
+                card.setFavorite(backup.isFinished());
+                card.setFailedInQuiz(backup.isPassed());
 
                 // Apply the sound file settings
                 realm.a(new BackupRestoreTransaction(
@@ -77,7 +77,7 @@ public abstract class BackupMigrator {
                 ));
 
                 // Now we can create the needed SoundFile for this card
-                model.createCard(progress, card);
+                cardFactory.createCard(progress, card);
             }
         }
     }
@@ -88,15 +88,15 @@ public abstract class BackupMigrator {
      * Backups that hold only defaults are dropped, so the map only carries records worth
      * restoring. A repeated id overwrites the earlier entry.
      */
-    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean enabled, float rating, int attempts, int score, org.joda.time.DateTime lastAttempt, boolean passed, int currentAttempts) {
+    protected void putSoundFile(Map<String, SoundFileBackup> map, String soundFileId, boolean finished, float rating, int level, int score, org.joda.time.DateTime lastStudied, boolean passed, int attempts) {
         SoundFileBackup settings = new SoundFileBackup(
-                enabled,
+                finished,
                 rating,
-                attempts,
+                level,
                 score,
-                lastAttempt,
+                lastStudied,
                 passed,
-                currentAttempts
+                attempts
         );
         if (settings.hasSettings()) {
             map.put(soundFileId, settings);
