@@ -1,6 +1,8 @@
 package simply.learn.logic.helper;
 
-class ActionCallbackAdapter implements c.b.b_2 {
+import com.downloader.OnCancelListener;
+
+class ActionCallbackAdapter implements OnCancelListener {
     final DownloadManager downloadManager;
 
     ActionCallbackAdapter(DownloadManager downloadManager) {

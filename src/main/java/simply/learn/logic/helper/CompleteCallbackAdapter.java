@@ -1,6 +1,8 @@
 package simply.learn.logic.helper;
 
-class CompleteCallbackAdapter implements c.b.f_2 {
+import com.downloader.OnStartOrResumeListener;
+
+class CompleteCallbackAdapter implements OnStartOrResumeListener {
     final DownloadManager downloadManager;
 
     CompleteCallbackAdapter(DownloadManager downloadManager) {
@@ -8,6 +10,6 @@ class CompleteCallbackAdapter implements c.b.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

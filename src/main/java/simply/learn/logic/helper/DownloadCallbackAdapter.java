@@ -1,9 +1,12 @@
 package simply.learn.logic.helper;
 
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
 import simply.learn.logic.download.DownloadStepResolver;
 import simply.learn.logic.logging.Toaster;
 
-class DownloadCallbackAdapter implements c.b.c_2 {
+class DownloadCallbackAdapter implements OnDownloadListener {
     final DownloadManager downloadManager;
 
     DownloadCallbackAdapter(DownloadManager downloadManager) {
@@ -11,7 +14,7 @@ class DownloadCallbackAdapter implements c.b.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         DownloadStepResolver downloadStepResolver = new DownloadStepResolver();
         String nextAction = downloadStepResolver.resolveNextStep(downloadManager.request.key);
         Toaster.log("DownloadManager: ", "onDownloadComplete with nextAction: " + nextAction);
@@ -25,7 +28,7 @@ class DownloadCallbackAdapter implements c.b.c_2 {
     }
 
     @Override
-    public void a(c.b.a_2 error) {
+    public void onError(Error error) {
         Toaster.log("DownloadManager: ", "onError: " + error);
         DialogHelper.noInternetDialog(downloadManager.request.activity).show();
     }

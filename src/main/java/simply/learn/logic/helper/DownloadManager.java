@@ -2,6 +2,10 @@ package simply.learn.logic.helper;
 
 import android.content.Context;
 
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.downloader.Progress;
+
 import java.io.File;
 
 import simply.learn.english.R;
@@ -49,13 +53,13 @@ public class DownloadManager {
     public void startSingleDownload() {
         Toaster.log(logTag, "initSingleDownload key " + request.key);
 
-        c.b.i.a_2 configBuilder = c.b.i.f();
-        configBuilder.a(true);
-        configBuilder.b(30000);
-        configBuilder.a(30000);
-        c.b.i config = configBuilder.a();
+        PRDownloaderConfig.Builder configBuilder = PRDownloaderConfig.newBuilder();
+        configBuilder.setDatabaseEnabled(true);
+        configBuilder.setReadTimeout(30000);
+        configBuilder.setConnectTimeout(30000);
+        PRDownloaderConfig config = configBuilder.build();
 
-        c.b.g_2.a(this.context, config);
+        PRDownloader.initialize(this.context, config);
     }
 
     public void startDownloadRequest() {
@@ -63,25 +67,25 @@ public class DownloadManager {
         String fileKey = courseInfo.downloadUrl;
         String fileDir = String.valueOf(ProgressBarUpdater.getDownloadDir(context));
         String fileName = courseInfo.fileName;
-        c.b.f.e_2 downloader = c.b.g_2.a(fileKey, fileDir, fileName).a();
-        downloader.a(new CompleteCallbackAdapter(this));
+        com.downloader.request.DownloadRequest downloader = PRDownloader.download(fileKey, fileDir, fileName).build();
+        downloader.setOnStartOrResumeListener(new CompleteCallbackAdapter(this));
 
-        downloader.a(new PauseCallbackAdapter(this));
-        downloader.a(new ActionCallbackAdapter(this));
+        downloader.setOnPauseListener(new PauseCallbackAdapter(this));
+        downloader.setOnCancelListener(new ActionCallbackAdapter(this));
 
-        downloader.a(new ProgressCallbackAdapter(this));
+        downloader.setOnProgressListener(new ProgressCallbackAdapter(this));
 
-        downloadId = downloader.a(new DownloadCallbackAdapter(this));
+        downloadId = downloader.start(new DownloadCallbackAdapter(this));
     }
 
-    void updateProgress(c.b.k progress) {
-        String progressTxtData = TextHelper.formatFileSize(progress.a) + "/" + TextHelper.formatFileSize(progress.b);
+    void updateProgress(Progress progress) {
+        String progressTxtData = TextHelper.formatFileSize(progress.currentBytes) + "/" + TextHelper.formatFileSize(progress.totalBytes);
         if (request.key.equals("downloadSoundFree") || request.key.equals("downloadSoundPaid"))
             statusMessage = context.getResources().getString(R.string.downloading) + progressTxtData;
         else if (request.key.equals("downloadRealm") || request.key.equals("reDownloadRealm"))
             statusMessage = context.getResources().getString(R.string.processing) + progressTxtData;
         UiThreadText.setTextOnUiThread(request.activity, request.views.statusText, statusMessage);
-        ProgressBarUpdater.updateProgress(request.views.progressBar, progress.a, progress.b);
+        ProgressBarUpdater.updateProgress(request.views.progressBar, progress.currentBytes, progress.totalBytes);
     }
 
     public void extractFile(String nextActionKey) {

@@ -1,6 +1,8 @@
 package simply.learn.logic.helper;
 
-class PauseCallbackAdapter implements c.b.d_2 {
+import com.downloader.OnPauseListener;
+
+class PauseCallbackAdapter implements OnPauseListener {
     final DownloadManager downloadManager;
 
     PauseCallbackAdapter(DownloadManager downloadManager) {

@@ -1,6 +1,9 @@
 package simply.learn.logic.helper;
 
-class ProgressCallbackAdapter implements c.b.e_2 {
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+
+class ProgressCallbackAdapter implements OnProgressListener {
     final DownloadManager downloadManager;
 
     ProgressCallbackAdapter(DownloadManager downloadManager) {
@@ -8,7 +11,7 @@ class ProgressCallbackAdapter implements c.b.e_2 {
     }
 
     @Override
-    public void a(c.b.k progress) {
+    public void onProgress(Progress progress) {
         downloadManager.updateProgress(progress);
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the download library the app calls as c.b (PRDownloader 0.6.0, not served): the
-// builder c.b.g_2.a(url, dir, fileName) returns (the app never names its type); a() builds the request.
-package c.b.f;
+// Stand-in for PRDownloader 0.6.0's com.downloader.request.DownloadRequestBuilder (not served): the
+// builder PRDownloader.download(url, dir, fileName) returns (the app never names its type); build()
+// builds the request.
+package com.downloader.request;
 
 public class DownloadRequestBuilder {
     private final String url;
@@ -17,7 +18,7 @@ public class DownloadRequestBuilder {
         this.readTimeout = readTimeout;
     }
 
-    public e_2 a() {
-        return new e_2(url, dirPath, fileName, connectTimeout, readTimeout);
+    public DownloadRequest build() {
+        return new DownloadRequest(url, dirPath, fileName, connectTimeout, readTimeout);
     }
 }

@@ -1,12 +1,20 @@
-// Stand-in for the download library the app calls as c.b (PRDownloader 0.6.0, not served): a download
-// request (c.b.f.e_2, obfuscated names kept). a(listener) sets the start, pause, cancel and progress
-// listeners; a(c_2) starts it and returns its id. The URL (any scheme java.net.URL opens, so file:
+// Stand-in for PRDownloader 0.6.0's com.downloader.request.DownloadRequest (not served): a download
+// request. setOn...Listener(listener) sets the start, pause, cancel and progress listeners;
+// start(listener) starts it and returns its id. The URL (any scheme java.net.URL opens, so file:
 // works) is copied to dir/fileName on a background thread; start, progress and the completion or the
 // error are reported on the main looper.
-package c.b.f;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,14 +25,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import c.b.a_2;
-import c.b.b_2;
-import c.b.c_2;
-import c.b.d_2;
-import c.b.f_2;
-import c.b.k;
-
-public class e_2 {
+public class DownloadRequest {
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
     private final String url;
@@ -33,12 +34,12 @@ public class e_2 {
     private final int connectTimeout;
     private final int readTimeout;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private f_2 startListener;
-    private d_2 pauseListener;
-    private b_2 cancelListener;
-    private c.b.e_2 progressListener;
+    private OnStartOrResumeListener startListener;
+    private OnPauseListener pauseListener;
+    private OnCancelListener cancelListener;
+    private OnProgressListener progressListener;
 
-    e_2(String url, String dirPath, String fileName, int connectTimeout, int readTimeout) {
+    DownloadRequest(String url, String dirPath, String fileName, int connectTimeout, int readTimeout) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
@@ -46,35 +47,35 @@ public class e_2 {
         this.readTimeout = readTimeout;
     }
 
-    public e_2 a(f_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
-    public e_2 a(d_2 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         pauseListener = listener;
         return this;
     }
 
-    public e_2 a(b_2 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         cancelListener = listener;
         return this;
     }
 
-    public e_2 a(c.b.e_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
-    public int a(c_2 listener) {
+    public int start(OnDownloadListener listener) {
         int id = nextId.getAndIncrement();
-        if (startListener != null) mainHandler.post(startListener::a);
+        if (startListener != null) mainHandler.post(startListener::onStartOrResume);
         Thread worker = new Thread(() -> {
             try {
                 copy();
-                mainHandler.post(listener::a);
+                mainHandler.post(listener::onDownloadComplete);
             } catch (IOException | RuntimeException e) {
-                mainHandler.post(() -> listener.a(new a_2(e)));
+                mainHandler.post(() -> listener.onError(new Error(e)));
             }
         }, "download-" + id);
         worker.start();
@@ -106,7 +107,7 @@ public class e_2 {
 
     private void reportProgress(long done, long total) {
         if (progressListener == null) return;
-        k progress = new k(done, total);
-        mainHandler.post(() -> progressListener.a(progress));
+        Progress progress = new Progress(done, total);
+        mainHandler.post(() -> progressListener.onProgress(progress));
     }
 }
