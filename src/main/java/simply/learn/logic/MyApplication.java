@@ -9,6 +9,8 @@ import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class MyApplication extends Application
 
     private void initCrashReporting()
     {
-        io.a.a.a.c_2.a(this);
+        Fabric.with(this);
     }
 
     private void initSdks ()
