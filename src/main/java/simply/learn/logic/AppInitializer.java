@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.storage.FirebaseStorage;
 
 import simply.learn.logic.helper.BucketHelper;
 import simply.learn.logic.logging.Toaster;
@@ -33,6 +34,6 @@ public class AppInitializer {
         String targetBucketUrl = String.format("gs://%s", new BucketHelper().selectBucket(context));
         Toaster.log("AppInitializer: ", "targetBucketUrl: " + targetBucketUrl);
 
-        com.google.firebase.storage.a_2.a(targetBucketUrl);
+        FirebaseStorage.getInstance(targetBucketUrl);
     }
 }
