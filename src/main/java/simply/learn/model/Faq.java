@@ -3,11 +3,13 @@ package simply.learn.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.firebase.database.IgnoreExtraProperties;
+
 /**
  * Keeps the public no-argument constructor and public fields, which the database annotation relies
  * on to map records.
  */
-@com.google.firebase.database.k
+@IgnoreExtraProperties
 public class Faq implements Parcelable {
     public static final Parcelable.Creator<Faq> CREATOR = new FaqCreator();
     public String question;

@@ -141,6 +141,6 @@ public class DownloadActivityTest {
         for (String urlKey : new String[]{"url", "url_asia", "url_europe"}) {
             node.put(urlKey, file.toURI().toString());
         }
-        FirebaseDatabase.getInstance().getReference(path).a(node);
+        FirebaseDatabase.getInstance().getReference(path).setValue(node);
     }
 }

@@ -128,7 +128,7 @@ public class SignInActivityTest {
     /** The user's database node at the given path, read through the database stand-in. */
     static DataSnapshot storedNode(String path) {
         AtomicReference<DataSnapshot> stored = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("users").child(path).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("users").child(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 stored.set(snapshot);

@@ -118,7 +118,7 @@ public class StartTabActivityTest {
         PreferenceHelper prefs = new PreferenceHelper(activity);
         String key = new UniversalAppVerHelper().realmVersionKey(prefs.getTargetLanguage());
         prefs.saveString("pref_universal_app_version_code", key, "1");
-        FirebaseDatabase.getInstance().getReference("data/" + prefs.getTargetLanguage() + "/text/realm/universalAppVersionCode").a("2");
+        FirebaseDatabase.getInstance().getReference("data/" + prefs.getTargetLanguage() + "/text/realm/universalAppVersionCode").setValue("2");
 
         tap(activity, "PhrasesGridLayout", TestCourse.FREE);
 

@@ -8,8 +8,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    /** toException(). */
-    public Exception b() {
+    public Exception toException() {
         return new Exception(message);
     }
 }

@@ -32,9 +32,9 @@ public class DatabaseReference {
         return new DatabaseReference(database, segments(new ArrayList<>(path), pathString));
     }
 
-    /** setValue(value): null removes the node. */
+    /** Null removes the node. */
     @SuppressWarnings("unchecked")
-    public Task<Void> a(Object value) {
+    public Task<Void> setValue(Object value) {
         synchronized (database) {
             Map<String, Object> node = database.root;
             for (int i = 0; i < path.size() - 1; i++) {
@@ -51,8 +51,8 @@ public class DatabaseReference {
         return Tasks.forResult(null);
     }
 
-    /** addListenerForSingleValueEvent(listener): the value as it is now, once, on the main looper. */
-    public void a(final ValueEventListener listener) {
+    /** The value as it is now, once, on the main looper. */
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Object value;
             synchronized (database) {

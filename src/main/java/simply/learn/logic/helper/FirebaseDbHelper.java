@@ -52,17 +52,17 @@ public class FirebaseDbHelper {
     }
 
     public void saveFacebookUser(String uid, String name, String email) {
-        reference.child(uid).child(providerKey).child(facebookKey).child(usernameKey).a((Object) name);
-        reference.child(uid).child(providerKey).child(facebookKey).child(emailKey).a((Object) email);
+        reference.child(uid).child(providerKey).child(facebookKey).child(usernameKey).setValue(name);
+        reference.child(uid).child(providerKey).child(facebookKey).child(emailKey).setValue(email);
     }
 
     public void setValue(String uid, String key, String content) {
-        reference.child(uid).child(key).a((Object) content);
+        reference.child(uid).child(key).setValue(content);
     }
 
     public void saveEmailUser(String uid, String email, String password) {
-        reference.child(uid).child(providerKey).child(emailKey).child(emailKey).a((Object) email);
-        reference.child(uid).child(providerKey).child(emailKey).child(passwordKey).a((Object) hashPassword(password));
+        reference.child(uid).child(providerKey).child(emailKey).child(emailKey).setValue(email);
+        reference.child(uid).child(providerKey).child(emailKey).child(passwordKey).setValue(hashPassword(password));
     }
 
     /**
@@ -105,7 +105,7 @@ public class FirebaseDbHelper {
             return;
         }
         String prefix = filename.substring(0, lastIndexOf);
-        reference.child(uid).child(targetLanguage).child(prefix).child(filename).a(Boolean.valueOf(result));
+        reference.child(uid).child(targetLanguage).child(prefix).child(filename).setValue(Boolean.valueOf(result));
     }
 
     public void saveCurrentLanguage(String currentTargetLanguage) {

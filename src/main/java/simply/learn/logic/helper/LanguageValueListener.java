@@ -49,7 +49,7 @@ class LanguageValueListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        Log.w("FirebaseDownloadHelper ", "databaseError: onCancelled ", databaseError.b());
+        Log.w("FirebaseDownloadHelper ", "databaseError: onCancelled ", databaseError.toException());
     }
 
 }

@@ -61,7 +61,7 @@ public class RealmHelper {
         initHelpers();
         String realmChildPath = downloader.getDownloadPath("downloadRealm");
         Toaster.log(logTag, "realm childPath: " + realmChildPath);
-        dataRef.child(realmChildPath).a(new RealmFileListener(this));
+        dataRef.child(realmChildPath).addListenerForSingleValueEvent(new RealmFileListener(this));
     }
 
     /**

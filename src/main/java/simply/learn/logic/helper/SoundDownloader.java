@@ -49,7 +49,7 @@ public class SoundDownloader {
      */
     public void downloadSound(String key, String childPath) {
         initPurchaseHelper();
-        dataRef.child(childPath).a(new LanguageValueListener(this, key));
+        dataRef.child(childPath).addListenerForSingleValueEvent(new LanguageValueListener(this, key));
     }
 
     /**

@@ -99,7 +99,7 @@ public class UniversalAppVerHelper {
 
         // The listener gets the local code and key so it can compare against the remote value and
         // call applySoundUpdate.
-        this.SoundRef.child(remotePath).a(new UniversalAppVersionListener(this,localSoundUniversalAppVersionCode, key, saleMode, selectedLanguage));
+        this.SoundRef.child(remotePath).addListenerForSingleValueEvent(new UniversalAppVersionListener(this,localSoundUniversalAppVersionCode, key, saleMode, selectedLanguage));
 
 
     }
@@ -149,7 +149,7 @@ public class UniversalAppVerHelper {
 
         this.realmRef = database.getReference("data/");
 
-        this.realmRef.child(remotePath).a(new RealmVersionListener(this, localUniversalAppVersionCode, currentRealmUniversalAppVersionCodeRefKey, realm, selectedLanguage));
+        this.realmRef.child(remotePath).addListenerForSingleValueEvent(new RealmVersionListener(this, localUniversalAppVersionCode, currentRealmUniversalAppVersionCodeRefKey, realm, selectedLanguage));
 
 
     }

@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.database.IgnoreExtraProperties (Firebase Realtime Database), under the
-// obfuscated name the app uses: marks a class mapped from database records.
+// Stand-in for com.google.firebase.database.IgnoreExtraProperties (Firebase Realtime Database): marks a
+// class mapped from database records.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;
@@ -9,5 +9,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface k {
+public @interface IgnoreExtraProperties {
 }
