@@ -20,7 +20,7 @@ class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            remoteConfig.remoteConfig.a();
+            remoteConfig.remoteConfig.activateFetched();
             Toaster.log("RemoteConfig", "Remote Config fetched successfully");
         } else {
             Toaster.log("RemoteConfig", "Remote Config fetch failed");

@@ -27,7 +27,7 @@ public class RemoteConfigManager {
         defaults.put(SIMPLE_RATE_DIALOG_KEY, true);
         defaults.put(COURSE_LINK_KEY, false);
         remoteConfig.setDefaults(defaults);
-        remoteConfig.a(CACHE_EXPIRATION_SECONDS).a(new RemoteConfigFetchListener(this));
+        remoteConfig.fetch(CACHE_EXPIRATION_SECONDS).addOnCompleteListener(new RemoteConfigFetchListener(this));
     }
 
     public FirebaseRemoteConfig getRemoteConfig() {
@@ -42,7 +42,7 @@ public class RemoteConfigManager {
      * Makes the last fetched values the ones read.
      */
     public void activate() {
-        remoteConfig.a();
+        remoteConfig.activateFetched();
     }
 
     public boolean isMigrationModalEnabled() {

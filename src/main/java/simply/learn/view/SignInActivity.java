@@ -106,8 +106,8 @@ public class SignInActivity extends AppCompatActivity {
 
     private void signInWithEmailAndPassword() {
         openLoadingDialog();
-        mAuth.a(email, password)
-                .a(this, new SignInCompleteListener(this));
+        mAuth.signInWithEmailAndPassword(email, password)
+                .addOnCompleteListener(this, new SignInCompleteListener(this));
     }
 
     final void storeUserInfoOnFirebase(@NonNull String userId){

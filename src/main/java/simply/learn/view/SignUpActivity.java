@@ -68,9 +68,9 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void signUpWithEmailAndPassword() {
         openLoadingDialog();
-        credential = EmailAuthProvider.a(email, password);
-        mAuth.getCurrentUser().a(credential)
-                .a(this, new SignUpCompleteListener(this));
+        credential = EmailAuthProvider.getCredential(email, password);
+        mAuth.getCurrentUser().linkWithCredential(credential)
+                .addOnCompleteListener(this, new SignUpCompleteListener(this));
     }
 
     final void storeUserInfoOnFirebase(@NonNull String userId){

@@ -31,8 +31,8 @@ public class SplashActivity extends AppCompatActivity {
         long cacheDuration = remoteConfig.getCacheExpiration();
 
         if(remoteConfig != null) {
-            remoteConfig.getRemoteConfig().a(cacheDuration)
-                    .a(new SplashFetchListener(this));
+            remoteConfig.getRemoteConfig().fetch(cacheDuration)
+                    .addOnCompleteListener(new SplashFetchListener(this));
         }
     }
 
@@ -65,8 +65,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void signInAnonymouslyAndPrepareData(){
         // Anonymous sign in
-        mAuth.b()
-                .a(this, new SplashSignInListener(this));
+        mAuth.signInAnonymously()
+                .addOnCompleteListener(this, new SplashSignInListener(this));
     }
 
     private void verifyMigrationModal(){

@@ -38,7 +38,7 @@ public class NewsLetterSignUpActivityTest {
         server = new NewsletterServer(0);
         System.setProperty("newsletter.token.url", server.getTokenUrl());
         System.setProperty("newsletter.subscribe.url", server.getSubscribeUrl());
-        FirebaseAuth.getInstance().b(); // anonymous sign-in, as SplashActivity does
+        FirebaseAuth.getInstance().signInAnonymously(); // anonymous sign-in, as SplashActivity does
         shadowOf(getMainLooper()).idle();
         activity = Robolectric.setupActivity(NewsLetterSignUpActivity.class);
     }

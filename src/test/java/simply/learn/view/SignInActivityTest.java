@@ -41,7 +41,7 @@ public class SignInActivityTest {
 
     @Before
     public void setUp() {
-        auth.b(); // anonymous sign-in, as the splash does
+        auth.signInAnonymously(); // anonymous sign-in, as the splash does
         activity = Robolectric.setupActivity(SignInActivity.class);
     }
 
@@ -73,8 +73,8 @@ public class SignInActivityTest {
     @Test
     public void signInWithStoredAccountGoesOnToDownload() {
         String email = "ann" + System.nanoTime() + "@example.org";
-        auth.getCurrentUser().a(EmailAuthProvider.a(email, "secret"));
-        auth.b(); // a new anonymous user, signed in on this device
+        auth.getCurrentUser().linkWithCredential(EmailAuthProvider.getCredential(email, "secret"));
+        auth.signInAnonymously(); // a new anonymous user, signed in on this device
         shadowOf(getMainLooper()).idle();
 
         activity.textEmail.setText(email);
@@ -91,7 +91,7 @@ public class SignInActivityTest {
 
     @Test
     public void signedInUserMovesOnAtStart() {
-        auth.getCurrentUser().a(EmailAuthProvider.a("cy" + System.nanoTime() + "@example.org", "secret"));
+        auth.getCurrentUser().linkWithCredential(EmailAuthProvider.getCredential("cy" + System.nanoTime() + "@example.org", "secret"));
         new AuthPreferences(activity).setUserLoggedIn(true);
 
         SignInActivity again = Robolectric.setupActivity(SignInActivity.class);

@@ -30,7 +30,7 @@ public class SignUpActivityTest {
 
     @Before
     public void setUp() {
-        auth.b(); // anonymous sign-in, as the splash does
+        auth.signInAnonymously(); // anonymous sign-in, as the splash does
         activity = Robolectric.setupActivity(SignUpActivity.class);
     }
 
@@ -67,7 +67,7 @@ public class SignUpActivityTest {
         assertTrue(stored.child("password").exists());
         assertNotEquals("secret", stored.child("password").getValue());
 
-        auth.b();
-        assertTrue(auth.a(email, "secret").isSuccessful());
+        auth.signInAnonymously();
+        assertTrue(auth.signInWithEmailAndPassword(email, "secret").isSuccessful());
     }
 }

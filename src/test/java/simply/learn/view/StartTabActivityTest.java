@@ -47,7 +47,7 @@ public class StartTabActivityTest {
 
     private StartTabActivity start() {
         TestCourse.install(RuntimeEnvironment.getApplication());
-        FirebaseAuth.getInstance().b(); // anonymous sign-in, as the splash screen does
+        FirebaseAuth.getInstance().signInAnonymously(); // anonymous sign-in, as the splash screen does
         controller = Robolectric.buildActivity(StartTabActivity.class).setup();
         StartTabActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,14 +25,12 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    /** signInAnonymously(). */
-    public Task<AuthResult> b() {
+    public Task<AuthResult> signInAnonymously() {
         currentUser = new FirebaseUser(this, UUID.randomUUID().toString().replace("-", ""));
         return Tasks.forResult(new AuthResult() { });
     }
 
-    /** signInWithEmailAndPassword(email, password). */
-    public Task<AuthResult> a(String email, String password) {
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         FirebaseUser user = usersByEmail.get(email);
         if (user == null || !user.password.equals(password)) {
             return Tasks.forException(new Exception("The email or the password is wrong."));

@@ -24,8 +24,8 @@ public class FirebaseUser {
         return email;
     }
 
-    /** linkWithCredential(credential): stores the email and password for later sign-in. */
-    public Task<AuthResult> a(AuthCredential credential) {
+    /** Stores the email and password for later sign-in. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
         return auth.link(this, credential);
     }
 }

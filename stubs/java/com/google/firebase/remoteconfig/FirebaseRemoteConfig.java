@@ -36,8 +36,8 @@ public class FirebaseRemoteConfig {
         defaults.putAll(values);
     }
 
-    /** fetch(cacheExpirationSeconds): the values of the file the property names, if any. */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    /** The values of the file the property names, if any. */
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         Map<String, Object> values = new HashMap<>();
         String name = System.getProperty(FILE_PROPERTY);
         File file = name == null ? null : new File(name);
@@ -56,8 +56,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** activateFetched(): the fetched values become the active ones; true if there were any. */
-    public boolean a() {
+    /** The fetched values become the active ones; true if there were any. */
+    public boolean activateFetched() {
         active = fetched;
         return !active.isEmpty();
     }

@@ -30,7 +30,7 @@ public class ShopActivityTest {
     @Before
     public void setUp() {
         TestCourse.write(RuntimeEnvironment.getApplication());
-        FirebaseAuth.getInstance().b(); // the biller writes under the signed-in user
+        FirebaseAuth.getInstance().signInAnonymously(); // the biller writes under the signed-in user
         shadowOf(getMainLooper()).idle();
     }
 

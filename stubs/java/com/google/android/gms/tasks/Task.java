@@ -23,14 +23,13 @@ public class Task<TResult> {
         return exception;
     }
 
-    /** addOnCompleteListener(listener). */
-    public Task<TResult> a(final OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }
 
-    /** addOnCompleteListener(activity, listener): not called once the activity is destroyed. */
-    public Task<TResult> a(final Activity activity, final OnCompleteListener<TResult> listener) {
+    /** Not called once the activity is destroyed. */
+    public Task<TResult> addOnCompleteListener(final Activity activity, final OnCompleteListener<TResult> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!activity.isDestroyed()) listener.onComplete(this);
         });
