@@ -9,6 +9,7 @@ import com.bugsnag.android.Bugsnag;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -88,7 +89,7 @@ public class SoundPlayer {
 					context,
 					new DefaultTrackSelector()
 			);
-			player.b(true);
+			player.setPlayWhenReady(true);
 		}
 	}
 
@@ -97,7 +98,7 @@ public class SoundPlayer {
 	 */
 	public void release() {
 		if (player != null) {
-			if (player.d()) {
+			if (player.getPlayWhenReady()) {
 				player.stop();
 			}
 
@@ -184,9 +185,9 @@ public class SoundPlayer {
 	}
 
 	private MediaSource createMediaSource(Uri uri) {
-		return new com.google.android.exoplayer2.source.g_2.a_2(
+		return new ExtractorMediaSource.Factory(
 				new DefaultDataSourceFactory(context, Util.getUserAgent(context, "SimplyLearn"))
-		).a(uri);
+		).createMediaSource(uri);
 	}
 
 	protected void playUri(Uri uri, int levelValue) {

@@ -1,7 +1,6 @@
 // Stand-in for ExoPlayer 2's SimpleExoPlayer (com.google.android.exoplayer2), which needs a device's
-// decoders. It plays nothing: it keeps what it is told (play-when-ready, set with the obfuscated b(..)
-// and read with d(); the playback parameters; the prepared source). Preparing opens the source, which
-// throws when the sound file is not there.
+// decoders. It plays nothing: it keeps what it is told (play-when-ready; the playback parameters; the
+// prepared source). Preparing opens the source, which throws when the sound file is not there.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaSource;
@@ -15,13 +14,11 @@ public class SimpleExoPlayer {
     SimpleExoPlayer() {
     }
 
-    /** Sets play-when-ready. */
-    public void b(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         playWhenReady = play;
     }
 
-    /** Play-when-ready. */
-    public boolean d() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 

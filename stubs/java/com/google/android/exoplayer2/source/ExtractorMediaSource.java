@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2's single-file media source (com.google.android.exoplayer2.source.g_2, the
-// obfuscated name kept as written; its factory is g_2.a_2 and a(uri) makes a source). The source is a
+// Stand-in for ExoPlayer 2's ExtractorMediaSource (com.google.android.exoplayer2.source), a single-file
+// media source; its Factory's createMediaSource(uri) makes one. The source is a
 // URI: a plain path or file: URI (file:///android_asset/... reads the app's assets), or any other
 // scheme the content resolver opens. Opening it only checks the sound is there.
 package com.google.android.exoplayer2.source;
@@ -13,13 +13,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class g_2 implements MediaSource {
+public class ExtractorMediaSource implements MediaSource {
     private static final String ASSET_PATH = "/android_asset/";
 
     private final Context context;
     private final Uri uri;
 
-    g_2(Context context, Uri uri) {
+    ExtractorMediaSource(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
@@ -48,16 +48,15 @@ public class g_2 implements MediaSource {
         }
     }
 
-    public static class a_2 {
+    public static class Factory {
         private final DefaultDataSourceFactory dataSourceFactory;
 
-        public a_2(DefaultDataSourceFactory dataSourceFactory) {
+        public Factory(DefaultDataSourceFactory dataSourceFactory) {
             this.dataSourceFactory = dataSourceFactory;
         }
 
-        /** Makes the source for uri. */
-        public MediaSource a(Uri uri) {
-            return new g_2(dataSourceFactory.context, uri);
+        public ExtractorMediaSource createMediaSource(Uri uri) {
+            return new ExtractorMediaSource(dataSourceFactory.context, uri);
         }
     }
 }
