@@ -37,13 +37,11 @@ public final class AccessToken {
         return userId;
     }
 
-    /** getPermissions(). */
-    public Set<String> j() {
+    public Set<String> getPermissions() {
         return permissions;
     }
 
-    /** isExpired(). */
-    public boolean o() {
+    public boolean isExpired() {
         return new Date().after(expires);
     }
 }

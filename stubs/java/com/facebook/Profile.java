@@ -7,8 +7,7 @@ public final class Profile {
     private Profile() {
     }
 
-    /** getCurrentProfile(). */
-    public static Profile c() {
+    public static Profile getCurrentProfile() {
         return currentProfile;
     }
 }

@@ -2,7 +2,9 @@ package simply.learn.logic;
 
 import android.app.AlertDialog;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
 import simply.learn.english.R;
 import simply.learn.logic.logging.Toaster;
@@ -11,7 +13,7 @@ import simply.learn.model.Badge;
 /**
  * Share results: a successful share unlocks the social badge; errors are shown in a dialog.
  */
-class FacebookPublishCallback implements com.facebook.p<com.facebook.share.q.a_2> {
+class FacebookPublishCallback implements FacebookCallback<Sharer.Result> {
 
     final FacebookPublisher publisher;
 
@@ -25,13 +27,13 @@ class FacebookPublishCallback implements com.facebook.p<com.facebook.share.q.a_2
     }
 
     @Override
-    public void a(FacebookException error) {
+    public void onError(FacebookException error) {
         Toaster.log("FacebookPublisher", String.format("Error: %s", error.toString()));
         showError("Error", error.getMessage());
     }
 
     @Override
-    public void a(com.facebook.share.q.a_2 result) {
+    public void onSuccess(Sharer.Result result) {
         Toaster.log("FacebookPublisher", "Success!");
         // The badge unlock uses the publisher's activity, instance and tracker.
         Badge.SOCIAL_MASTER.unlock(publisher.activity, publisher.self, publisher.listener);

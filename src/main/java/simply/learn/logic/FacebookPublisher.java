@@ -6,8 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.share.ShareApi;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import simply.learn.english.R;
 import simply.learn.logic.analytics.TrackerProvider;
@@ -24,24 +30,24 @@ public class FacebookPublisher {
     final FacebookPublisher self = this;
 
     private PendingAction pendingAction = PendingAction.NONE;
-    private com.facebook.k callbackManager;
-    private com.facebook.share.widget.h shareDialog;
-    private com.facebook.Q profileTracker;
+    private CallbackManager callbackManager;
+    private ShareDialog shareDialog;
+    private ProfileTracker profileTracker;
     Activity activity;
     private boolean canShare;
     private String message;
 
-    private com.facebook.p<com.facebook.share.q.a_2> facebookCallback =
+    private FacebookCallback<Sharer.Result> facebookCallback =
             new FacebookPublishCallback(this);
 
     TrackerProvider listener;
 
     public FacebookPublisher(Activity activity, Bundle bundle, TrackerProvider listener) {
         this.activity = activity;
-        this.shareDialog = new com.facebook.share.widget.h(activity);
-        this.callbackManager = com.facebook.k.a_2.a();
+        this.shareDialog = new ShareDialog(activity);
+        this.callbackManager = CallbackManager.Factory.create();
         this.listener = listener;
-        shareDialog.a(callbackManager, facebookCallback);
+        shareDialog.registerCallback(callbackManager, facebookCallback);
 
         profileTracker = new ProfileChangeTracker(this);
 
@@ -54,14 +60,14 @@ public class FacebookPublisher {
 
         // Checked once here; if the share dialog is unavailable, posting falls back to a token
         // with publish permission.
-        canShare = com.facebook.share.widget.h.c(ShareLinkContent.class);
+        canShare = ShareDialog.canShow(ShareLinkContent.class);
 
         message = defaultMessage();
     }
 
     private boolean hasPublishPermission() {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        return accessToken != null && accessToken.j().contains("publish_actions");
+        return accessToken != null && accessToken.getPermissions().contains("publish_actions");
     }
 
     private void requestStatusPost() {
@@ -70,20 +76,20 @@ public class FacebookPublisher {
     }
 
     private void postStatusUpdate() {
-        Profile profile = Profile.c();
+        Profile profile = Profile.getCurrentProfile();
 
-        ShareLinkContent linkContent = new ShareLinkContent.a_2()
-                .e(activity.getString(R.string.app_name))
-                .d(message)
-                .a(new StoreLinkOpener(activity).getMarketUri())
-                .a();
+        ShareLinkContent linkContent = new ShareLinkContent.Builder()
+                .setContentTitle(activity.getString(R.string.app_name))
+                .setContentDescription(message)
+                .setContentUrl(new StoreLinkOpener(activity).getMarketUri())
+                .build();
 
         // The dialog path needs no login; the direct path needs a profile and publish permission;
         // otherwise the post waits for a profile change.
         if (canShare) {
-            shareDialog.b(linkContent);
+            shareDialog.show(linkContent);
         } else if (profile != null && hasPublishPermission()) {
-            com.facebook.share.o.a(linkContent, facebookCallback);
+            ShareApi.share(linkContent, facebookCallback);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
         }
@@ -114,7 +120,7 @@ public class FacebookPublisher {
     }
 
     public void stopTracking() {
-        profileTracker.b();
+        profileTracker.stopTracking();
     }
 
     public void saveState(Bundle buffer) {

@@ -1,11 +1,12 @@
 package simply.learn.logic;
 
 import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 
 /**
  * A Facebook profile tracker.
  */
-class ProfileChangeTracker extends com.facebook.Q {
+class ProfileChangeTracker extends ProfileTracker {
 
     /**
      * Any profile change re-runs the publisher's pending action.
@@ -17,7 +18,7 @@ class ProfileChangeTracker extends com.facebook.Q {
     }
 
     @Override
-    protected void a(Profile oldProfile, Profile newProfile) {
+    protected void onCurrentProfileChanged(Profile oldProfile, Profile newProfile) {
         this.publisher.runPendingAction();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -20,7 +21,7 @@ import simply.learn.view.SignInActivity;
  */
 public class ProfileUpdater {
     private final Activity activity;
-    private final com.facebook.k callbackManager = com.facebook.k.a_2.a();
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
     private final ProfileAccessTokenTracker tokenTracker = new ProfileAccessTokenTracker(this);
     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
@@ -38,7 +39,7 @@ public class ProfileUpdater {
 
     public void updateUI() {
         AccessToken token = AccessToken.getCurrentAccessToken();
-        if (token != null && !token.o()) {
+        if (token != null && !token.isExpired()) {
             GraphRequest request = GraphRequest.newMeRequest(token, new ProfileRequestCallback(this));
             Bundle parameters = new Bundle();
             parameters.putString("fields", "id,name,email");

@@ -185,7 +185,7 @@ public class SignInActivity extends AppCompatActivity {
          * Check whether it is login by facebook service
          */
         accessToken = AccessToken.getCurrentAccessToken();
-        if ((accessToken != null && !accessToken.o())) {
+        if ((accessToken != null && !accessToken.isExpired())) {
             toasterLogAccessToken();
             activityHelper.finishAndStart(this);
         /*

@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.share.model.ShareLinkContent (Facebook SDK): a link post (title,
-// description, URL); its builder keeps the obfuscated name the app uses.
+// description, URL) made by its Builder.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -9,38 +9,33 @@ public final class ShareLinkContent {
     private final String contentDescription;
     private final Uri contentUrl;
 
-    private ShareLinkContent(a_2 builder) {
+    private ShareLinkContent(Builder builder) {
         contentTitle = builder.contentTitle;
         contentDescription = builder.contentDescription;
         contentUrl = builder.contentUrl;
     }
 
-    /** ShareLinkContent.Builder. */
-    public static final class a_2 {
+    public static final class Builder {
         private String contentTitle;
         private String contentDescription;
         private Uri contentUrl;
 
-        /** setContentTitle(title). */
-        public a_2 e(String title) {
+        public Builder setContentTitle(String title) {
             contentTitle = title;
             return this;
         }
 
-        /** setContentDescription(description). */
-        public a_2 d(String description) {
+        public Builder setContentDescription(String description) {
             contentDescription = description;
             return this;
         }
 
-        /** setContentUrl(url). */
-        public a_2 a(Uri url) {
+        public Builder setContentUrl(Uri url) {
             contentUrl = url;
             return this;
         }
 
-        /** build(). */
-        public ShareLinkContent a() {
+        public ShareLinkContent build() {
             return new ShareLinkContent(this);
         }
     }
