@@ -9,8 +9,6 @@ import java.util.List;
 /**
  * One open handle on a Realm file. Handles on the same file share its rows (one Java object per
  * row); each transaction is saved to the file, so the data is there when the file is opened again.
- * Members the app calls only by their obfuscated names keep those names; the real name is in each
- * javadoc.
  */
 public class Realm {
 
@@ -34,8 +32,8 @@ public class Realm {
         directory = context.getFilesDir();
     }
 
-    /** Makes the configuration the one {@link #getDefaultInstance()} opens (real name: {@code setDefaultConfiguration}). */
-    public static synchronized void b(RealmConfiguration configuration) {
+    /** Makes the configuration the one {@link #getDefaultInstance()} opens. */
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -60,18 +58,15 @@ public class Realm {
         return new Realm(RealmStore.open(configuration));
     }
 
-    /**
-     * Runs the transaction with this realm and saves the file when it ends normally (real name:
-     * {@code executeTransaction}).
-     */
-    public void a(Transaction transaction) {
+    /** Runs the transaction with this realm and saves the file when it ends normally. */
+    public void executeTransaction(Transaction transaction) {
         checkOpen();
         transaction.execute(this);
         store.save();
     }
 
-    /** A new row of the class, kept with the others (real name: {@code createObject}). */
-    public <E extends RealmObject> E a(Class<E> type) {
+    /** A new row of the class, kept with the others. */
+    public <E extends RealmObject> E createObject(Class<E> type) {
         checkOpen();
         return store.newRow(type);
     }

@@ -30,20 +30,19 @@ public class RealmConfiguration {
             }
         }
 
-        /** The file name (real name: {@code name}). */
-        public Builder a(String name) {
+        /** The file name. */
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        /** The schema version (real name: {@code schemaVersion}). */
-        public Builder a(long schemaVersion) {
+        public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        /** Allows writes on the UI thread; every thread may write here, so nothing to keep. */
-        public Builder a(boolean allowWritesOnUiThread) {
+        /** Every thread may write here, so nothing to keep. */
+        public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
             return this;
         }
 

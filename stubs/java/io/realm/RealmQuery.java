@@ -19,13 +19,13 @@ public class RealmQuery<E extends RealmObject> {
         this.type = type;
     }
 
-    /** Keeps rows whose field equals the value (real name: {@code equalTo}). */
-    public RealmQuery<E> a(String field, String value) {
+    /** Keeps rows whose field equals the value. */
+    public RealmQuery<E> equalTo(String field, String value) {
         return addCondition(field, value);
     }
 
-    /** Keeps rows whose field equals the value (real name: {@code equalTo}). */
-    public RealmQuery<E> a(String field, Integer value) {
+    /** Keeps rows whose field equals the value. */
+    public RealmQuery<E> equalTo(String field, Integer value) {
         return addCondition(field, value);
     }
 
@@ -36,8 +36,8 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    /** All matching rows (real name: {@code findAll}). */
-    public RealmResults<E> a() {
+    /** All matching rows. */
+    public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>();
         for (E row : realm.rows(type)) {
             if (matches(row)) {
@@ -47,9 +47,9 @@ public class RealmQuery<E extends RealmObject> {
         return results;
     }
 
-    /** The first matching row, or null (real name: {@code findFirst}). */
-    public E b() {
-        RealmResults<E> all = a();
+    /** The first matching row, or null. */
+    public E findFirst() {
+        RealmResults<E> all = findAll();
         return all.isEmpty() ? null : all.get(0);
     }
 

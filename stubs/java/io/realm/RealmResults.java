@@ -12,10 +12,10 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
     }
 
     /**
-     * Sum of a numeric field over the rows (real name: {@code sum}): a Long for whole-number
-     * fields, a Double otherwise; 0 when there are no rows.
+     * Sum of a numeric field over the rows: a Long for whole-number fields, a Double otherwise; 0 when
+     * there are no rows.
      */
-    public Number a(String fieldName) {
+    public Number sum(String fieldName) {
         long whole = 0;
         double fraction = 0;
         boolean decimal = false;

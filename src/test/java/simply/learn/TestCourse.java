@@ -63,9 +63,9 @@ public final class TestCourse {
     public static void write(Context context) {
         setLanguages(context);
         Realm.init(context);
-        Realm.b(new RealmConfiguration.Builder().build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().build());
         Realm realm = Realm.getDefaultInstance();
-        realm.a(r -> writeCourse(r));
+        realm.executeTransaction(r -> writeCourse(r));
         realm.close();
         writeSounds(context);
     }
@@ -100,7 +100,7 @@ public final class TestCourse {
         for (int c = 0; c < CATEGORIES.length; c++) {
             for (int i = 0; i < TEXTS[c].length; i++) {
                 int id = CATEGORIES[c].getId() * 100 + i + 1;
-                UserProgress progress = realm.a(UserProgress.class);
+                UserProgress progress = realm.createObject(UserProgress.class);
                 set(progress, "id", id);
                 set(progress, "categoryId", CATEGORIES[c].getId());
                 set(progress, "label", String.format("%05d", id) + "snd0");
@@ -118,7 +118,7 @@ public final class TestCourse {
     }
 
     private static void word(Realm realm, UserProgress progress, String langCode, String text) {
-        LanguageEntity word = realm.a(LanguageEntity.class);
+        LanguageEntity word = realm.createObject(LanguageEntity.class);
         set(word, "langCode", langCode);
         set(word, "name", text);
         set(word, "progress", progress);

@@ -22,9 +22,9 @@ public class RealmConfigFactory {
      */
     public RealmConfiguration buildConfiguration(LanguageOption language, boolean useEncrypted) {
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a(language.getRealmFileName());
-        builder.a(language.getSchemaVersion());
-        builder.a(true);
+        builder.name(language.getRealmFileName());
+        builder.schemaVersion(language.getSchemaVersion());
+        builder.allowWritesOnUiThread(true);
 
         // An encrypted Realm can only be reopened with the same key, so toggling this for an
         // existing file changes whether it opens.

@@ -48,7 +48,7 @@ public class Card {
      * level, score and last studied date.
      */
     public void writeTo(io.realm.Realm realm) {
-        realm.a(new CardRealmWriter(this));
+        realm.executeTransaction(new CardRealmWriter(this));
     }
 
     public String getPhraseText(AppSettings appSettings) {

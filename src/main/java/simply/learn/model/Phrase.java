@@ -92,7 +92,7 @@ public class Phrase {
 	public void updateFavorite(boolean favorite, Realm realm) {
 		this.favorite = favorite;
 		if (realm != null) {
-			realm.a(new FavoriteUpdater(this, favorite));
+			realm.executeTransaction(new FavoriteUpdater(this, favorite));
 		}
 	}
 
@@ -115,7 +115,7 @@ public class Phrase {
 	public void incrementQuizCount(Realm realm) {
 		quizCount++;
 		if (!realm.isClosed()) {
-			realm.a(new QuizCountUpdater(this));
+			realm.executeTransaction(new QuizCountUpdater(this));
 		}
 	}
 
@@ -148,7 +148,7 @@ public class Phrase {
 	 */
 	public void setFailedInQuiz(Realm realm, boolean failedInQuiz) {
 		this.failedInQuiz = failedInQuiz;
-		realm.a(new FailedUpdater(this, failedInQuiz));
+		realm.executeTransaction(new FailedUpdater(this, failedInQuiz));
 	}
 
 	public void setTranscriptFrom(LanguageEntity from) {
@@ -191,8 +191,8 @@ public class Phrase {
 	 */
 	public UserProgress findSentence(Realm realm) {
 		RealmQuery<UserProgress> query = realm.where(UserProgress.class);
-		query.a("id", id);
-		return query.b();
+		query.equalTo("id", id);
+		return query.findFirst();
 	}
 
 }

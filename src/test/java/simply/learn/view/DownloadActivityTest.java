@@ -55,9 +55,9 @@ public class DownloadActivityTest {
         }
         // the course file, written with the key the app opens it with
         Realm.init(context);
-        Realm course = Realm.getInstance(new RealmConfiguration.Builder().a("served/en.realm").a(1L)
+        Realm course = Realm.getInstance(new RealmConfiguration.Builder().name("served/en.realm").schemaVersion(1L)
                 .encryptionKey(RealmConfigFactory.getEncryptionKey()).build());
-        course.a(TestCourse::writeCourse);
+        course.executeTransaction(TestCourse::writeCourse);
         course.close();
         serve("data/en/sound_zip/free-en_zip", "free-en_zip", 2, zip);
         serve("data/en/text/realm", "en_realm", 1, new File(served, "en.realm"));

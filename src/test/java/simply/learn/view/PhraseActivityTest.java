@@ -82,17 +82,17 @@ public class PhraseActivityTest {
     public void eachRowsWordsButtonOpensItsOwnPhrasesDetails() {
         // A Thai course, whose word entries show: every phrase but the third has a translation row.
         Realm realm = Realm.getDefaultInstance();
-        realm.a(r -> {
-            for (LanguageEntity word : r.where(LanguageEntity.class).a("langCode", "en").a()) {
+        realm.executeTransaction(r -> {
+            for (LanguageEntity word : r.where(LanguageEntity.class).equalTo("langCode", "en").findAll()) {
                 TestCourse.set(word, "langCode", "th");
             }
             for (Phrase phrase : PhraseContainer.getInstance().getPhrases(TestCourse.FREE, null)) {
                 if (phrase.getId() % 100 != 3) {
-                    LanguageEntityProxy translation = r.a(LanguageEntityProxy.class);
+                    LanguageEntityProxy translation = r.createObject(LanguageEntityProxy.class);
                     TestCourse.set(translation, "originalLangCode", "th");
                     TestCourse.set(translation, "translatedLangCode", TestCourse.USER_LANGUAGE);
                     TestCourse.set(translation, "name", "word");
-                    TestCourse.set(translation, "progress", r.where(UserProgress.class).a("id", phrase.getId()).b());
+                    TestCourse.set(translation, "progress", r.where(UserProgress.class).equalTo("id", phrase.getId()).findFirst());
                 }
             }
         });

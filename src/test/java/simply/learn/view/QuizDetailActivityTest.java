@@ -149,7 +149,7 @@ public class QuizDetailActivityTest {
     public void aTextTwiceInTheCategoryIsOfferedOnlyOnce() {
         // the second phrase reads as the first, its text a String of its own as read from a course
         Realm realm = Realm.getDefaultInstance();
-        realm.a(r -> TestCourse.set(r.where(LanguageEntity.class).a("name", "Good morning").b(), "name", new String("Hello")));
+        realm.executeTransaction(r -> TestCourse.set(r.where(LanguageEntity.class).equalTo("name", "Good morning").findFirst(), "name", new String("Hello")));
         realm.close();
         TestCourse.load(RuntimeEnvironment.getApplication()).close();
         QuizDetailActivity quiz = startQuiz();

@@ -70,7 +70,7 @@ public abstract class BackupMigrator {
                 card.setFailedInQuiz(backup.isDownloaded());
 
                 // Apply the sound file settings
-                realm.a(new BackupRestoreTransaction(
+                realm.executeTransaction(new BackupRestoreTransaction(
                         this,
                         progress,
                         backup

@@ -30,7 +30,7 @@ public class RealmBackupMigrator extends BackupMigrator {
         Map<String, SoundFileBackup> map = new HashMap<>();
 
         // Collect all prefs from old soundfiles
-        for (UserProgress progress : realm.where(UserProgress.class).a()) {
+        for (UserProgress progress : realm.where(UserProgress.class).findAll()) {
             putSoundFile(
                     map,
                     progress.getLabelText(),
@@ -53,7 +53,7 @@ public class RealmBackupMigrator extends BackupMigrator {
         List<QuizBackup> quizzes = new ArrayList<>();
 
         // Collect all prefs from old quizzes
-        for (SessionRecord quiz : realm.where(SessionRecord.class).a()) {
+        for (SessionRecord quiz : realm.where(SessionRecord.class).findAll()) {
             quizzes.add(new QuizBackup(quiz));
         }
 

@@ -72,7 +72,7 @@ public class PhraseInitializer {
         PhraseContainer.getInstance().clear();
         Toaster.log("PhraseInitializer", "Cleared Phrases");
 
-        RealmResults<UserProgress> phrases = realm.where(UserProgress.class).a();
+        RealmResults<UserProgress> phrases = realm.where(UserProgress.class).findAll();
         Toaster.log("PhraseInitializer", "Loaded all Phrases from Realm");
 
         // The word maps must be loaded before the loop, because createPhrase reads them by key.
@@ -142,14 +142,14 @@ public class PhraseInitializer {
 
     private RealmResults<LanguageEntityProxy> queryTranslations(Language originalLanguage, Language translatedLanguage) {
         RealmQuery<LanguageEntityProxy> query = realm.where(LanguageEntityProxy.class);
-        query.a("originalLangCode", originalLanguage.getLanguageCode());
-        query.a("translatedLangCode", translatedLanguage.getLanguageCode());
-        return query.a();
+        query.equalTo("originalLangCode", originalLanguage.getLanguageCode());
+        query.equalTo("translatedLangCode", translatedLanguage.getLanguageCode());
+        return query.findAll();
     }
 
     private RealmResults<? extends ProgressHolder> queryWords(Language language) {
         RealmQuery<LanguageEntity> query = realm.where(LanguageEntity.class);
-        query.a("langCode", language.getLanguageCode());
-        return query.a();
+        query.equalTo("langCode", language.getLanguageCode());
+        return query.findAll();
     }
 }

@@ -23,7 +23,7 @@ class QuizResultTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        SessionRecord record = realm.a(SessionRecord.class);
+        SessionRecord record = realm.createObject(SessionRecord.class);
         if (record != null) {
             record.updateCount(category.getId());
             // answerCount is stored as the number of correct answers.

@@ -24,7 +24,7 @@ public class QuizStats {
 
     private void saveAnswer(Category category, int Count, org.joda.time.DateTime answeredAt) {
         // Runs as a Realm transaction on this instance's Realm.
-        realm.a(new QuizResultTransaction(this, category, Count, answeredAt));
+        realm.executeTransaction(new QuizResultTransaction(this, category, Count, answeredAt));
     }
 
     public Map<Category, Integer> getCorrectCounts() {
@@ -32,8 +32,8 @@ public class QuizStats {
 
         for (Category category : LessonCategory.getAll()) {
             RealmQuery<SessionRecord> query = realm.where(SessionRecord.class);
-            query.a("category", Integer.valueOf(category.getId()));
-            Number sum = query.a().a("numCorrectAnswers");
+            query.equalTo("category", Integer.valueOf(category.getId()));
+            Number sum = query.findAll().sum("numCorrectAnswers");
             // A category with no records counts as 0.
             result.put(category, sum == null ? 0 : sum.intValue());
         }

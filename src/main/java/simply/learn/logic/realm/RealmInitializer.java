@@ -97,7 +97,7 @@ public class RealmInitializer {
         // The default config is set only after migration and the write have run.
         if (config != null) {
             migrateAndWrite();
-            Realm.b(config);
+            Realm.setDefaultConfiguration(config);
         }
     }
 

@@ -32,7 +32,7 @@ public class ActivityHelperTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         TestCourse.setLanguages(activity);
         Realm course = Realm.getInstance(new RealmConfigFactory(activity).buildConfiguration(LanguageOption.ENGLISH));
-        course.a(TestCourse::writeCourse);
+        course.executeTransaction(TestCourse::writeCourse);
         course.close();
         PhraseContainer.getInstance().clear();
 
@@ -49,15 +49,15 @@ public class ActivityHelperTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         TestCourse.setLanguages(app);
         Realm course = Realm.getInstance(new RealmConfigFactory(app).buildConfiguration(LanguageOption.ENGLISH));
-        course.a(TestCourse::writeCourse);
+        course.executeTransaction(TestCourse::writeCourse);
         course.close();
-        Realm.b(null);
+        Realm.setDefaultConfiguration(null);
 
         app.onCreate(); // a new process's start, the course file present
 
         assertNull(shadowOf(app).getNextStartedActivity());
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(18, realm.where(UserProgress.class).a().size());
+        assertEquals(18, realm.where(UserProgress.class).findAll().size());
         realm.close();
     }
 }

@@ -38,15 +38,15 @@ public class RealmInitializerTest {
         TestCourse.setLanguages(context);
         RealmConfiguration config = new RealmConfigFactory(context).buildConfiguration(LanguageOption.ENGLISH);
         Realm old = Realm.getInstance(config);
-        old.a(r -> {
+        old.executeTransaction(r -> {
             TestCourse.writeCourse(r);
-            UserProgress progress = r.where(UserProgress.class).a("id", 10103).b();
+            UserProgress progress = r.where(UserProgress.class).equalTo("id", 10103).findFirst();
             progress.updateFinished(true);
             progress.updateAttempts(3);
             for (int id : new int[]{10104, 10105}) {
-                r.where(UserProgress.class).a("id", id).b().updateRating(2.5f); // the course's default
+                r.where(UserProgress.class).equalTo("id", id).findFirst().updateRating(2.5f); // the course's default
             }
-            r.where(UserProgress.class).a("id", 10104).b().setLastStudied(new Date(86_400_000L));
+            r.where(UserProgress.class).equalTo("id", 10104).findFirst().setLastStudied(new Date(86_400_000L));
         });
         new QuizStats(old).recordAnswer(TestCourse.FREE, 5);
         old.close();
@@ -57,7 +57,7 @@ public class RealmInitializerTest {
         // the new course replaces the file, then the writer's migration runs on it
         assertTrue(new File(context.getFilesDir(), "en.realm").delete());
         Realm realm = Realm.getDefaultInstance();
-        realm.a(TestCourse::writeCourse);
+        realm.executeTransaction(TestCourse::writeCourse);
         new PhraseInitializer(context, realm, new CardFactory(), new AppSettings(context)).initialize();
         BackupMigrator migrator = bundle.getCourseInfo();
         migrator.rebind(realm, new QuizStats(realm));
