@@ -106,8 +106,8 @@ public class SignInActivity extends AppCompatActivity {
 
     private void signInWithEmailAndPassword() {
         openLoadingDialog();
-        mAuth.a(email, password)
-                .a(this, new SignInCompleteListener(this));
+        mAuth.signInWithEmailAndPassword(email, password)
+                .addOnCompleteListener(this, new SignInCompleteListener(this));
     }
 
     final void storeUserInfoOnFirebase(@NonNull String userId){
@@ -185,7 +185,7 @@ public class SignInActivity extends AppCompatActivity {
          * Check whether it is login by facebook service
          */
         accessToken = AccessToken.getCurrentAccessToken();
-        if ((accessToken != null && !accessToken.o())) {
+        if ((accessToken != null && !accessToken.isExpired())) {
             toasterLogAccessToken();
             activityHelper.finishAndStart(this);
         /*
