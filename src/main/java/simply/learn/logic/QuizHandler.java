@@ -19,7 +19,7 @@ import simply.learn.logic.realm.QuizStats;
 import simply.learn.model.Category;
 import simply.learn.model.Phrase;
 import simply.learn.model.PhraseContainer;
-import simply.learn.view.CardActions;
+import simply.learn.view.QuizView;
 
 /**
  * Handle quiz logic
@@ -47,11 +47,11 @@ public class QuizHandler {
     private QuizStats scoreTracker;
     private Realm realm;
     private Category category;
-    private CardActions quizView;
+    private QuizView quizView;
     private PhraseContainer phraseRepository;
 
     public QuizHandler(Activity activity,
-                       CardActions quizView,
+                       QuizView quizView,
                        TrackerProvider analytics,
                        QuizStats scoreTracker,
                        Realm realm,
@@ -186,12 +186,12 @@ public class QuizHandler {
             scoreTracker.recordAnswer(category, correctCount);
             boolean isComplete = proportion >= 1;
             // A perfect quiz returns early without the feedback message when three categories are
-            // mastered and the view is selected.
-            boolean justMastered = isComplete && hasMasteredThreeWords() && quizView.isSelected();
+            // mastered and the Quiz Master badge is newly unlocked.
+            boolean justMastered = isComplete && hasMasteredThreeWords() && quizView.unlockQuizMasterBadge();
             if (justMastered) {
                 return true;
             }
-            quizView.onLanguageSelected(feedback + score);
+            quizView.showResult(feedback + score);
         }
         return isQuizComplete;
     }

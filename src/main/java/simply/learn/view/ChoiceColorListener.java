@@ -13,14 +13,14 @@ import simply.learn.english.R;
  * Marks a choice by filling both the green and red views and turning both buttons white.
  */
 class ChoiceColorListener implements View.OnClickListener {
-  private CardActions callbacks;
+  private QuizView callbacks;
   private Context context;
   private AppCompatRadioButton greenButton;
   private AppCompatRadioButton redButton;
   private View greenView;
   private View redView;
 
-  ChoiceColorListener(Context context, CardActions callbacks,
+  ChoiceColorListener(Context context, QuizView callbacks,
       AppCompatRadioButton greenButton, AppCompatRadioButton redButton, View greenView,
       View redView) {
     this.context = context;
@@ -47,7 +47,7 @@ class ChoiceColorListener implements View.OnClickListener {
     applyChoice(greenButton, greenView, R.color.green500);
     applyChoice(redButton, redView, R.color.red500);
 
-    callbacks.onSelectionChanged();
+    callbacks.onAnswerChosen();
   }
 
   private int colorOf(int theColor) {

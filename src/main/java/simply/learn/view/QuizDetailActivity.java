@@ -44,9 +44,9 @@ import simply.learn.model.PhraseContainer;
  * Runs a multiple-choice quiz: each question's options fill answerN radio buttons, and clicks then
  * freeze the screen until the next tap.
  */
-public class QuizDetailActivity extends CustomActionBarActivity implements CardActions, TrackerProvider, DialogInterface.OnDismissListener, PromoCallback {
+public class QuizDetailActivity extends CustomActionBarActivity implements QuizView, TrackerProvider, DialogInterface.OnDismissListener, PromoCallback {
 
-    SoundPlayer mediaHandler;
+    SoundPlayer soundPlayer;
     QuizHandler quizController;
     Phrase currentQuestion;
     View quizFrame;
@@ -56,9 +56,8 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     private int maxQuestions;
     private Category category;
     private Context context = this;
-    private CardActions quizListener = this;
     private final String TAG = "QuizDetailActivity: ";
-    private List<Phrase> questions;
+    private List<Phrase> answerOptions;
     private AppSettings displayHelper;
     private boolean languagePref;
     private AppCompatRadioButton currentButton;
@@ -66,7 +65,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     private int playCount = 0;
     private boolean frozen;
     private View.OnClickListener screenClickListener;
-    private ActionBar actionBar2;
+    private ActionBar actionBar;
 
     private void setupSoundButton() {
         Button button = findViewById(R.id.buttonSound);
@@ -78,11 +77,11 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     /**
-     * Advances the controller first so importPhrases reads the new question and counts.
+     * Advances the controller first so showQuestion reads the new question and counts.
      */
     final void restartQuiz() {
         quizController.nextQuestion();
-        importPhrases();
+        showQuestion();
         playCount++;
         Toaster.log(TAG, "You have to play quiz " + playCount + " times");
     }
@@ -96,7 +95,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * listener.
      */
     private void processAnswer(int i) {
-        Phrase answer = questions.get(i);
+        Phrase answer = answerOptions.get(i);
         applyAnswerStyle(answer);
         String q = getAnswerText(currentQuestion);
         String a = getAnswerText(answer);
@@ -136,8 +135,8 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     private int findCorrectIndex() {
         int id = currentQuestion.getId();
         for (int i = 0; i < QuizHandler.getLastQuestionCount(); i++) {
-            Phrase question = questions.get(i);
-            if (id == question.getId()) {
+            Phrase option = answerOptions.get(i);
+            if (id == option.getId()) {
                 return i;
             }
         }
@@ -149,9 +148,9 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * another option shares it.
      */
     private void setupAnswers() {
-        questions = quizController.getAnswerOptions();
+        answerOptions = quizController.getAnswerOptions();
         int correctAnswerIndex = findCorrectIndex();
-        for (int i = 0; i < questions.size(); i++) {
+        for (int i = 0; i < answerOptions.size(); i++) {
             setupAnswerButton(i);
             if (i == correctAnswerIndex) {
                 applyAnswerStyle(currentQuestion);
@@ -200,7 +199,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     @Override
-    public void onReset() {
+    public void onResultClosed() {
         new PromoStarter(this, this).startPromotion();
     }
 
@@ -209,7 +208,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * the quiz.
      */
     @Override
-    public void onSelectionChanged() {
+    public void onAnswerChosen() {
         frozen = true;
         for (Button answerButton : getAnswerButtons()) {
             answerButton.setOnClickListener(screenClickListener);
@@ -225,7 +224,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * Order matters: the counts and question are read before the UI shows them and the options are
      * built.
      */
-    public void importPhrases() {
+    public void showQuestion() {
         currentQuestion = quizController.getCurrentPhrase();
         goodScore = quizController.getCorrectCount();
         answeredCount = quizController.getAnsweredCount();
@@ -244,8 +243,8 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
 
     @Override
     public void onBackPressed() {
-        Toaster.log(TAG, "onBackPressed: mediaHandler release");
-        mediaHandler.release();
+        Toaster.log(TAG, "onBackPressed: soundPlayer release");
+        soundPlayer.release();
         super.onBackPressed();
     }
 
@@ -264,7 +263,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         screenClickListener = new ScreenFrozenClickListener();
         QuizStats quizStats = new QuizStats(realm);
 
-        mediaHandler = new SoundPlayer(context);
+        soundPlayer = new SoundPlayer(context);
 
         Intent intent = getIntent();
         category = (Category) intent.getSerializableExtra("CATEGORY");
@@ -281,18 +280,18 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         restartQuiz();
         setupFrameClicks();
 
-        actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayHomeAsUpEnabled(true);
-        actionBar2.setHomeButtonEnabled(true);
-        actionBar2.setDisplayShowTitleEnabled(true);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
     }
 
     @Override
     public void onDestroy() {
-        if (mediaHandler != null) {
-            Toaster.log(TAG, "onDestroy: mediaHandler release");
-            mediaHandler.release();
+        if (soundPlayer != null) {
+            Toaster.log(TAG, "onDestroy: soundPlayer release");
+            soundPlayer.release();
         }
         super.onDestroy();
     }
@@ -310,10 +309,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         }
     }
 
-    /**
-     * Despite its name, this only unchecks every answer button.
-     */
-    public void shouldShowUpButton() {
+    public void uncheckAnswerButtons() {
         for (AppCompatRadioButton b : getAnswerButtons()) {
             b.setChecked(false);
         }
@@ -352,7 +348,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean unlockQuizMasterBadge() {
         if (Badge.QUIZ_MASTER.unlockFromProfile(context, this, this)) {
             finish();
             return true;
@@ -362,21 +358,21 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
 
     @Override
     @SuppressLint("StringFormatInvalid")
-    public void onCancel() {
+    public void shareResult() {
         notificationHelper.setMessage(String.format(getString(R.string.share_quiz_result_message), quizController.getCorrectCount(), maxQuestions,
             category.getLocalizedName(context), getString(R.string.app_name)));
     }
 
     @Override
-    public void onLanguageSelected(String language) {
-        DialogHelper.quizFinishedDialog(context, language, quizListener).show();
+    public void showResult(String results) {
+        DialogHelper.quizFinishedDialog(context, results, this).show();
     }
 
     /**
      * The listener captures the correct and chosen views so it can colour both.
      */
     private void setWrongAnswerListener(final int index) {
-        currentButton.setOnClickListener(new ChoiceColorListener(context, quizListener, getCorrectButton(), getAnswerButton(index), getCorrectBlock(), getBlockView(index)));
+        currentButton.setOnClickListener(new ChoiceColorListener(context, this, getCorrectButton(), getAnswerButton(index), getCorrectBlock(), getBlockView(index)));
     }
 
     @Override
@@ -407,7 +403,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         public void onClick(View v) {
             Toaster.log(TAG, "Screen frozen: " + frozen);
             if (frozen && !quizController.isFinished() && !quizController.answerWrong()) {
-                shouldShowUpButton();
+                uncheckAnswerButtons();
                 restartQuiz();
                 frozen = false;
             }

@@ -12,6 +12,6 @@ class QuizDetailClickListener implements View.OnClickListener {
     this.activity = activity;
   }
   @Override public void onClick(View v) {
-    activity.mediaHandler.playPhrase(activity.currentQuestion, 0);
+    activity.soundPlayer.playPhrase(activity.currentQuestion, 0);
   }
 }

@@ -17,7 +17,7 @@ class QuizDetailNextClickListener implements View.OnClickListener {
     if (!activity.quizController.isFinished()) {
       activity.showCorrectToast();
       if (!activity.quizController.answerRight()) {
-        activity.shouldShowUpButton();
+        activity.uncheckAnswerButtons();
         activity.restartQuiz();
       }
     }

@@ -18,7 +18,7 @@ import simply.learn.logic.RemoteConfigManager;
 import simply.learn.logic.analytics.Tracker;
 import simply.learn.model.Badge;
 import simply.learn.model.Phrase;
-import simply.learn.view.CardActions;
+import simply.learn.view.QuizView;
 import simply.learn.view.RateMeDialogFragment;
 
 public class DialogHelper {
@@ -181,15 +181,15 @@ public class DialogHelper {
                 .setMessage(badge.getDescription(context));
     }
 
-    public static AlertDialog.Builder quizFinishedDialog(Context context, String results, final CardActions cardActions) {
+    public static AlertDialog.Builder quizFinishedDialog(Context context, String results, final QuizView quizView) {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder
                 .setMessage(results)
                 .setTitle(context.getString(R.string.quizFinished))
                 .setCancelable(false)
-                .setPositiveButton("OK", new RefreshViewListener(cardActions))
+                .setPositiveButton("OK", new RefreshViewListener(quizView))
                 .setNegativeButton(context.getString(R.string.share_result),
-                        new ResetViewListener(cardActions));
+                        new ResetViewListener(quizView));
         return alertDialogBuilder;
     }
 

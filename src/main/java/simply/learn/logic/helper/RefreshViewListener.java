@@ -2,18 +2,18 @@ package simply.learn.logic.helper;
 
 import android.content.DialogInterface;
 
-import simply.learn.view.CardActions;
+import simply.learn.view.QuizView;
 
 /**
- * Button that tells the card view to reset.
+ * OK button of the quiz result dialog: tells the quiz screen the result was closed.
  */
 final class RefreshViewListener implements DialogInterface.OnClickListener {
-    final CardActions view;
+    final QuizView view;
 
-    RefreshViewListener(CardActions view) {
+    RefreshViewListener(QuizView view) {
         this.view = view;
     }
 
     @Override
-    public void onClick(DialogInterface d, int which) { this.view.onReset(); }
+    public void onClick(DialogInterface d, int which) { this.view.onResultClosed(); }
 }

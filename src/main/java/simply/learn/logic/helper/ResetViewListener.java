@@ -2,20 +2,20 @@ package simply.learn.logic.helper;
 
 import android.content.DialogInterface;
 
-import simply.learn.view.CardActions;
+import simply.learn.view.QuizView;
 
 /**
- * Cancel button that hands control back to the card view.
+ * Share button of the quiz result dialog: the quiz screen shares the result.
  */
 final class ResetViewListener implements DialogInterface.OnClickListener {
-    final CardActions view;
+    final QuizView view;
 
-    ResetViewListener(CardActions view) {
+    ResetViewListener(QuizView view) {
         this.view = view;
     }
 
     @Override
     public void onClick(DialogInterface d, int which) {
-        this.view.onCancel();
+        this.view.shareResult();
     }
 }
