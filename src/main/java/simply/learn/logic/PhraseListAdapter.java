@@ -64,7 +64,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 
 		// Requires the activity to be an ExpandableListBaseActivity; any other type fails the
 		// cast.
-		listView = ((ExpandableListBaseActivity) this.activity).importPhrases();
+		listView = ((ExpandableListBaseActivity) this.activity).getExpandableListView();
 		listView.setOnChildClickListener(new PhraseChildClickListener(this));
 		this.realm = realm;
 	}

@@ -48,13 +48,13 @@ public class PlayAllController implements ContentView {
     }
 
     @Override
-    public void setTitle2(int number) {
-        listener.setTitle2(number);
+    public void expandPhrase(int position) {
+        listener.expandPhrase(position);
     }
 
     @Override
-    public List<Phrase> getWords() {
-        return listener.getWords();
+    public List<Phrase> getPhrases() {
+        return listener.getPhrases();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
         this.index = index;
         this.context = listener.getContext();
         this.listener = listener;
-        this.phrases = listener.getWords();
+        this.phrases = listener.getPhrases();
     }
 
     /**
@@ -151,7 +151,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
         // Reports the title number before the background wait starts.
         if (!isCancelled()) {
             int modified = getCurrentIndex();
-            listener.setTitle2(modified);
+            listener.expandPhrase(modified);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
     /**
      * Loads the phrases into {@link #phrases} before the list adapter is made.
      */
-    abstract void isPhraseListEmpty();
+    abstract void loadPhrases();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
             return;
         }
         category = (Category) getIntent().getSerializableExtra("CATEGORY");
-        isPhraseListEmpty();
+        loadPhrases();
         phraseAdapter = new PhraseListAdapter(this, phrases, realm, phraseLoader, category);
         setListAdapter(phraseAdapter);
         registerForContextMenu(listView);
@@ -116,8 +116,8 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
      * and collapses the others; expanding plays its sound.
      */
     @Override
-    public void setTitle2(int title) {
-        int group = ExpandableListView.getPackedPositionGroup(listView.getExpandableListPosition(title));
+    public void expandPhrase(int position) {
+        int group = ExpandableListView.getPackedPositionGroup(listView.getExpandableListPosition(position));
         for (int i = 0; i < phrases.size(); i++) {
             if (i != group) {
                 listView.collapseGroup(i);
@@ -128,7 +128,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
     }
 
     @Override
-    public List<Phrase> getWords() {
+    public List<Phrase> getPhrases() {
         return phrases;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import simply.learn.model.Phrase;
 
 /**
- * Screen contract for loading state, messages, title and the shown phrase list.
+ * Screen contract for loading state, messages, expanding a phrase and the shown phrase list.
  */
 public interface ContentView {
   void showLoading();
@@ -16,9 +16,9 @@ public interface ContentView {
 
   void hideLoading();
 
-  void setTitle2(int title);
+  void expandPhrase(int position);
 
-  List<Phrase> getWords();
+  List<Phrase> getPhrases();
 
   void refresh();
 

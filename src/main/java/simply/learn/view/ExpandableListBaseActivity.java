@@ -56,7 +56,7 @@ public class ExpandableListBaseActivity extends CustomActionBarActivity implemen
     /**
      * Get the ExpandableListView object used in this activity.
      */
-    public ExpandableListView importPhrases() {
+    public ExpandableListView getExpandableListView() {
         ensureContentView();
         return listView;
     }

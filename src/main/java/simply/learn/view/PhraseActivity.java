@@ -14,7 +14,7 @@ public class PhraseActivity extends AbstractPhraseActivity {
     }
 
     @Override
-    protected void isPhraseListEmpty() {
+    protected void loadPhrases() {
         setTitle(category.getLocalizedName(this));
 
         // Logs total and filtered counts so an empty category shows up in the log.

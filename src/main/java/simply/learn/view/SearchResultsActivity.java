@@ -43,7 +43,7 @@ public class SearchResultsActivity extends AbstractPhraseActivity {
     }
 
     @Override
-    void isPhraseListEmpty() {
+    void loadPhrases() {
         // Starts the list empty instead of loading phrases, so results appear only after a query.
         phrases = new ArrayList<>();
     }

@@ -61,7 +61,7 @@ public class PhraseActivityTest {
     @Test
     public void openingACategoryListsItsPhrases() throws Exception {
         PhraseActivity activity = open(TestCourse.FREE);
-        ExpandableListView list = activity.importPhrases();
+        ExpandableListView list = activity.getExpandableListView();
 
         assertEquals(context.getString(R.string.greetings), activity.getTitle().toString());
         assertEquals(6, list.getExpandableListAdapter().getGroupCount());
@@ -101,7 +101,7 @@ public class PhraseActivityTest {
                 .putString("current_target_course_language", "th").commit();
         TestCourse.load(context).close();
         PhraseActivity activity = open(TestCourse.FREE);
-        ExpandableListView list = activity.importPhrases();
+        ExpandableListView list = activity.getExpandableListView();
 
         list.expandGroup(0);
         list.expandGroup(1);
@@ -132,9 +132,9 @@ public class PhraseActivityTest {
 
     @Test
     public void aFavouriteSetInTheListShowsInTheFavouritesCategory() {
-        open(TestCourse.FREE).importPhrases().getChildAt(1).findViewById(R.id.item1).performClick();
+        open(TestCourse.FREE).getExpandableListView().getChildAt(1).findViewById(R.id.item1).performClick();
 
-        ExpandableListView favourites = open(LessonCategory.FAVORITE).importPhrases();
+        ExpandableListView favourites = open(LessonCategory.FAVORITE).getExpandableListView();
         assertEquals(1, favourites.getExpandableListAdapter().getGroupCount());
         assertEquals("Guten Morgen", ((TextView) favourites.getChildAt(0).findViewById(R.id.item2)).getText().toString());
     }
@@ -142,7 +142,7 @@ public class PhraseActivityTest {
     @Test
     public void playAllWalksTheList() throws InterruptedException {
         PhraseActivity activity = open(TestCourse.FREE);
-        ExpandableListView list = activity.importPhrases();
+        ExpandableListView list = activity.getExpandableListView();
 
         shadowOf(activity).clickMenuItem(StudyMenuItem.PLAY_ALL.id);
         for (int i = 0; i < 500 && !list.isGroupExpanded(5); i++) {
@@ -160,7 +160,7 @@ public class PhraseActivityTest {
     @Test
     public void longPressOnAPhraseCopiesTheChosenText() {
         PhraseActivity activity = open(TestCourse.FREE);
-        activity.importPhrases().getChildAt(1).performLongClick();
+        activity.getExpandableListView().getChildAt(1).performLongClick();
 
         ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         entries.performItemClick(entries.getChildAt(1), 1, 1);

@@ -30,7 +30,7 @@ public class SearchResultsActivityTest {
         SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SearchView searchView = (SearchView) activity.toolbar.getMenu().findItem(R.id.search).getActionView();
-        ExpandableListAdapter results = activity.importPhrases().getExpandableListAdapter();
+        ExpandableListAdapter results = activity.getExpandableListView().getExpandableListAdapter();
 
         searchView.setQuery("morgen", false);
         assertEquals(1, results.getGroupCount());
