@@ -99,8 +99,8 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 		Button infoButton = (Button) convertView.findViewById(R.id.item4m);
 		infoButton.setOnClickListener(new InfoClickListener(this, groupPosition));
 
-		// The info button is hidden when translation is unavailable or there are no exercises.
-		if (!settings.getLanguage().canTranslateTo(CultureHelper.getTargetCulture(activity)) || currentPhrase.getExercises() == null) {
+		// The info button is hidden when translation is unavailable or there is no word list.
+		if (!settings.getLanguage().canTranslateTo(CultureHelper.getTargetCulture(activity)) || currentPhrase.getWords() == null) {
 			infoButton.setVisibility(View.GONE);
 		} else {
 			infoButton.setVisibility(View.VISIBLE);

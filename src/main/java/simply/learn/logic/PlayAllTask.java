@@ -117,7 +117,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
                 Phrase phrase = phrases.get(index);
                 // Both duration sources return 0 or more; Thread.sleep throws
                 // IllegalArgumentException for a negative duration.
-                Thread.sleep(getSoundDuration(phrase.getNotes()));
+                Thread.sleep(getSoundDuration(phrase.getSoundFilePath()));
             } else {
                 return null;
             }

@@ -165,7 +165,7 @@ public class SoundPlayer {
 	}
 
 	public void playPhrase(Phrase phrase, int levelValue) {
-		trackName = phrase.getNotes();
+		trackName = phrase.getSoundFilePath();
 
 		assetBundleManager = new AppBundleHelper(context);
 		boolean isNewAssetBundle = assetBundleManager.getSoundPath();

@@ -23,7 +23,7 @@ public class StudyCountHelper {
      * Counted again on each call, so the label and check reflect the current phrase container.
      */
     private int countCardsToStudy() {
-        return PhraseContainer.getInstance().countPhrases(category, context);
+        return PhraseContainer.getInstance().countDueCards(category, context);
     }
 
     public boolean hasCardsToStudy() {

@@ -12,7 +12,7 @@ public class CardFactory {
         org.joda.time.DateTime jodaTime = new org.joda.time.DateTime(userProgress.getLastStudiedDate());
         Card card = new Card(phrase, userProgress.getCurrentRating(), userProgress.getCurrentLevel(),
                 userProgress.getTotalScore(), jodaTime);
-        phrase.setContent(card);
+        phrase.setCard(card);
         return card;
     }
 }

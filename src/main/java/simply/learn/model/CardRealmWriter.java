@@ -13,7 +13,7 @@ class CardRealmWriter implements io.realm.Realm.Transaction {
     public void execute(io.realm.Realm realm) {
         // Copies the card's scheduling state back onto the stored progress record for the same
         // phrase.
-        UserProgress userProgress = card.phrase.findSentence(realm);
+        UserProgress userProgress = card.phrase.findProgress(realm);
         userProgress.updateRating(card.eFactor);
         userProgress.updateLevel(card.interval);
         userProgress.updateScore(card.count);

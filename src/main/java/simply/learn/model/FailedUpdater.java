@@ -19,7 +19,7 @@ class FailedUpdater implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		UserProgress s = phrase.findSentence(realm);
-		s.updatePassed(failed);
+		UserProgress progress = phrase.findProgress(realm);
+		progress.updatePassed(failed);
 	}
 }

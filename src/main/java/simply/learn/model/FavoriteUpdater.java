@@ -20,8 +20,8 @@ class FavoriteUpdater implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		// This throws if no record has the phrase id, because findSentence can return null.
-		UserProgress s = phrase.findSentence(realm);
-		s.updateFinished(favorite);
+		// This throws if no record has the phrase id, because findProgress can return null.
+		UserProgress progress = phrase.findProgress(realm);
+		progress.updateFinished(favorite);
 	}
 }

@@ -22,11 +22,11 @@ public class Phrase {
 	 * Package-private so that QuizCountUpdater can read the current count.
 	 */
 	int quizCount;
-	private String notes;
+	private String soundFilePath;
 	private Category category;
-	private Card content;
-	private UserProgress sentence;
-	private List<WordEntry> exercises;
+	private Card card;
+	private UserProgress progress;
+	private List<WordEntry> words;
 
 	public Phrase() {
 
@@ -48,12 +48,12 @@ public class Phrase {
 		return transcript;
 	}
 
-	public UserProgress getSentence() {
-		return sentence;
+	public UserProgress getProgress() {
+		return progress;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getSoundFilePath() {
+		return soundFilePath;
 	}
 
 	public int getQuizCount() {
@@ -64,8 +64,8 @@ public class Phrase {
 		return translatedText;
 	}
 
-	public List<WordEntry> getExercises() {
-		return exercises;
+	public List<WordEntry> getWords() {
+		return words;
 	}
 
 	public boolean isFailedInQuiz() {
@@ -80,10 +80,10 @@ public class Phrase {
 	 * The phrase text comes from the target-language entity, and translatedText comes from the
 	 * source-language entity.
 	 */
-	public Phrase(UserProgress s, LanguageEntity textLang, LanguageEntity origLang) {
-		sentence = s;
-		text = textLang.getDisplayName();
-		translatedText = origLang.getDisplayName();
+	public Phrase(UserProgress progress, LanguageEntity textWord, LanguageEntity translatedWord) {
+		this.progress = progress;
+		text = textWord.getDisplayName();
+		translatedText = translatedWord.getDisplayName();
 	}
 
 	/**
@@ -100,8 +100,8 @@ public class Phrase {
 		return category;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setSoundFilePath(String soundFilePath) {
+		this.soundFilePath = soundFilePath;
 	}
 
 	public void setTranslatedText(String translatedText) {
@@ -127,12 +127,12 @@ public class Phrase {
 		this.failedInQuiz = failedInQuiz;
 	}
 
-	/*package*/ void setExercises(List<WordEntry> exercises) {
-		// Each exercise is pointed back at this phrase before the list is stored.
-		for (WordEntry exercise : exercises) {
-			exercise.setPhrase(this);
+	/*package*/ void setWords(List<WordEntry> words) {
+		// Each word is pointed back at this phrase before the list is stored.
+		for (WordEntry word : words) {
+			word.setPhrase(this);
 		}
-		this.exercises = exercises;
+		this.words = words;
 	}
 
 	public void setQuizCount(int quizCount) {
@@ -159,12 +159,12 @@ public class Phrase {
 		this.id = id;
 	}
 
-	public Card getContent() {
-		return content;
+	public Card getCard() {
+		return card;
 	}
 
-	public void setContent(Card content) {
-		this.content = content;
+	public void setCard(Card card) {
+		this.card = card;
 	}
 
 	public void setCategory(Category category) {
@@ -189,7 +189,7 @@ public class Phrase {
 	/**
 	 * Looks up the stored progress record by this phrase's id.
 	 */
-	public UserProgress findSentence(Realm realm) {
+	public UserProgress findProgress(Realm realm) {
 		RealmQuery<UserProgress> query = realm.where(UserProgress.class);
 		query.a("id", id);
 		return query.b();

@@ -40,13 +40,13 @@ public class PhraseBuilder {
         }
         phrase.setId(progress.getId());
         phrase.setCategory(LessonCategory.findById(progress.getCategoryId()));
-        phrase.setNotes(new SoundFileLoader(progress, context, maleSpeaker).getSoundFilePath());
+        phrase.setSoundFilePath(new SoundFileLoader(progress, context, maleSpeaker).getSoundFilePath());
         // The writers store the favourite in "finished" and the quiz failure in "passed".
         phrase.setFavorite(progress.isFinishedValue());
         phrase.setFailedInQuiz(progress.isPassedValue());
         phrase.setQuizCount(progress.getAttemptCount());
         if (translation != null) {
-            phrase.setExercises(Collections.singletonList(
+            phrase.setWords(Collections.singletonList(
                     new WordEntry(phrase.getText(), phrase.getTranscript(), translation.getDisplayName())));
         }
         return phrase;

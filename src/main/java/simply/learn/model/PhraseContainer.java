@@ -84,11 +84,11 @@ public class PhraseContainer extends ArrayList<Phrase> {
 		}
 	}
 
-	public int countPhrases(LearningTrack group, Context context) {
-		return getPhraseSentences(group, context).size();
+	public int countDueCards(LearningTrack group, Context context) {
+		return getDueCards(group, context).size();
 	}
 
-	public List<Phrase> getPhrasesByCategory(LearningTrack group, Context context) {
+	public List<Phrase> getPhrasesOfTrack(LearningTrack group, Context context) {
 		List<Category> categories = LessonCategory.listForTrack(context, group);
 		return getPhrasesOfCategories(categories);
 	}
@@ -97,16 +97,16 @@ public class PhraseContainer extends ArrayList<Phrase> {
 	 * Keeps only cards for which the date computed from the last review and the interval passes
 	 * the check.
 	 */
-	public List<Card> getPhraseSentences(LearningTrack group, Context context) {
-		List<Card> tags = new ArrayList<>();
-		List<Phrase> phrases = getPhrasesByCategory(group, context);
+	public List<Card> getDueCards(LearningTrack group, Context context) {
+		List<Card> dueCards = new ArrayList<>();
+		List<Phrase> phrases = getPhrasesOfTrack(group, context);
 		for (Phrase phrase : phrases) {
-			Card sentence = phrase.getContent();
-			if (sentence.getLastReviewDate().plusDays(sentence.getInterval()).isBeforeNow()) {
-				tags.add(sentence);
+			Card card = phrase.getCard();
+			if (card.getLastReviewDate().plusDays(card.getInterval()).isBeforeNow()) {
+				dueCards.add(card);
 			}
 		}
-		return tags;
+		return dueCards;
 	}
 
 	private List<Phrase> getPhrasesAvailableIn(List<Category> categories, Activity activity) {

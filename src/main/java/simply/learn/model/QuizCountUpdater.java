@@ -18,7 +18,7 @@ class QuizCountUpdater implements Realm.Transaction {
 
 	@Override
 	public void execute(Realm realm) {
-		UserProgress s = phrase.findSentence(realm);
-		s.updateAttempts(phrase.quizCount);
+		UserProgress progress = phrase.findProgress(realm);
+		progress.updateAttempts(phrase.quizCount);
 	}
 }

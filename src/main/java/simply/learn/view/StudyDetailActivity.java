@@ -97,7 +97,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
      */
     private void showNextCard() {
         if (position >= cards.size()) {
-            cards = PhraseContainer.getInstance().getPhraseSentences(track, this);
+            cards = PhraseContainer.getInstance().getDueCards(track, this);
             position = 0;
         }
         if (cards.isEmpty()) {

@@ -21,7 +21,7 @@ import simply.learn.model.Phrase;
 import simply.learn.model.WordEntry;
 
 /**
- * Shows one row per exercise of a phrase, each with the word, its translation and, when
+ * Shows one row per word of a phrase, each with the word, its translation and, when
  * romanization is on, the romanized form.
  */
 public class WordDetailsDialog {
@@ -33,13 +33,13 @@ public class WordDetailsDialog {
   private static String[] mapKeys;
   private Activity activity;
   private List<Map<String, String>> dataRows = new ArrayList<>();
-  private List<WordEntry> cards;
+  private List<WordEntry> words;
   AppSettings settings;
   private int[] viewIds;
 
 
   WordDetailsDialog(Activity activity, Phrase phrase, AppSettings settings) {
-    this.cards = phrase.getExercises();
+    this.words = phrase.getWords();
     this.activity = activity;
     this.settings = settings;
     // Keys and view ids are paired by index; with romanization off the middle view item2Word gets
@@ -54,7 +54,7 @@ public class WordDetailsDialog {
   }
 
   /**
-   * Each call appends to dataRows, so calling this twice on one instance lists every exercise
+   * Each call appends to dataRows, so calling this twice on one instance lists every word
    * twice.
    */
   protected Dialog createDialog() {
@@ -62,14 +62,14 @@ public class WordDetailsDialog {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setTitle(activity.getResources().getString(R.string.wordByWord));
     final View layout =  inflater.inflate(R.layout.details, (ViewGroup)activity.findViewById(R.id.layout_root));
-    for (WordEntry card : cards) {
+    for (WordEntry word : words) {
       HashMap<String, String> mapping = new HashMap<>();
-      mapping.put("simply", card.getWord());
+      mapping.put("simply", word.getWord());
       // Without this the "roman" key is never set, and mapKeys has no "roman" entry to ask for it.
       if (settings.isRomanEnabled()) {
-        mapping.put("roman", card.getRomanization());
+        mapping.put("roman", word.getRomanization());
       }
-      mapping.put("english", card.getTranslation());
+      mapping.put("english", word.getTranslation());
       dataRows.add(mapping);
     }
     SimpleAdapter dataAdapter = new SimpleAdapter(activity, dataRows, R.layout.word_item, mapKeys,

@@ -73,9 +73,9 @@ public class PhraseActivityTest {
         list.expandGroup(1);
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(1).findViewById(R.id.item3m).performClick();
-        assertEquals(activity.phrases.get(0).getNotes(), playedTrack(activity, "meaningPlayer"));
+        assertEquals(activity.phrases.get(0).getSoundFilePath(), playedTrack(activity, "meaningPlayer"));
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        assertEquals(activity.phrases.get(0).getNotes(), playedTrack(activity, "phrasePlayer"));
+        assertEquals(activity.phrases.get(0).getSoundFilePath(), playedTrack(activity, "phrasePlayer"));
     }
 
     @Test

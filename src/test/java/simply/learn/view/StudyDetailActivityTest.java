@@ -62,7 +62,7 @@ public class StudyDetailActivityTest {
     }
 
     private List<Card> dueCards() {
-        return PhraseContainer.getInstance().getPhraseSentences(TRACK, context);
+        return PhraseContainer.getInstance().getDueCards(TRACK, context);
     }
 
     @Test

@@ -59,7 +59,7 @@ public abstract class BackupMigrator {
     public void migrateSoundFiles(List<Phrase> cards, Map<String, SoundFileBackup> map) {
         // For all cards we found settings for, modify the card directly
         for (Phrase card : cards) {
-            UserProgress progress = card.getSentence();
+            UserProgress progress = card.getProgress();
             // Lookup is by label text, matching the key readSoundFiles uses. Two progress records
             // with the same label share one entry, and the last one read wins.
             SoundFileBackup backup = map.get(progress.getLabelText());

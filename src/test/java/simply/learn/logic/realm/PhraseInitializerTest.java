@@ -35,8 +35,8 @@ public class PhraseInitializerTest {
         assertEquals("Hello", hello.getText());
         assertEquals("Hallo", hello.getTranslatedText());
         assertEquals(TestCourse.FREE, hello.getCategory());
-        assertNotNull(hello.getContent());
-        assertEquals(hello, hello.getContent().getPhrase());
+        assertNotNull(hello.getCard());
+        assertEquals(hello, hello.getCard().getPhrase());
     }
 
     @Test

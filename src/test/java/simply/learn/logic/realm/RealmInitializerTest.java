@@ -68,8 +68,8 @@ public class RealmInitializerTest {
         realm = TestCourse.load(context);
         assertTrue(PhraseContainer.getInstance().getPhraseById(10103).isFavorite());
         assertEquals(3, PhraseContainer.getInstance().getPhraseById(10103).getQuizCount());
-        assertEquals(new Date(86_400_000L), PhraseContainer.getInstance().getPhraseById(10104).getSentence().getLastStudiedDate());
-        assertEquals(null, PhraseContainer.getInstance().getPhraseById(10105).getSentence().getLastStudiedDate());
+        assertEquals(new Date(86_400_000L), PhraseContainer.getInstance().getPhraseById(10104).getProgress().getLastStudiedDate());
+        assertEquals(null, PhraseContainer.getInstance().getPhraseById(10105).getProgress().getLastStudiedDate());
         assertEquals(5, (int) new QuizStats(realm).getCorrectCounts().get(TestCourse.FREE));
         realm.close();
     }
