@@ -7,16 +7,16 @@ public enum ActivityMode {
     STUDY;
 
     /**
-     * Level is stored on the shared enum constant, so setting it is seen by every user of that
-     * mode.
+     * The scroll position is stored on the shared enum constant, so setting it is seen by every
+     * user of that mode.
      */
-    private int level;
+    private int scrollPosition;
 
-    public int getLevel() {
-        return level;
+    public int getScrollPosition() {
+        return scrollPosition;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setScrollPosition(int scrollPosition) {
+        this.scrollPosition = scrollPosition;
     }
 }

@@ -14,27 +14,27 @@ import simply.learn.logic.migration.SoundFileBackup;
 public class PhraseBundle {
 
     private final BackupMigrator migrator;
-    private final Map<String, SoundFileBackup> phrasesById;
-    private final List<QuizBackup> examples;
+    private final Map<String, SoundFileBackup> soundFileBackups;
+    private final List<QuizBackup> quizBackups;
 
-    public PhraseBundle(BackupMigrator migrator, Map<String, SoundFileBackup> phrasesById, List<QuizBackup> examples) {
+    public PhraseBundle(BackupMigrator migrator, Map<String, SoundFileBackup> soundFileBackups, List<QuizBackup> quizBackups) {
         this.migrator = migrator;
-        this.phrasesById = phrasesById;
-        this.examples = examples;
+        this.soundFileBackups = soundFileBackups;
+        this.quizBackups = quizBackups;
     }
 
     /**
      * The migrator that writes the old data into the new Realm.
      */
-    public BackupMigrator getCourseInfo() {
+    public BackupMigrator getMigrator() {
         return migrator;
     }
 
-    public Map<String, SoundFileBackup> getPhrasesById() {
-        return phrasesById;
+    public Map<String, SoundFileBackup> getSoundFileBackups() {
+        return soundFileBackups;
     }
 
-    public List<QuizBackup> getExamples() {
-        return examples;
+    public List<QuizBackup> getQuizBackups() {
+        return quizBackups;
     }
 }

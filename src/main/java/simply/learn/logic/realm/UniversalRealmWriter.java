@@ -87,8 +87,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
                 new PhraseInitializer(context, realm, phraseStore, settings)
                         .initialize();
 
-                // getCourseInfo returns the migrator whose data is written into the new Realm.
-                quizWriter = phraseBundle.getCourseInfo();
+                quizWriter = phraseBundle.getMigrator();
                 if (quizWriter != null) {
                     if (quizStats != null) {
                         Toaster.debug(logTag, "Refresh Realm");
@@ -96,10 +95,10 @@ public class UniversalRealmWriter implements RealmFileWriter {
                     }
 
                     Toaster.debug(logTag, "Write New Phrase Table");
-                    quizWriter.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getPhrasesById());
+                    quizWriter.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getSoundFileBackups());
 
                     Toaster.debug(logTag, "Write New Quiz Table");
-                    quizWriter.migrateQuizzes(phraseBundle.getExamples());
+                    quizWriter.migrateQuizzes(phraseBundle.getQuizBackups());
 
                     Toaster.debug(logTag, "Shutdown Database");
                     quizWriter.onMigrationFinished();

@@ -59,10 +59,10 @@ public class RealmInitializerTest {
         Realm realm = Realm.getDefaultInstance();
         realm.a(TestCourse::writeCourse);
         new PhraseInitializer(context, realm, new CardFactory(), new AppSettings(context)).initialize();
-        BackupMigrator migrator = bundle.getCourseInfo();
+        BackupMigrator migrator = bundle.getMigrator();
         migrator.rebind(realm, new QuizStats(realm));
-        migrator.migrateSoundFiles(PhraseContainer.getInstance(), bundle.getPhrasesById());
-        migrator.migrateQuizzes(bundle.getExamples());
+        migrator.migrateSoundFiles(PhraseContainer.getInstance(), bundle.getSoundFileBackups());
+        migrator.migrateQuizzes(bundle.getQuizBackups());
         realm.close();
 
         realm = TestCourse.load(context);
