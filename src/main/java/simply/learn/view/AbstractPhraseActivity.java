@@ -46,7 +46,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
         }
         category = (Category) getIntent().getSerializableExtra("CATEGORY");
         loadPhrases();
-        phraseAdapter = new PhraseListAdapter(this, phrases, realm, phraseLoader, category);
+        phraseAdapter = new PhraseListAdapter(this, phrases, realm, appSettings, category);
         setListAdapter(phraseAdapter);
         registerForContextMenu(listView);
         playAllController = new PlayAllController(this);
@@ -64,7 +64,7 @@ public abstract class AbstractPhraseActivity extends ExpandableListBaseActivity 
     @Override
     protected Dialog onCreateDialog(int id) {
         return new WordDetailsDialog(this, PhraseContainer.getInstance().getPhraseById(id),
-                phraseLoader).createDialog();
+                appSettings).createDialog();
     }
 
     @Override

@@ -27,25 +27,23 @@ public class CustomActionBarActivity extends AppCompatActivity
         implements PublisherProvider, TrackerProvider {
 
     protected Toolbar toolbar;
-    protected Tracker studyManager;
     protected Tracker tracker;
     protected Context context;
     protected Realm realm;
-    protected RemoteConfigManager sessionManager;
-    protected FacebookPublisher notificationHelper;
-    protected AppSettings phraseLoader;
+    protected RemoteConfigManager remoteConfig;
+    protected FacebookPublisher publisher;
+    protected AppSettings appSettings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        studyManager = new CompositeTracker(this);
-        studyManager.onCreate();
-        tracker = studyManager;
+        tracker = new CompositeTracker(this);
+        tracker.onCreate();
         realm = Realm.getDefaultInstance();
-        sessionManager = new RemoteConfigManager();
-        notificationHelper = new FacebookPublisher(this, savedInstanceState, this);
-        phraseLoader = new AppSettings(this);
+        remoteConfig = new RemoteConfigManager();
+        publisher = new FacebookPublisher(this, savedInstanceState, this);
+        appSettings = new AppSettings(this);
     }
 
     /**
@@ -74,19 +72,19 @@ public class CustomActionBarActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        notificationHelper.onActivityResult(requestCode, resultCode, data);
+        publisher.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        notificationHelper.saveState(outState);
+        publisher.saveState(outState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        notificationHelper.stopTracking();
+        publisher.stopTracking();
         if (!realm.isClosed()) {
             realm.close();
         }
@@ -94,11 +92,11 @@ public class CustomActionBarActivity extends AppCompatActivity
 
     @Override
     public FacebookPublisher getPublisher() {
-        return notificationHelper;
+        return publisher;
     }
 
     @Override
     public Tracker getTracker() {
-        return studyManager;
+        return tracker;
     }
 }

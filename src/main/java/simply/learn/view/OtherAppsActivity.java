@@ -27,7 +27,7 @@ public class OtherAppsActivity extends CustomActionBarActivity {
         GridView gridview = (GridView) findViewById(R.id.more_apps_gridview);
         // A layout without the grid skips the setup instead of crashing.
         if (gridview != null) {
-            Language language = phraseLoader.getLanguage();
+            Language language = appSettings.getLanguage();
             MoreAppsAdapter adapter = new MoreAppsAdapter(this, CultureHelper.getSelectableCultures(CultureHelper.getTargetCulture(this)), new AppCellMapper(this), language);
             gridview.setAdapter(adapter);
             gridview.setOnItemClickListener(new OtherAppsItemClickListener(this, adapter));

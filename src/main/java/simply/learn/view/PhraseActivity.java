@@ -8,8 +8,8 @@ public class PhraseActivity extends AbstractPhraseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackCategoryScreen(getLocalClassName(), category);
+        if (tracker != null) {
+            tracker.trackCategoryScreen(getLocalClassName(), category);
         }
     }
 

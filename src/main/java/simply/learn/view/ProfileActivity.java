@@ -51,8 +51,8 @@ public class ProfileActivity extends CustomActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackScreen(getLocalClassName());
+        if (tracker != null) {
+            tracker.trackScreen(getLocalClassName());
         }
     }
 }

@@ -217,7 +217,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
 
     @Override
     public Tracker getTracker() {
-        return studyManager;
+        return tracker;
     }
 
     /**
@@ -304,8 +304,8 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     @Override
     public void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackCategoryScreen(getLocalClassName(), category);
+        if (tracker != null) {
+            tracker.trackCategoryScreen(getLocalClassName(), category);
         }
     }
 
@@ -359,7 +359,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     @Override
     @SuppressLint("StringFormatInvalid")
     public void shareResult() {
-        notificationHelper.setMessage(String.format(getString(R.string.share_quiz_result_message), quizController.getCorrectCount(), maxQuestions,
+        publisher.setMessage(String.format(getString(R.string.share_quiz_result_message), quizController.getCorrectCount(), maxQuestions,
             category.getLocalizedName(context), getString(R.string.app_name)));
     }
 
@@ -377,7 +377,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
 
     @Override
     public RemoteConfigManager getPromoConfig() {
-        return sessionManager;
+        return remoteConfig;
     }
 
     // Answer views are looked up by resource name: answer1, answer1_block, answer2, ...

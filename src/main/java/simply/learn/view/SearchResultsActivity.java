@@ -35,10 +35,10 @@ public class SearchResultsActivity extends AbstractPhraseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // studyManager may be null here, so screen tracking is skipped rather than failing the
+        // tracker may be null here, so screen tracking is skipped rather than failing the
         // resume.
-        if (studyManager != null) {
-            studyManager.trackScreen(getLocalClassName());
+        if (tracker != null) {
+            tracker.trackScreen(getLocalClassName());
         }
     }
 

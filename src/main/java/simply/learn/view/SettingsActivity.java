@@ -47,8 +47,8 @@ public class SettingsActivity extends CustomActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackScreen(getLocalClassName());
+        if (tracker != null) {
+            tracker.trackScreen(getLocalClassName());
         }
         // Listen for preference changes
         prefsFragment.getPreferenceScreen().getSharedPreferences()

@@ -33,7 +33,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
 
     SoundPlayer soundPlayer;
     /** The card on screen; its phrase gives the answer text and sound. */
-    Card answerFormatter;
+    Card currentCard;
     View answerLayout;
     TextView answer;
     View soundButtonAnswer;
@@ -78,8 +78,8 @@ public class StudyDetailActivity extends CustomActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (studyManager != null && track != null) {
-            studyManager.trackScreenType(getLocalClassName(), track);
+        if (tracker != null && track != null) {
+            tracker.trackScreenType(getLocalClassName(), track);
         }
     }
 
@@ -101,12 +101,12 @@ public class StudyDetailActivity extends CustomActionBarActivity {
             position = 0;
         }
         if (cards.isEmpty()) {
-            new NoCardsLeftLayout(this, track, phraseLoader).refresh();
+            new NoCardsLeftLayout(this, track, appSettings).refresh();
             return;
         }
-        answerFormatter = cards.get(position++);
-        question.setText(answerFormatter.getPhraseLabel(phraseLoader));
-        question.setTextSize(phraseLoader.getTextSize());
+        currentCard = cards.get(position++);
+        question.setText(currentCard.getPhraseLabel(appSettings));
+        question.setTextSize(appSettings.getTextSize());
         answerLayout.setVisibility(View.GONE);
         easeButtonsLayout.setVisibility(View.GONE);
         showAnswerButton.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class StudyDetailActivity extends CustomActionBarActivity {
      * Styles the answer in the course's font and the user's text size before it is shown.
      */
     void revealAnswer() {
-        answer.setTextSize(phraseLoader.getTextSize());
+        answer.setTextSize(appSettings.getTextSize());
         answer.setTypeface(new AssetHelper().loadTypeface(context));
     }
 
@@ -125,11 +125,11 @@ public class StudyDetailActivity extends CustomActionBarActivity {
      * cards earns the Mastermind badge.
      */
     void rateQuality(QualityRating quality) {
-        CardScheduler.processAnswer(answerFormatter, quality);
-        answerFormatter.writeTo(realm);
+        CardScheduler.processAnswer(currentCard, quality);
+        currentCard.writeTo(realm);
         showNextCard();
         if (cards.isEmpty()) {
-            Badge.MASTER_MIND.unlock(this, notificationHelper, this);
+            Badge.MASTER_MIND.unlock(this, publisher, this);
         }
     }
 

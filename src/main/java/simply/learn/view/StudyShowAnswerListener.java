@@ -22,8 +22,8 @@ class StudyShowAnswerListener implements View.OnClickListener {
         activity.answerLayout.setVisibility(View.VISIBLE);
         // The answer text is formatted according to the current AppSettings, which are read anew
         // on each click.
-        activity.answer.setText(activity.answerFormatter.getPhraseText(appSettings));
-        activity.soundPlayer.playPhrase(activity.answerFormatter.getPhrase(), 0);
+        activity.answer.setText(activity.currentCard.getPhraseText(appSettings));
+        activity.soundPlayer.playPhrase(activity.currentCard.getPhrase(), 0);
         activity.showAnswerButton.setVisibility(View.GONE);
         activity.easeButtonsLayout.setVisibility(View.VISIBLE);
     }

@@ -14,6 +14,6 @@ class StudySoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.soundPlayer.playPhrase(activity.answerFormatter.getPhrase(), 0);
+        activity.soundPlayer.playPhrase(activity.currentCard.getPhrase(), 0);
     }
 }

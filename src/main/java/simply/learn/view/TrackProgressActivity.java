@@ -21,8 +21,8 @@ public class TrackProgressActivity extends ExpandableListBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackScreen(getLocalClassName());
+        if (tracker != null) {
+            tracker.trackScreen(getLocalClassName());
         }
     }
 }

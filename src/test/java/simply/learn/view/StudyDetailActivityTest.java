@@ -68,7 +68,7 @@ public class StudyDetailActivityTest {
     @Test
     public void ratedCardIsNotDueUntilItsIntervalHasPassed() {
         StudyDetailActivity activity = open();
-        Card card = activity.answerFormatter;
+        Card card = activity.currentCard;
         rateEasy(activity);
 
         assertFalse(dueCards().contains(card));
