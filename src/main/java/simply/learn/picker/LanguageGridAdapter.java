@@ -1,6 +1,7 @@
 package simply.learn.picker;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,9 @@ public class LanguageGridAdapter extends BaseAdapter {
         flagView.setImageResource(id);
       }
 
-      // Only the "NativeLanguage" mode gets a background; -1 is the packed int for opaque white.
+      // Only the "NativeLanguage" mode gets a white background.
       if (mode.equals("NativeLanguage")) {
-        itemLayout.setBackgroundColor(-1);
+        itemLayout.setBackgroundColor(Color.WHITE);
       }
       return view;
     }

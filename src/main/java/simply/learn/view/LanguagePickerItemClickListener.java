@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import simply.learn.logic.logging.Toaster;
-import simply.learn.model.LanguageInfo;
 
 /**
  * Returns the picked language code to the caller and closes the picker.
@@ -27,17 +26,17 @@ class LanguagePickerItemClickListener implements AdapterView.OnItemClickListener
         // any other value fills selectedCourseLanguageCode.
         if(activity.languageType.equals("NativeLanguage")){
             Toaster.log("LanguagePickerActivity ", "getNativeLanguageCode: " +
-                    ((LanguageInfo) activity.displayedItems.get(position)).getCode());
+                    activity.displayedItems.get(position).getCode());
             // viewTAG is echoed so the caller can tell which picker answered.
             intent.putExtra("viewTAG", activity.languageType);
             intent.putExtra("selectedNativeLanguageCode",
-                    ((LanguageInfo) activity.displayedItems.get(position)).getCode());
+                    activity.displayedItems.get(position).getCode());
         }else{
             Toaster.log("LanguagePickerActivity ", "getCourseLanguageCode: "+
-                    ((LanguageInfo) activity.displayedItems.get(position)).getCode());
+                    activity.displayedItems.get(position).getCode());
             intent.putExtra("viewTAG", activity.languageType);
             intent.putExtra("selectedCourseLanguageCode",
-                    ((LanguageInfo) activity.displayedItems.get(position)).getCode());
+                    activity.displayedItems.get(position).getCode());
         }
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

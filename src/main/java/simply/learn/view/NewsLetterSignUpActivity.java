@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bugsnag.android.Bugsnag;
@@ -82,8 +83,7 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   final void refreshAccessToken() {
     openLoadingDialog();
     Toaster.log(TAG, "Starting refresh access token...");
-    // Method 1 is Volley's POST.
-    JsonObjectRequest request = new JsonObjectRequest(1,
+    JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
         getRefreshTokenUrl(), null,
         new NewsLetterTokenListener(this),
         new TokenRefreshErrorListener(this));
@@ -168,7 +168,7 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   }
 
   private void subscribe(@NonNull String accessToken) {
-    AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, 1,
+    AuthorizedJsonRequest request = new AuthorizedJsonRequest(this, Request.Method.POST,
         buildSubscribeUrl(), null,
         new NewsLetterResponseListener(this),
         new SubscribeErrorListener(this), accessToken);

@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.content.Context;
 import android.view.View;
 
 import simply.learn.english.R;
@@ -25,11 +24,11 @@ class NewsLetterSubmitListener implements View.OnClickListener {
         // matches("") is true only for an empty string, so whitespace-only input passes. Email is
         // checked first, so at most one error dialog is shown.
         if (activity.email.matches("")) {
-            DialogHelper.messageDialog((Context) activity, activity.getString(R.string.error_message),
+            DialogHelper.messageDialog(activity, activity.getString(R.string.error_message),
                     activity.getString(R.string.newsletter_message_enter_email)).show();
 
         } else if (activity.firstName.matches("")) {
-            DialogHelper.messageDialog((Context) activity, activity.getString(R.string.error_message),
+            DialogHelper.messageDialog(activity, activity.getString(R.string.error_message),
                     activity.getString(R.string.newsletter_message_enter_user_name)).show();
         } else {
             // Reached only when both email and name are non-empty.

@@ -17,9 +17,9 @@ import simply.learn.model.LessonCategory;
 class PhrasesItemClickListener implements AdapterView.OnItemClickListener {
 
     final TabFragment owner;
-    final List items;
+    final List<Category> items;
 
-    PhrasesItemClickListener(TabFragment owner, List items) {
+    PhrasesItemClickListener(TabFragment owner, List<Category> items) {
         this.owner = owner;
         this.items = items;
     }
@@ -37,10 +37,10 @@ class PhrasesItemClickListener implements AdapterView.OnItemClickListener {
         // Only ALL_PHRASES without a purchase goes to billing; every other category opens
         // directly.
         if (!new ProductHelper(owner.getActivity()).isPurchasedProduct() &&
-                ((Category) items.get(position)).equals(LessonCategory.ALL_PHRASES)) {
-            owner.billingListener.onCategorySelected((Category) items.get(position));
+                items.get(position).equals(LessonCategory.ALL_PHRASES)) {
+            owner.billingListener.onCategorySelected(items.get(position));
         } else {
-            Category category = (Category) items.get(position);
+            Category category = items.get(position);
             owner.onCategoryClicked(category, "PHRASES");
         }
         owner.refreshRealm(owner.realm);

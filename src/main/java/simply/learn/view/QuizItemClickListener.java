@@ -17,9 +17,9 @@ import simply.learn.model.LessonCategory;
 class QuizItemClickListener implements AdapterView.OnItemClickListener {
 
     final TabFragment owner;
-    final List items;
+    final List<Category> items;
 
-    QuizItemClickListener(TabFragment owner, List items) {
+    QuizItemClickListener(TabFragment owner, List<Category> items) {
         this.owner = owner;
         this.items = items;
     }
@@ -34,7 +34,7 @@ class QuizItemClickListener implements AdapterView.OnItemClickListener {
         }
         owner.timestamp = SystemClock.elapsedRealtime();
 
-        Category category = (Category) items.get(position);
+        Category category = items.get(position);
         // ALL_PHRASES goes to billing only when nothing is purchased; once purchased it falls
         // through to opening the quiz.
         if (category.equals(LessonCategory.ALL_PHRASES) &&

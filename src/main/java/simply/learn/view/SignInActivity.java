@@ -1,7 +1,6 @@
 package simply.learn.view;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -119,11 +118,11 @@ public class SignInActivity extends AppCompatActivity {
         email = textEmail.getText().toString();
         password = textPassword.getText().toString();
         if (email.matches("")) {
-            DialogHelper.messageDialog((Context) this,
+            DialogHelper.messageDialog(this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_email)).show();
         } else if (password.matches("")) {
-            DialogHelper.messageDialog((Context) this,
+            DialogHelper.messageDialog(this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_password)).show();
         } else {

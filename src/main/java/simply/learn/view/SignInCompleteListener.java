@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -34,7 +33,7 @@ class SignInCompleteListener implements OnCompleteListener<AuthResult> {
             activity.activityHelper.finishAndStart(activity);
         } else {
             Toaster.log("SignInActivity", "signInWithEmailAndPassword:failure: " + task.getException());
-            DialogHelper.messageDialog((Context) activity, activity.getString(R.string.error_message),
+            DialogHelper.messageDialog(activity, activity.getString(R.string.error_message),
                     task.getException().getMessage()).show();
         }
     }

@@ -1,7 +1,6 @@
 package simply.learn.view;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -83,19 +82,19 @@ public class SignUpActivity extends AppCompatActivity {
         password = textPassword.getText().toString();
         confirmPassword = textConfirmPassword.getText().toString();
         if (email.matches("")) {
-            DialogHelper.messageDialog((Context) this,
+            DialogHelper.messageDialog(this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_email)).show();
         } else if (password.matches("")) {
-            DialogHelper.messageDialog((Context) this,
+            DialogHelper.messageDialog(this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_password)).show();
         } else if (confirmPassword.matches("")) {
-            DialogHelper.messageDialog((Context) this,
+            DialogHelper.messageDialog(this,
                     getString(R.string.error_message),
                     getString(R.string.text_require_input_password)).show();
         } else if (!password.equals(confirmPassword)) {
-            DialogHelper.messageDialog((Context) this,
+            DialogHelper.messageDialog(this,
                     getString(R.string.error_message),
                     getString(R.string.text_password_matching_error)).show();
         } else {
