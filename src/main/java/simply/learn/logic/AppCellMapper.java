@@ -2,11 +2,11 @@ package simply.learn.logic;
 
 import android.content.Context;
 
+import simply.learn.model.AppCell;
 import simply.learn.model.Language;
-import simply.learn.model.LanguageInfo2;
 
 /**
- * Wraps each Language in a LanguageInfo2 bound to this context.
+ * Wraps each Language in a AppCell bound to this context.
  */
 public class AppCellMapper {
 	private Context context;
@@ -15,7 +15,7 @@ public class AppCellMapper {
 		this.context = context;
 	}
 
-	public LanguageInfo2 toCellModel(Language appModel) {
-		return new LanguageInfo2(appModel, context);
+	public AppCell toCellModel(Language appModel) {
+		return new AppCell(appModel, context);
 	}
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import simply.learn.english.R;
+import simply.learn.model.AppCell;
 import simply.learn.model.Language;
-import simply.learn.model.LanguageInfo2;
 
 /**
  * Grid adapter showing one button per app language, labeled in the category language.
@@ -24,7 +24,7 @@ public class MoreAppsAdapter extends BaseAdapter {
 
 	private AppCellMapper mapper;
 
-	private List<LanguageInfo2> items;
+	private List<AppCell> items;
 
 	public MoreAppsAdapter(Activity activity, List<Language> appModels, AppCellMapper mapper, Language category) {
 		this.activity = activity;
@@ -36,8 +36,8 @@ public class MoreAppsAdapter extends BaseAdapter {
 	/**
 	 * A null list yields an empty list, so getCount returns 0 instead of throwing.
 	 */
-	List<LanguageInfo2> toCellModels(List<Language> appModels) {
-		List<LanguageInfo2> cells = new ArrayList<>();
+	List<AppCell> toCellModels(List<Language> appModels) {
+		List<AppCell> cells = new ArrayList<>();
 
 		if (appModels == null) return cells;
 
@@ -86,14 +86,14 @@ public class MoreAppsAdapter extends BaseAdapter {
 			view.setTransformationMethod(null);
 		}
 
-		LanguageInfo2 cell = items.get(position);
+		AppCell cell = items.get(position);
 		view.setText(cell.getDisplayNameIn(category));
 		view.setCompoundDrawablesWithIntrinsicBounds(null, cell.getFlag(), null, null);
 
 		return view;
 	}
 
-	public LanguageInfo2 getCell(int position) {
+	public AppCell getCell(int position) {
 		return items.get(position);
 	}
 }

@@ -32,7 +32,7 @@ import simply.learn.logic.logging.Toaster;
 import simply.learn.logic.realm.PhraseInitializer;
 import simply.learn.model.CardFactory;
 import simply.learn.model.Language;
-import simply.learn.model.TextPair;
+import simply.learn.model.LanguageChoice;
 
 /**
  * Lets the user pick a native and a course language, saves them and loads the course phrases
@@ -49,14 +49,14 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     TextView courseLanguageViewText;
     LinearLayout nativeLanguageView;
     LinearLayout courseLanguageView;
-    private IconHelper resourceHelper;
-    TextPair languageModel;
+    private IconHelper iconHelper;
+    LanguageChoice languageChoice;
     private String returnedViewTag = "";
     private String selectedNativeCode = "";
     String selectedCourseCode = "";
     private LanguageHelper localeUpdater;
-    NetworkStatusChecker dataManager;
-    ActivityHelper languageRepository;
+    NetworkStatusChecker networkChecker;
+    ActivityHelper activityHelper;
     private PreferenceHelper prefsWriter;
     private String defaultNativeLanguage;
     private String flagResName;
@@ -72,7 +72,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
 
     /**
      * A detected native language always wins; otherwise the culture default is used only when no
-     * phrase was set yet.
+     * native language was set yet.
      */
     private void assignNativeLanguage() {
         LanguageHelper localeUpdater = new LanguageHelper();
@@ -81,14 +81,14 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         // Assumes getRealNativeLanguage never returns null, since isEmpty is called on it
         // directly.
         if (!currentNativeLanguage.isEmpty()) {
-            languageModel.setPhrase(currentNativeLanguage);
+            languageChoice.setNativeLanguage(currentNativeLanguage);
         } else {
-            if (languageModel.getPhrase() == null) {
+            if (languageChoice.getNativeLanguage() == null) {
                 defaultNativeLanguage = CultureHelper.getLanguageCode(this);
-                languageModel.setPhrase(defaultNativeLanguage);
+                languageChoice.setNativeLanguage(defaultNativeLanguage);
             }
         }
-        Toaster.log("SelectLanguageActivity", "assignNativeLanguageData: " + languageModel.getPhrase());
+        Toaster.log("SelectLanguageActivity", "assignNativeLanguageData: " + languageChoice.getNativeLanguage());
     }
 
     /**
@@ -96,22 +96,22 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      * called.
      */
     final boolean hasLanguagesSelected() {
-        return !(languageModel.getPhrase().isEmpty() || languageModel.getTranslation().isEmpty());
+        return !(languageChoice.getNativeLanguage().isEmpty() || languageChoice.getCourseLanguage().isEmpty());
     }
 
     final void saveLanguagePrefs() {
-        prefsWriter.saveLanguageString("pref_language", languageModel.getPhrase());
-        prefsWriter.saveLanguageString("current_target_course_language", languageModel.getTranslation());
+        prefsWriter.saveLanguageString("pref_language", languageChoice.getNativeLanguage());
+        prefsWriter.saveLanguageString("current_target_course_language", languageChoice.getCourseLanguage());
     }
 
     private void initHelpers() {
-        languageModel = new TextPair();
-        resourceHelper = new IconHelper();
-        languageRepository = new ActivityHelper();
+        languageChoice = new LanguageChoice();
+        iconHelper = new IconHelper();
+        activityHelper = new ActivityHelper();
         prefs = getSharedPreferences("pref_language", Context.MODE_PRIVATE);
         localeUpdater = new LanguageHelper();
         prefsWriter = new PreferenceHelper(this);
-        dataManager = new NetworkStatusChecker(this);
+        networkChecker = new NetworkStatusChecker(this);
     }
 
     private void findViews() {
@@ -128,11 +128,11 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * The Realm is opened for the course language, so the translation code must map to a
+     * The Realm is opened for the course language, so the course code must map to a
      * LanguageOption before this runs.
      */
     private void loadPhrases() {
-        LanguageOption selectedCourseLanguage = LanguageOption.findByLanguage(CultureHelper.findCultureByLanguage(languageModel.getTranslation()));
+        LanguageOption selectedCourseLanguage = LanguageOption.findByLanguage(CultureHelper.findCultureByLanguage(languageChoice.getCourseLanguage()));
         RealmConfigFactory realmConfig = new RealmConfigFactory(this);
         io.realm.Realm realm = io.realm.Realm.getInstance(realmConfig.buildConfiguration(selectedCourseLanguage));
         AppSettings settingsHelper = new AppSettings(this);
@@ -145,14 +145,14 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      * 0) leaves the view unchanged.
      */
     private void updateCourseLanguage() {
-        if (!languageModel.getTranslation().isEmpty()) {
-            courseIconName = "icon_" + languageModel.getTranslation();
+        if (!languageChoice.getCourseLanguage().isEmpty()) {
+            courseIconName = "icon_" + languageChoice.getCourseLanguage();
             courseLanguageName = CultureHelper.getLocaleForLanguage(
-                    languageModel.getTranslation())
+                    languageChoice.getCourseLanguage())
                     .getDisplayName();
 
             //review if icon names exist..so app doesn't crash
-            int resID = resourceHelper.getIconResId(this, courseIconName);
+            int resID = iconHelper.getIconResId(this, courseIconName);
             if (resID != 0) {
                 showLanguage(courseLanguageViewImage, courseLanguageViewText, courseIconName, courseLanguageName);
             }
@@ -160,7 +160,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     }
 
     private void applyLocale() {
-        Locale loc = CultureHelper.getLocaleForLanguage(languageModel.getPhrase());
+        Locale loc = CultureHelper.getLocaleForLanguage(languageChoice.getNativeLanguage());
         Toaster.log("SelectLanguageActivity", "setLocale to locale: " + loc);
         localeUpdater.setLocale(this, loc);
     }
@@ -170,12 +170,12 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      * drawable, so nothing is shown.
      */
     private void updateNativeLanguage() {
-        if (!languageModel.getPhrase().isEmpty()) {
-            flagResName = "flag_" + languageModel.getPhrase();
-            nativeLanguageName = CultureHelper.getLocaleForLanguage(languageModel.getPhrase()).getDisplayName();
+        if (!languageChoice.getNativeLanguage().isEmpty()) {
+            flagResName = "flag_" + languageChoice.getNativeLanguage();
+            nativeLanguageName = CultureHelper.getLocaleForLanguage(languageChoice.getNativeLanguage()).getDisplayName();
 
             //review if icon names exist..so app doesn't crash
-            int resID = resourceHelper.getIconResId(this, flagResName);
+            int resID = iconHelper.getIconResId(this, flagResName);
             if (resID != 0) {
                 showLanguage(nativeLanguageViewImage, nativeLanguageViewText, flagResName, nativeLanguageName);
             }
@@ -184,18 +184,18 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
 
     private void loadSavedLanguages() {
         String savedCourseLanguage = prefs.getString("current_target_course_language", "");
-        languageModel.setTranslation(savedCourseLanguage);
+        languageChoice.setCourseLanguage(savedCourseLanguage);
 
         // With a UNIVERSAL default the saved course code is kept as is, even when empty.
         if (Defaults.defaultLanguage != Language.UNIVERSAL) {
-            if (languageModel.getTranslation().isEmpty()) {
+            if (languageChoice.getCourseLanguage().isEmpty()) {
                 Toaster.log("SelectLanguageActivity", "verifyCauseLanguageData: " + Defaults.defaultLanguage.getLanguageCode());
-                languageModel.setTranslation(Defaults.defaultLanguage.getLanguageCode());
+                languageChoice.setCourseLanguage(Defaults.defaultLanguage.getLanguageCode());
                 updateDownloadButton();
             } else {
                 // The key was just read as non-empty, so the fallback target culture is not used
                 // here.
-                languageModel.setTranslation(prefs.getString("current_target_course_language", CultureHelper.getTargetCulture(this).getLanguageCode()));
+                languageChoice.setCourseLanguage(prefs.getString("current_target_course_language", CultureHelper.getTargetCulture(this).getLanguageCode()));
             }
         }
     }
@@ -205,8 +205,8 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
      * removes this screen from the back stack.
      */
     public void applyLanguageChange() {
-        Toaster.log("SelectLanguageActivity", "updateLocaleAndResetAllPhrases " + languageModel.getPhrase());
-        prefsWriter.saveDefaultString("pref_language", languageModel.getPhrase());
+        Toaster.log("SelectLanguageActivity", "updateLocaleAndResetAllPhrases " + languageChoice.getNativeLanguage());
+        prefsWriter.saveDefaultString("pref_language", languageChoice.getNativeLanguage());
         loadPhrases();
         applyLocale();
         openStartTab();
@@ -226,13 +226,13 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
             if (returnedViewTag.equals("NativeLanguage")) {
                 selectedNativeCode = data.getStringExtra("selectedNativeLanguageCode");
                 Toaster.log("SelectLanguageActivity", "selectedNativeLanguageCode: " + selectedNativeCode);
-                languageModel.setPhrase(selectedNativeCode);
+                languageChoice.setNativeLanguage(selectedNativeCode);
                 prefsWriter.saveDefaultString("pref_language", selectedNativeCode);
                 updateNativeLanguageView(selectedNativeCode);
             } else {
                 selectedCourseCode = data.getStringExtra("selectedCourseLanguageCode");
                 Toaster.log("SelectLanguageActivity", "selectedCourseLanguageCode: " + selectedCourseCode);
-                languageModel.setTranslation(selectedCourseCode);
+                languageChoice.setCourseLanguage(selectedCourseCode);
                 updateCourseLanguage();
             }
         }
@@ -246,10 +246,10 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         Intent lgPickerIntent = new Intent(SelectLanguageActivity.this, LanguagePickerActivity.class);
         if (viewTAG.equals("NativeLanguage")) {
             lgPickerIntent.putExtra("TAG", "NativeLanguage");
-            Toaster.log("SelectLanguageActivity", "getSelectedNativeLangCode: " + languageModel.getPhrase());
+            Toaster.log("SelectLanguageActivity", "getSelectedNativeLangCode: " + languageChoice.getNativeLanguage());
         } else if (viewTAG.equals("CourseLanguage")) {
             lgPickerIntent.putExtra("TAG", "CourseLanguage");
-            Toaster.log("SelectLanguageActivity", "getSelectedCourseLangCode: " + languageModel.getTranslation());
+            Toaster.log("SelectLanguageActivity", "getSelectedCourseLangCode: " + languageChoice.getCourseLanguage());
         }
         startActivityForResult(lgPickerIntent, 1);
     }
@@ -282,7 +282,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
     }
 
     private void showLanguage(final ImageView imgView, final TextView txtLanguage, final String resName, final String langName) {
-        int resourceID = resourceHelper.getIconResId(this, resName);
+        int resourceID = iconHelper.getIconResId(this, resName);
         imgView.setImageResource(resourceID);
         txtLanguage.setText(langName);
         // Alpha 0x8a on black gives about 54% opaque text for a selected language.
@@ -294,7 +294,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements View.On
         nativeLanguageName = CultureHelper.getLocaleForLanguage(nativeLangCode).getDisplayName();
 
         //review if icon names exist..so app doesn't crash
-        int resID = resourceHelper.getIconResId(this, flagResName);
+        int resID = iconHelper.getIconResId(this, flagResName);
         if (resID != 0) {
             showLanguage(nativeLanguageViewImage, nativeLanguageViewText, flagResName, nativeLanguageName);
         }

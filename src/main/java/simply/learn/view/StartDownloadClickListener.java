@@ -22,15 +22,15 @@ class StartDownloadClickListener implements View.OnClickListener {
         if (!activity.hasLanguagesSelected()) {
             return;
         }
-        String courseCode = activity.languageModel.getTranslation();
+        String courseCode = activity.languageChoice.getCourseLanguage();
         if (new FileHelper().realmExists(activity, courseCode)) {
             activity.saveLanguagePrefs();
             activity.applyLanguageChange();
-        } else if (!activity.dataManager.isConnectedToNetwork()) {
+        } else if (!activity.networkChecker.isConnectedToNetwork()) {
             DialogHelper.noInternetDialog(activity).show();
         } else {
             activity.saveLanguagePrefs();
-            activity.languageRepository.startActivityWithExtras(activity, DownloadActivity.class,
+            activity.activityHelper.startActivityWithExtras(activity, DownloadActivity.class,
                     "targetLanguage", courseCode, "key", "downloadSoundFree");
             activity.finish();
         }

@@ -32,7 +32,7 @@ public class LanguagePickerActivityTest {
         ShadowActivity shadowPicker = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadowPicker.getResultCode());
         shadowOf(select).receiveResult(pickerIntent, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
-        assertEquals("de", select.languageModel.getTranslation());
+        assertEquals("de", select.languageChoice.getCourseLanguage());
         assertEquals("German", select.courseLanguageViewText.getText().toString());
     }
 }

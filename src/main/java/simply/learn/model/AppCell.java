@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import simply.learn.logic.helper.IconHelper;
 
-public class LanguageInfo2 {
+/**
+ * One cell of the other-apps grid: a language app and its flag.
+ */
+public class AppCell {
 
 	private Drawable flag;
 	private Language language;
@@ -13,7 +16,7 @@ public class LanguageInfo2 {
 	/**
 	 * The flag is loaded once, when the object is built, and cached for getFlag.
 	 */
-	public LanguageInfo2(Language language, Context context) {
+	public AppCell(Language language, Context context) {
 		this.language = language;
 		flag = loadFlag(context);
 	}
