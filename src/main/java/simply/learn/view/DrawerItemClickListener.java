@@ -19,13 +19,13 @@ import simply.learn.logic.logging.Toaster;
 public class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     private Context context;
-    private FacebookPublisher drawerCallbacks;
-    private UnlockStarter billingManager;
+    private FacebookPublisher publisher;
+    private UnlockStarter unlockStarter;
 
-    public DrawerItemClickListener(Context context, FacebookPublisher drawerCallbacks, UnlockStarter billingManager) {
+    public DrawerItemClickListener(Context context, FacebookPublisher publisher, UnlockStarter unlockStarter) {
         this.context = context;
-        this.drawerCallbacks = drawerCallbacks;
-        this.billingManager = billingManager;
+        this.publisher = publisher;
+        this.unlockStarter = unlockStarter;
     }
 
     private void showAbout() {
@@ -68,8 +68,8 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
 
     private void shareOnFacebook() {
 
-        // Facebook sharing is left to the callbacks object passed in.
-        drawerCallbacks.refreshMessage();
+        // Facebook sharing is left to the publisher passed in.
+        publisher.refreshMessage();
     }
 
     private void openNewsletterSignUp() {
@@ -92,9 +92,9 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                 openProgressTracker();
                 break;
             case SHOP:
-                // The shop is opened through the billing manager rather than by starting an
+                // The shop is opened through the unlock starter rather than by starting an
                 // activity.
-                billingManager.openShopDefault();
+                unlockStarter.openShopDefault();
                 break;
             case RATE_US:
                 rateApp();

@@ -37,8 +37,7 @@ public class LanguagePickerActivity extends AppCompatActivity implements
   private List<Language> courseList;
   private LanguageGridAdapter languageAdapter;
   private List<LanguageInfo> allItems;
-  private CultureHelper languageManager;
-  private PreferenceHelper resourceHelper;
+  private PreferenceHelper preferenceHelper;
   private String extraKey = "TAG";
   String languageType = "tag";
   private AppSettings settings;
@@ -52,7 +51,6 @@ public class LanguagePickerActivity extends AppCompatActivity implements
    * any other type uses icon_<code>.
    */
   private void loadLanguages(String type) {
-    CultureHelper cultureHelper = languageManager;
     courseList = CultureHelper.getAllCultures();
     for (Language cultureItem : courseList) {
       String code = cultureItem.getLanguageCode();
@@ -73,12 +71,12 @@ public class LanguagePickerActivity extends AppCompatActivity implements
         continue;
       }
 
-      String otherCode = resourceHelper.getNativeLanguage();
+      String nativeCode = preferenceHelper.getNativeLanguage();
       Locale locale = settings.getLocale();
       // A saved native language wins over the app locale for showing names, e.g. German names when
       // "de" is stored.
-      if (!otherCode.isEmpty()) {
-        locale = CultureHelper.getLocaleForLanguage(otherCode);
+      if (!nativeCode.isEmpty()) {
+        locale = CultureHelper.getLocaleForLanguage(nativeCode);
       }
 
       LanguageInfo item = new LanguageInfo(code, cultureItem.getLocale().getDisplayName(locale),
@@ -91,13 +89,12 @@ public class LanguagePickerActivity extends AppCompatActivity implements
   }
 
   private void initHelpers() {
-    languageManager = new CultureHelper();
     displayedItems = new ArrayList<>();
     allItems = new ArrayList<>();
     // The adapter holds displayedItems itself, so filtering changes that list in place rather than
     // making a new one.
     languageAdapter = new LanguageGridAdapter(displayedItems, languageType);
-    resourceHelper = new PreferenceHelper(this);
+    preferenceHelper = new PreferenceHelper(this);
     settings = new AppSettings(this);
   }
 

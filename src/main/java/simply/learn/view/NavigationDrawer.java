@@ -31,16 +31,16 @@ class NavigationDrawer {
   private AppCompatActivity activity;
   private DrawerLayout drawerLayout;
   private List<Map<String, String>> rows;
-  private FacebookPublisher navigator;
-  private UnlockStarter billingService;
+  private FacebookPublisher publisher;
+  private UnlockStarter unlockStarter;
 
   NavigationDrawer(AppCompatActivity activity, DrawerLayout drawerLayout,
-      FacebookPublisher viewFactory, UnlockStarter billingService,
+      FacebookPublisher publisher, UnlockStarter unlockStarter,
       ProfileUpdater profileUpdater) {
     this.activity = activity;
     this.drawerLayout = drawerLayout;
-    this.navigator = viewFactory;
-    this.billingService = billingService;
+    this.publisher = publisher;
+    this.unlockStarter = unlockStarter;
     this.profileUpdater = profileUpdater;
     // Binding must come before the toggle setup, since setupDrawer uses leftDrawer.
     ButterKnife.bind(this, activity);
@@ -73,8 +73,8 @@ class NavigationDrawer {
 
     adapter = new NavigationDrawerAdapter(activity, rows, R.layout.drawer_list_item, columns, views);
     leftDrawer.setAdapter(adapter);
-    leftDrawer.setOnItemClickListener(new DrawerItemClickListener(activity, navigator,
-        billingService));
+    leftDrawer.setOnItemClickListener(new DrawerItemClickListener(activity, publisher,
+        unlockStarter));
   }
 
   private void addRow(DrawerItem item) {

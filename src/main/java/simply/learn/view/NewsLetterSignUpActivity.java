@@ -29,7 +29,6 @@ import simply.learn.logic.helper.FirebaseHelper;
 import simply.learn.logic.helper.LanguageHelper;
 import simply.learn.logic.helper.PreferenceHelper;
 import simply.learn.logic.helper.ProductHelper;
-import simply.learn.logic.helper.TextHelper;
 import simply.learn.logic.logging.Toaster;
 import simply.learn.logic.logging.VolleyManager;
 
@@ -42,15 +41,14 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   Button btnSkip;
   TextInputEditText textUserName;
   TextInputEditText textEmail;
-  private LanguageHelper languageCodes;
+  private LanguageHelper languageHelper;
   private FirebaseAuth firebaseAuth;
   private FirebaseHelper firebaseHelper;
   private ProductHelper newsletterHelper;
   String firstName;
   String email;
-  PreferenceHelper profileHelper;
+  PreferenceHelper preferenceHelper;
   private ProgressDialog loadingDialog;
-  TextHelper dataHelper;
   final String TAG = "NewsLetterActivity ";
   private final String  statusKey = "status";
   private final String  errorKey = "error";
@@ -77,7 +75,7 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   }
 
   /**
-   * Step one: the token reply goes to processResponse, which starts the subscription; the loading
+   * First the token reply goes to processTokenResponse, which starts the subscription; the loading
    * dialog stays up meanwhile.
    */
   final void refreshAccessToken() {
@@ -106,9 +104,9 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
         + "%2CContact+Email%3A"
         + Uri.encode(email)
         + "%7D&nativeLangCode="
-        + languageCodes.getRealNativeLanguage(this)
+        + languageHelper.getRealNativeLanguage(this)
         + "&targetLangCode="
-        + languageCodes.getRealLearningCourseLanguage(this)
+        + languageHelper.getRealLearningCourseLanguage(this)
         + "&subscribed="
         + newsletterHelper.isPurchasedProduct();
   }
@@ -123,10 +121,9 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
   }
 
   private void initHelpers() {
-    languageCodes = new LanguageHelper();
+    languageHelper = new LanguageHelper();
     newsletterHelper = new ProductHelper(this);
-    dataHelper = new TextHelper();
-    profileHelper = new PreferenceHelper(this);
+    preferenceHelper = new PreferenceHelper(this);
     loadingDialog = new ProgressDialog(this);
   }
 
@@ -179,10 +176,10 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
    * When the reply has no access_token, the error is reported and the dialog closed, and no
    * subscription is tried.
    */
-  final void processResponse(JSONObject json) {
+  final void processTokenResponse(JSONObject json) {
     try {
       String accessTokenProvided = json.getString(tokenKey);
-      Toaster.log(TAG, "processResponse: access token received");
+      Toaster.log(TAG, "processTokenResponse: access token received");
       subscribe(accessTokenProvided);
     } catch (JSONException e) {
       e.printStackTrace();
@@ -199,7 +196,7 @@ public class NewsLetterSignUpActivity extends AppCompatActivity {
     hideLoadingDialog();
     String message = json.optString(messageKey);
     if ("success".equals(json.optString(statusKey))) {
-      profileHelper.saveDefaultString(successKey, message);
+      preferenceHelper.saveDefaultString(successKey, message);
       DialogHelper.messageDialogForActivity(this, getString(R.string.signup_email), message).show();
     } else {
       showError(json, message);

@@ -21,6 +21,6 @@ class NewsLetterTokenListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         Toaster.log("NewsLetterActivity ", "Successfully on token refresh");
-        activity.processResponse(response);
+        activity.processTokenResponse(response);
     }
 }

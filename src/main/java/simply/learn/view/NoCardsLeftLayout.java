@@ -16,29 +16,29 @@ public class NoCardsLeftLayout {
   LinearLayout cardsLeftLinearLayout;
   LinearLayout noCardsLeftLinearLayout;
   private Activity activity;
-  ButterKnifeBinder layoutHelper = new ButterKnifeBinder();
-  ReminderScheduler cardsLeftPresenter;
+  ButterKnifeBinder binder = new ButterKnifeBinder();
+  ReminderScheduler reminderScheduler;
   NotificationCard notificationCard;
 
   /**
    * The scheduler and the notification card share one AppSettings, so both read the same
    * notification choice.
    */
-  public NoCardsLeftLayout(Activity activity, LearningTrack planner,
-      AppSettings shouldShowNotifications) {
+  public NoCardsLeftLayout(Activity activity, LearningTrack track,
+      AppSettings appSettings) {
     this.activity = activity;
-    this.cardsLeftPresenter = new ReminderScheduler(activity, planner, shouldShowNotifications);
-    this.notificationCard = new NotificationCard(activity, shouldShowNotifications, cardsLeftPresenter);
+    this.reminderScheduler = new ReminderScheduler(activity, track, appSettings);
+    this.notificationCard = new NotificationCard(activity, appSettings, reminderScheduler);
   }
 
-  private void initLayoutHelper() {
-    layoutHelper.bind(this, activity);
+  private void bindViews() {
+    binder.bind(this, activity);
   }
 
   /**
    * Hides the cards-left view and shows the no-cards view.
    */
-  private void bindCardCounts() {
+  private void showNoCardsLeft() {
     VisibilityController cardsLeftLayout = new VisibilityController(cardsLeftLinearLayout);
     cardsLeftLayout.hide();
 
@@ -54,9 +54,9 @@ public class NoCardsLeftLayout {
    * Binding must happen first, since both layouts come from it; it runs again on every refresh.
    */
   void refresh() {
-    initLayoutHelper();
-    bindCardCounts();
+    bindViews();
+    showNoCardsLeft();
     showNotification();
-    cardsLeftPresenter.scheduleIfEnabled();
+    reminderScheduler.scheduleIfEnabled();
   }
 }

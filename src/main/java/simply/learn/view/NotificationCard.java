@@ -15,15 +15,15 @@ public class NotificationCard {
 
     CardView notificationCardView;
     AppSettings preferences;
-    ButterKnifeBinder notificationManager = new ButterKnifeBinder();
+    ButterKnifeBinder binder = new ButterKnifeBinder();
     private Activity activity;
-    private ReminderScheduler callback;
+    private ReminderScheduler reminderScheduler;
     private VisibilityController cardController;
 
-    public NotificationCard(Activity activity, final AppSettings preferences, ReminderScheduler callback) {
+    public NotificationCard(Activity activity, final AppSettings preferences, ReminderScheduler reminderScheduler) {
         this.activity = activity;
         this.preferences = preferences;
-        this.callback = callback;
+        this.reminderScheduler = reminderScheduler;
     }
 
     /**
@@ -31,7 +31,7 @@ public class NotificationCard {
      * until bind fills it.
      */
     private void initCardView() {
-        notificationManager.bind(this, activity);
+        binder.bind(this, activity);
         cardController = new VisibilityController(notificationCardView);
     }
 
@@ -61,6 +61,6 @@ public class NotificationCard {
     public void notifyMe() {
         preferences.enableLearningReminder();
         cardController.makeInvisible();
-        callback.scheduleIfEnabled();
+        reminderScheduler.scheduleIfEnabled();
     }
 }

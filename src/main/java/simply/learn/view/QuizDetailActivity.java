@@ -23,7 +23,6 @@ import java.util.List;
 
 import simply.learn.english.R;
 import simply.learn.logic.AppRestarter;
-import simply.learn.logic.AppSettings;
 import simply.learn.logic.PromoCallback;
 import simply.learn.logic.PromoStarter;
 import simply.learn.logic.QuizHandler;
@@ -58,7 +57,6 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     private Context context = this;
     private final String TAG = "QuizDetailActivity: ";
     private List<Phrase> answerOptions;
-    private AppSettings displayHelper;
     private boolean languagePref;
     private AppCompatRadioButton currentButton;
     private View currentBlock;
@@ -176,7 +174,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     private void updateQuizUi() {
         TextView questionLabel = findViewById(R.id.question);
         questionLabel.setText(getQuestionText());
-        questionLabel.setTextSize(displayHelper.getTextSize());
+        questionLabel.setTextSize(appSettings.getTextSize());
 
         TextView goodScoreLabel = findViewById(R.id.good_score);
         // Wrong answers are answeredCount minus goodScore, e.g. 7 answered and 5 good shows 2.
@@ -268,10 +266,9 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
         Intent intent = getIntent();
         category = (Category) intent.getSerializableExtra("CATEGORY");
         setTitle(category.getLocalizedName(context));
-        displayHelper = new AppSettings(this);
         // Defaults to 10 questions when the intent has no maxQuestions.
         maxQuestions = intent.getIntExtra("maxQuestions", 10);
-        languagePref = displayHelper.isQuizSwitchOn();
+        languagePref = appSettings.isQuizSwitchOn();
         Toaster.log(TAG, "quizLanguagePref " + languagePref);
         quizController = new QuizHandler(this, this, this, quizStats, realm,
             category, maxQuestions, PhraseContainer.getInstance());
@@ -321,7 +318,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     @SuppressLint("RestrictedApi")
     private void setupAnswerButton(int i) {
         currentButton = getAnswerButton(i);
-        currentButton.setTextSize(displayHelper.getTextSize());
+        currentButton.setTextSize(appSettings.getTextSize());
         currentButton.setTextColor(resolveColor(R.color.teal500));
         currentButton.setSupportButtonTintList(ContextCompat.getColorStateList(context, R.color.teal500));
 
@@ -344,7 +341,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     }
 
     private String getAnswerText(Phrase answer) {
-        return displayHelper.getPhraseText(answer, true);
+        return appSettings.getPhraseText(answer, true);
     }
 
     @Override
@@ -390,7 +387,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     }
 
     private String getQuestionText() {
-        return displayHelper.getQuestionPhraseText(currentQuestion, true);
+        return appSettings.getQuestionPhraseText(currentQuestion, true);
     }
 
 

@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Keep;
@@ -19,7 +18,6 @@ import simply.learn.logic.logging.Toaster;
 
 @Keep
 public class SplashActivity extends AppCompatActivity {
-    private Intent intent;
     private static final String TAG = "SplashActivity: ";
     private FirebaseHelper firebaseHelper;
     public static boolean isInitialized = false;

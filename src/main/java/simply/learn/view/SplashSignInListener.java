@@ -31,8 +31,7 @@ class SplashSignInListener implements OnCompleteListener<AuthResult>{
             // Only a user with no email is sent to sign-in and the splash closes; otherwise
             // nothing more happens here.
             if(activity.isEmailEmpty(user.getEmail())) {
-                ActivityHelper h = new ActivityHelper();
-               h.openSignIn(activity);
+                new ActivityHelper().openSignIn(activity);
                activity.finish();
             }
         } else {
