@@ -44,6 +44,6 @@ class PhrasesItemClickListener implements AdapterView.OnItemClickListener {
             owner.onCategoryClicked(category, "PHRASES");
         }
         owner.refreshRealm(owner.realm);
-        owner.initHelpers();
+        owner.checkSoundDownloads();
     }
 }

@@ -47,6 +47,6 @@ class QuizItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Refresh runs after every accepted tap, whichever branch was taken.
         owner.refreshRealm(owner.realm);
-        owner.initHelpers();
+        owner.checkSoundDownloads();
     }
 }

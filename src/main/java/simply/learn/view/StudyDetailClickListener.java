@@ -25,6 +25,6 @@ class StudyDetailClickListener implements View.OnClickListener {
         intent.putExtra("TRACK", track);
         owner.startActivity(intent);
         owner.refreshRealm(owner.realm);
-        owner.initHelpers();
+        owner.checkSoundDownloads();
     }
 }

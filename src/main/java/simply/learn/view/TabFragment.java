@@ -173,7 +173,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         return createCategoryView(container, ActivityMode.QUIZ);
     }
 
-    final void initHelpers() {
+    final void checkSoundDownloads() {
         new UniversalAppVerHelper(getActivity()).checkFreeSound();
         new UniversalAppVerHelper(getActivity()).checkPaidSound();
     }
@@ -313,20 +313,20 @@ public class TabFragment extends Fragment implements PremiumCallback {
                 DialogHelper.notEnoughFailedDialog(getActivity()).show();
             }
         } else if (clicks.equals("QUIZ")) {
-            showPurchaseDialog(category, thisPhrases);
+            launchQuiz(category, thisPhrases);
         } else if (clicks.equals("PHRASES")) {
-            buyCategory(category);
+            openPhrases(category);
         }
     }
 
-    public void buyCategory(final Category category) {
+    public void openPhrases(final Category category) {
         billingListener.onCategoryBought(category);
     }
 
     /**
      * The launcher receives only the phrase count, not the list itself.
      */
-    public void showPurchaseDialog(final Category category, final List<Phrase> thisPhrases) {
+    public void launchQuiz(final Category category, final List<Phrase> thisPhrases) {
         QuizLauncher launcher = new QuizLauncher(getActivity(), category, thisPhrases.size());
         launcher.launchQuiz();
     }

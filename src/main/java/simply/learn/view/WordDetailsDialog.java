@@ -76,7 +76,7 @@ public class WordDetailsDialog {
         viewIds);
     ListView listView = layout.findViewById(R.id.listView);
     listView.setTextFilterEnabled(true);
-    dataAdapter.setViewBinder(new UnitTextViewBinder(this));
+    dataAdapter.setViewBinder(new WordTextViewBinder(this));
     listView.setAdapter(dataAdapter);
     builder.setView(
         layout);

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Shows each value of a word row in its text view, in the user's text size.
  */
-class UnitTextViewBinder implements SimpleAdapter.ViewBinder {
+class WordTextViewBinder implements SimpleAdapter.ViewBinder {
 
     final WordDetailsDialog dialog;
 
-    UnitTextViewBinder(WordDetailsDialog dialog) {
+    WordTextViewBinder(WordDetailsDialog dialog) {
         this.dialog = dialog;
     }
 
