@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.AdapterView;
@@ -41,7 +40,6 @@ public class LanguagePickerActivity extends AppCompatActivity implements
   private String extraKey = "TAG";
   String languageType = "tag";
   private AppSettings settings;
-  Context appContext;
   List<LanguageInfo> displayedItems;
   private AdapterView.OnItemClickListener itemClickListener = new LanguagePickerItemClickListener(
       this);
@@ -120,7 +118,6 @@ public class LanguagePickerActivity extends AppCompatActivity implements
     super.onCreate(savedInstanceState);
     setContentView(R.layout.language_picker_grid_layout);
     ButterKnife.bind(this);
-    appContext = this;
     // The launching intent must carry extras with key "TAG", or this throws.
     languageType = getIntent().getExtras().getString(extraKey);
     // Order matters: the helpers and lists must exist before loading, and loading must finish

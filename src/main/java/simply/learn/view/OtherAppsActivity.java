@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.GridView;
 
@@ -15,8 +14,6 @@ import simply.learn.model.Language;
  * culture.
  */
 public class OtherAppsActivity extends CustomActionBarActivity {
-
-    Activity activity = this;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -38,7 +38,7 @@ public class PromoScreenActivity extends AppCompatActivity {
     private String popupType;
     private FirebaseAnalytics analytics;
     private PreferenceHelper promoPreferences;
-    private StoreLinkOpener popupLauncher;
+    private StoreLinkOpener storeLinkOpener;
     private Bundle extras;
 
 
@@ -55,7 +55,7 @@ public class PromoScreenActivity extends AppCompatActivity {
             intentExtras.putString("screen_id", "cross_promotion");
             analytics.logEvent("cross_promotion", intentExtras);
 
-            popupLauncher = new StoreLinkOpener(this);
+            storeLinkOpener = new StoreLinkOpener(this);
             // Stores the seen flag under popupType, which is null when onCreate found no extras.
             promoPreferences.saveBoolean("key_pref_cross_promo", popupType, true);
 
@@ -65,15 +65,15 @@ public class PromoScreenActivity extends AppCompatActivity {
             // These branches must stay in step with showPromoForType so the opened target matches
             // the shown promotion.
             if (type.equals("LING_APPS")) {
-                popupLauncher.openLingApp();
+                storeLinkOpener.openLingApp();
             } else if (type.equals("LINGLY_COURSES")) {
-                popupLauncher.openLandingPage(CultureHelper.getTargetCulture(context));
+                storeLinkOpener.openLandingPage(CultureHelper.getTargetCulture(context));
             } else if (type.equals("WRITEME_APPS")) {
-                popupLauncher.openWriteMePage();
+                storeLinkOpener.openWriteMePage();
             } else if (type.equals("VOCLY_APPS")) {
-                popupLauncher.openVoclyPage();
+                storeLinkOpener.openVoclyPage();
             } else {
-                popupLauncher.openThaiPodPage();
+                storeLinkOpener.openThaiPodPage();
             }
             finish();
 

@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,8 +12,6 @@ import java.util.ArrayList;
  * Phrase screen whose action bar search view opens expanded and drives the search listeners.
  */
 public class SearchResultsActivity extends AbstractPhraseActivity {
-
-    final private Activity hostActivity = this;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -14,14 +14,14 @@ public class SettingsActivity extends CustomActionBarActivity {
      */
     private SettingsFragment prefsFragment;
 
-    private RealmHelper settingsHelper;
+    private RealmHelper realmHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(simply.learn.english.R.layout.preferences_layout);
         prefsFragment = new SettingsFragment();
-        settingsHelper = new RealmHelper();
+        realmHelper = new RealmHelper();
         setupActionBar("SHOW_TITLE");
         setTitle(simply.learn.english.R.string.settings);
         getFragmentManager().beginTransaction().replace(simply.learn.english.R.id.pref_content, prefsFragment).commit();
@@ -31,7 +31,7 @@ public class SettingsActivity extends CustomActionBarActivity {
     public void onDestroy() {
         super.onDestroy();
         // Closes the inherited realm field when the screen is destroyed.
-        settingsHelper.closeRealm(realm);
+        realmHelper.closeRealm(realm);
     }
 
     @Override

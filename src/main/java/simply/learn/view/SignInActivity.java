@@ -176,8 +176,8 @@ public class SignInActivity extends AppCompatActivity {
 
         mAuthUser = mAuth.getCurrentUser();
         String email = ((mAuthUser != null) ? mAuthUser.getEmail() : "");
-        AuthPreferences sp = new AuthPreferences(this);
-        boolean isLoggedIn = sp.isUserLoggedIn();
+        AuthPreferences authPreferences = new AuthPreferences(this);
+        boolean isLoggedIn = authPreferences.isUserLoggedIn();
         Toaster.log(TAG, "onStart user id: " + (mAuthUser != null ? mAuthUser.getUid() : null) + " email: " + email);
 
         /*
