@@ -95,10 +95,10 @@ public class QuizDetailActivity extends CustomActionBarActivity implements QuizV
     private void processAnswer(int i) {
         Phrase answer = answerOptions.get(i);
         applyAnswerStyle(answer);
-        String q = getAnswerText(currentQuestion);
-        String a = getAnswerText(answer);
+        String questionText = getAnswerText(currentQuestion);
+        String answerText = getAnswerText(answer);
         // An option with the same text as the correct answer also counts as correct
-        if (q != null && q.equals(a)) {
+        if (questionText != null && questionText.equals(answerText)) {
             setCorrectClickListener();
         } else {
             setWrongAnswerListener(i);

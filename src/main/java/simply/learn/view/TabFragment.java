@@ -299,12 +299,12 @@ public class TabFragment extends Fragment implements PremiumCallback {
     /**
      * An empty category opens an empty-favorites or empty-category dialog and does nothing else.
      * Otherwise "QUIZ" launches a quiz and "PHRASES" reports the category to the billing listener.
-     * Any other value of clicks is ignored, and the comparison is case-sensitive.
+     * Any other mode is ignored, and the comparison is case-sensitive.
      */
-    void onCategoryClicked(final Category category, final String clicks) {
+    void onCategoryClicked(final Category category, final String mode) {
         final PhraseContainer phrases = PhraseContainer.getInstance();
         final List<Phrase> thisPhrases = phrases.getPhrases(category, getActivity());
-        Toaster.log("StartFragment", "clicks key: " + clicks + " clicks category: " + category);
+        Toaster.log("StartFragment", "mode: " + mode + " category: " + category);
 
         if (thisPhrases.isEmpty()) {
             if (category == LessonCategory.FAVORITE) {
@@ -312,9 +312,9 @@ public class TabFragment extends Fragment implements PremiumCallback {
             } else {
                 DialogHelper.notEnoughFailedDialog(getActivity()).show();
             }
-        } else if (clicks.equals("QUIZ")) {
+        } else if (mode.equals("QUIZ")) {
             launchQuiz(category, thisPhrases);
-        } else if (clicks.equals("PHRASES")) {
+        } else if (mode.equals("PHRASES")) {
             openPhrases(category);
         }
     }
