@@ -64,7 +64,7 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 
 		// Requires the activity to be an ExpandableListBaseActivity; any other type fails the
 		// cast.
-		listView = ((ExpandableListBaseActivity) this.activity).importPhrases();
+		listView = ((ExpandableListBaseActivity) this.activity).getExpandableListView();
 		listView.setOnChildClickListener(new PhraseChildClickListener(this));
 		this.realm = realm;
 	}
@@ -99,8 +99,8 @@ public class PhraseListAdapter extends BaseExpandableListAdapter {
 		Button infoButton = (Button) convertView.findViewById(R.id.item4m);
 		infoButton.setOnClickListener(new InfoClickListener(this, groupPosition));
 
-		// The info button is hidden when translation is unavailable or there are no exercises.
-		if (!settings.getLanguage().canTranslateTo(CultureHelper.getTargetCulture(activity)) || currentPhrase.getExercises() == null) {
+		// The info button is hidden when translation is unavailable or there is no word list.
+		if (!settings.getLanguage().canTranslateTo(CultureHelper.getTargetCulture(activity)) || currentPhrase.getWords() == null) {
 			infoButton.setVisibility(View.GONE);
 		} else {
 			infoButton.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
         this.index = index;
         this.context = listener.getContext();
         this.listener = listener;
-        this.phrases = listener.getWords();
+        this.phrases = listener.getPhrases();
     }
 
     /**
@@ -117,7 +117,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
                 Phrase phrase = phrases.get(index);
                 // Both duration sources return 0 or more; Thread.sleep throws
                 // IllegalArgumentException for a negative duration.
-                Thread.sleep(getSoundDuration(phrase.getNotes()));
+                Thread.sleep(getSoundDuration(phrase.getSoundFilePath()));
             } else {
                 return null;
             }
@@ -150,7 +150,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
     public void onPreExecute() {
         // Reports the title number before the background wait starts.
         if (!isCancelled()) {
-            listener.setTitle2(getCurrentIndex());
+            listener.expandPhrase(getCurrentIndex());
         }
     }
 

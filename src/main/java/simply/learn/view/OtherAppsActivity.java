@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.GridView;
 
@@ -16,8 +15,6 @@ import simply.learn.model.Language;
  */
 public class OtherAppsActivity extends CustomActionBarActivity {
 
-    Activity activity = this;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +24,7 @@ public class OtherAppsActivity extends CustomActionBarActivity {
         GridView gridview = (GridView) findViewById(R.id.more_apps_gridview);
         // A layout without the grid skips the setup instead of crashing.
         if (gridview != null) {
-            Language language = phraseLoader.getLanguage();
+            Language language = appSettings.getLanguage();
             MoreAppsAdapter adapter = new MoreAppsAdapter(this, CultureHelper.getSelectableCultures(CultureHelper.getTargetCulture(this)), new AppCellMapper(this), language);
             gridview.setAdapter(adapter);
             gridview.setOnItemClickListener(new OtherAppsItemClickListener(this, adapter));

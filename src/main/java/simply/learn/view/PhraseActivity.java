@@ -8,13 +8,13 @@ public class PhraseActivity extends AbstractPhraseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackCategoryScreen(getLocalClassName(), category);
+        if (tracker != null) {
+            tracker.trackCategoryScreen(getLocalClassName(), category);
         }
     }
 
     @Override
-    protected void isPhraseListEmpty() {
+    protected void loadPhrases() {
         setTitle(category.getLocalizedName(this));
 
         // Logs total and filtered counts so an empty category shows up in the log.

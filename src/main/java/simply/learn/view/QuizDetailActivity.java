@@ -23,7 +23,6 @@ import java.util.List;
 
 import simply.learn.english.R;
 import simply.learn.logic.AppRestarter;
-import simply.learn.logic.AppSettings;
 import simply.learn.logic.PromoCallback;
 import simply.learn.logic.PromoStarter;
 import simply.learn.logic.QuizHandler;
@@ -44,9 +43,9 @@ import simply.learn.model.PhraseContainer;
  * Runs a multiple-choice quiz: each question's options fill answerN radio buttons, and clicks then
  * freeze the screen until the next tap.
  */
-public class QuizDetailActivity extends CustomActionBarActivity implements CardActions, TrackerProvider, DialogInterface.OnDismissListener, PromoCallback {
+public class QuizDetailActivity extends CustomActionBarActivity implements QuizView, TrackerProvider, DialogInterface.OnDismissListener, PromoCallback {
 
-    SoundPlayer mediaHandler;
+    SoundPlayer soundPlayer;
     QuizHandler quizController;
     Phrase currentQuestion;
     View quizFrame;
@@ -56,17 +55,15 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     private int maxQuestions;
     private Category category;
     private Context context = this;
-    private CardActions quizListener = this;
     private final String TAG = "QuizDetailActivity: ";
-    private List<Phrase> questions;
-    private AppSettings displayHelper;
+    private List<Phrase> answerOptions;
     private boolean languagePref;
     private AppCompatRadioButton currentButton;
     private View currentBlock;
     private int playCount = 0;
     private boolean frozen;
     private View.OnClickListener screenClickListener;
-    private ActionBar actionBar2;
+    private ActionBar actionBar;
 
     private void setupSoundButton() {
         Button button = findViewById(R.id.buttonSound);
@@ -78,11 +75,11 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     /**
-     * Advances the controller first so importPhrases reads the new question and counts.
+     * Advances the controller first so showQuestion reads the new question and counts.
      */
     final void restartQuiz() {
         quizController.nextQuestion();
-        importPhrases();
+        showQuestion();
         playCount++;
         Toaster.log(TAG, "You have to play quiz " + playCount + " times");
     }
@@ -96,12 +93,12 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * listener.
      */
     private void processAnswer(int i) {
-        Phrase answer = questions.get(i);
+        Phrase answer = answerOptions.get(i);
         applyAnswerStyle(answer);
-        String q = getAnswerText(currentQuestion);
-        String a = getAnswerText(answer);
+        String questionText = getAnswerText(currentQuestion);
+        String answerText = getAnswerText(answer);
         // An option with the same text as the correct answer also counts as correct
-        if (q != null && q.equals(a)) {
+        if (questionText != null && questionText.equals(answerText)) {
             setCorrectClickListener();
         } else {
             setWrongAnswerListener(i);
@@ -136,8 +133,8 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     private int findCorrectIndex() {
         int id = currentQuestion.getId();
         for (int i = 0; i < QuizHandler.getLastQuestionCount(); i++) {
-            Phrase question = questions.get(i);
-            if (id == question.getId()) {
+            Phrase option = answerOptions.get(i);
+            if (id == option.getId()) {
                 return i;
             }
         }
@@ -149,9 +146,9 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * another option shares it.
      */
     private void setupAnswers() {
-        questions = quizController.getAnswerOptions();
+        answerOptions = quizController.getAnswerOptions();
         int correctAnswerIndex = findCorrectIndex();
-        for (int i = 0; i < questions.size(); i++) {
+        for (int i = 0; i < answerOptions.size(); i++) {
             setupAnswerButton(i);
             if (i == correctAnswerIndex) {
                 applyAnswerStyle(currentQuestion);
@@ -177,7 +174,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     private void updateQuizUi() {
         TextView questionLabel = findViewById(R.id.question);
         questionLabel.setText(getQuestionText());
-        questionLabel.setTextSize(displayHelper.getTextSize());
+        questionLabel.setTextSize(appSettings.getTextSize());
 
         TextView goodScoreLabel = findViewById(R.id.good_score);
         // Wrong answers are answeredCount minus goodScore, e.g. 7 answered and 5 good shows 2.
@@ -200,7 +197,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     @Override
-    public void onReset() {
+    public void onResultClosed() {
         new PromoStarter(this, this).startPromotion();
     }
 
@@ -209,7 +206,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
      * the quiz.
      */
     @Override
-    public void onSelectionChanged() {
+    public void onAnswerChosen() {
         frozen = true;
         for (Button answerButton : getAnswerButtons()) {
             answerButton.setOnClickListener(screenClickListener);
@@ -218,14 +215,14 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
 
     @Override
     public Tracker getTracker() {
-        return studyManager;
+        return tracker;
     }
 
     /**
      * Order matters: the counts and question are read before the UI shows them and the options are
      * built.
      */
-    public void importPhrases() {
+    public void showQuestion() {
         currentQuestion = quizController.getCurrentPhrase();
         goodScore = quizController.getCorrectCount();
         answeredCount = quizController.getAnsweredCount();
@@ -244,8 +241,8 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
 
     @Override
     public void onBackPressed() {
-        Toaster.log(TAG, "onBackPressed: mediaHandler release");
-        mediaHandler.release();
+        Toaster.log(TAG, "onBackPressed: soundPlayer release");
+        soundPlayer.release();
         super.onBackPressed();
     }
 
@@ -264,15 +261,14 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         screenClickListener = new ScreenFrozenClickListener();
         QuizStats quizStats = new QuizStats(realm);
 
-        mediaHandler = new SoundPlayer(context);
+        soundPlayer = new SoundPlayer(context);
 
         Intent intent = getIntent();
         category = (Category) intent.getSerializableExtra("CATEGORY");
         setTitle(category.getLocalizedName(context));
-        displayHelper = new AppSettings(this);
         // Defaults to 10 questions when the intent has no maxQuestions.
         maxQuestions = intent.getIntExtra("maxQuestions", 10);
-        languagePref = displayHelper.isQuizSwitchOn();
+        languagePref = appSettings.isQuizSwitchOn();
         Toaster.log(TAG, "quizLanguagePref " + languagePref);
         quizController = new QuizHandler(this, this, this, quizStats, realm,
             category, maxQuestions, PhraseContainer.getInstance());
@@ -281,18 +277,18 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         restartQuiz();
         setupFrameClicks();
 
-        actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayHomeAsUpEnabled(true);
-        actionBar2.setHomeButtonEnabled(true);
-        actionBar2.setDisplayShowTitleEnabled(true);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
 
     }
 
     @Override
     public void onDestroy() {
-        if (mediaHandler != null) {
-            Toaster.log(TAG, "onDestroy: mediaHandler release");
-            mediaHandler.release();
+        if (soundPlayer != null) {
+            Toaster.log(TAG, "onDestroy: soundPlayer release");
+            soundPlayer.release();
         }
         super.onDestroy();
     }
@@ -305,15 +301,12 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     @Override
     public void onResume() {
         super.onResume();
-        if (studyManager != null) {
-            studyManager.trackCategoryScreen(getLocalClassName(), category);
+        if (tracker != null) {
+            tracker.trackCategoryScreen(getLocalClassName(), category);
         }
     }
 
-    /**
-     * Despite its name, this only unchecks every answer button.
-     */
-    public void shouldShowUpButton() {
+    public void uncheckAnswerButtons() {
         for (AppCompatRadioButton b : getAnswerButtons()) {
             b.setChecked(false);
         }
@@ -325,7 +318,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     @SuppressLint("RestrictedApi")
     private void setupAnswerButton(int i) {
         currentButton = getAnswerButton(i);
-        currentButton.setTextSize(displayHelper.getTextSize());
+        currentButton.setTextSize(appSettings.getTextSize());
         currentButton.setTextColor(resolveColor(R.color.teal500));
         currentButton.setSupportButtonTintList(ContextCompat.getColorStateList(context, R.color.teal500));
 
@@ -348,11 +341,11 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     private String getAnswerText(Phrase answer) {
-        return displayHelper.getPhraseText(answer, true);
+        return appSettings.getPhraseText(answer, true);
     }
 
     @Override
-    public boolean isSelected() {
+    public boolean unlockQuizMasterBadge() {
         if (Badge.QUIZ_MASTER.unlockFromProfile(context, this, this)) {
             finish();
             return true;
@@ -362,26 +355,26 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
 
     @Override
     @SuppressLint("StringFormatInvalid")
-    public void onCancel() {
-        notificationHelper.setMessage(String.format(getString(R.string.share_quiz_result_message), quizController.getCorrectCount(), maxQuestions,
+    public void shareResult() {
+        publisher.setMessage(String.format(getString(R.string.share_quiz_result_message), quizController.getCorrectCount(), maxQuestions,
             category.getLocalizedName(context), getString(R.string.app_name)));
     }
 
     @Override
-    public void onLanguageSelected(String language) {
-        DialogHelper.quizFinishedDialog(context, language, quizListener).show();
+    public void showResult(String results) {
+        DialogHelper.quizFinishedDialog(context, results, this).show();
     }
 
     /**
      * The listener captures the correct and chosen views so it can colour both.
      */
     private void setWrongAnswerListener(final int index) {
-        currentButton.setOnClickListener(new ChoiceColorListener(context, quizListener, getCorrectButton(), getAnswerButton(index), getCorrectBlock(), getBlockView(index)));
+        currentButton.setOnClickListener(new ChoiceColorListener(context, this, getCorrectButton(), getAnswerButton(index), getCorrectBlock(), getBlockView(index)));
     }
 
     @Override
     public RemoteConfigManager getPromoConfig() {
-        return sessionManager;
+        return remoteConfig;
     }
 
     // Answer views are looked up by resource name: answer1, answer1_block, answer2, ...
@@ -394,7 +387,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
     }
 
     private String getQuestionText() {
-        return displayHelper.getQuestionPhraseText(currentQuestion, true);
+        return appSettings.getQuestionPhraseText(currentQuestion, true);
     }
 
 
@@ -407,7 +400,7 @@ public class QuizDetailActivity extends CustomActionBarActivity implements CardA
         public void onClick(View v) {
             Toaster.log(TAG, "Screen frozen: " + frozen);
             if (frozen && !quizController.isFinished() && !quizController.answerWrong()) {
-                shouldShowUpButton();
+                uncheckAnswerButtons();
                 restartQuiz();
                 frozen = false;
             }

@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,8 +12,6 @@ import java.util.ArrayList;
  * Phrase screen whose action bar search view opens expanded and drives the search listeners.
  */
 public class SearchResultsActivity extends AbstractPhraseActivity {
-
-    final private Activity hostActivity = this;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -35,15 +32,15 @@ public class SearchResultsActivity extends AbstractPhraseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // studyManager may be null here, so screen tracking is skipped rather than failing the
+        // tracker may be null here, so screen tracking is skipped rather than failing the
         // resume.
-        if (studyManager != null) {
-            studyManager.trackScreen(getLocalClassName());
+        if (tracker != null) {
+            tracker.trackScreen(getLocalClassName());
         }
     }
 
     @Override
-    void isPhraseListEmpty() {
+    void loadPhrases() {
         // Starts the list empty instead of loading phrases, so results appear only after a query.
         phrases = new ArrayList<>();
     }

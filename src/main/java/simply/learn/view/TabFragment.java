@@ -173,7 +173,7 @@ public class TabFragment extends Fragment implements PremiumCallback {
         return createCategoryView(container, ActivityMode.QUIZ);
     }
 
-    final void initHelpers() {
+    final void checkSoundDownloads() {
         new UniversalAppVerHelper(getActivity()).checkFreeSound();
         new UniversalAppVerHelper(getActivity()).checkPaidSound();
     }
@@ -299,12 +299,12 @@ public class TabFragment extends Fragment implements PremiumCallback {
     /**
      * An empty category opens an empty-favorites or empty-category dialog and does nothing else.
      * Otherwise "QUIZ" launches a quiz and "PHRASES" reports the category to the billing listener.
-     * Any other value of clicks is ignored, and the comparison is case-sensitive.
+     * Any other mode is ignored, and the comparison is case-sensitive.
      */
-    void onCategoryClicked(final Category category, final String clicks) {
+    void onCategoryClicked(final Category category, final String mode) {
         final PhraseContainer phrases = PhraseContainer.getInstance();
         final List<Phrase> thisPhrases = phrases.getPhrases(category, getActivity());
-        Toaster.log("StartFragment", "clicks key: " + clicks + " clicks category: " + category);
+        Toaster.log("StartFragment", "mode: " + mode + " category: " + category);
 
         if (thisPhrases.isEmpty()) {
             if (category == LessonCategory.FAVORITE) {
@@ -312,21 +312,21 @@ public class TabFragment extends Fragment implements PremiumCallback {
             } else {
                 DialogHelper.notEnoughFailedDialog(getActivity()).show();
             }
-        } else if (clicks.equals("QUIZ")) {
-            showPurchaseDialog(category, thisPhrases);
-        } else if (clicks.equals("PHRASES")) {
-            buyCategory(category);
+        } else if (mode.equals("QUIZ")) {
+            launchQuiz(category, thisPhrases);
+        } else if (mode.equals("PHRASES")) {
+            openPhrases(category);
         }
     }
 
-    public void buyCategory(final Category category) {
+    public void openPhrases(final Category category) {
         billingListener.onCategoryBought(category);
     }
 
     /**
      * The launcher receives only the phrase count, not the list itself.
      */
-    public void showPurchaseDialog(final Category category, final List<Phrase> thisPhrases) {
+    public void launchQuiz(final Category category, final List<Phrase> thisPhrases) {
         QuizLauncher launcher = new QuizLauncher(getActivity(), category, thisPhrases.size());
         launcher.launchQuiz();
     }

@@ -62,13 +62,13 @@ public class StudyDetailActivityTest {
     }
 
     private List<Card> dueCards() {
-        return PhraseContainer.getInstance().getPhraseSentences(TRACK, context);
+        return PhraseContainer.getInstance().getDueCards(TRACK, context);
     }
 
     @Test
     public void ratedCardIsNotDueUntilItsIntervalHasPassed() {
         StudyDetailActivity activity = open();
-        Card card = activity.answerFormatter;
+        Card card = activity.currentCard;
         rateEasy(activity);
 
         assertFalse(dueCards().contains(card));

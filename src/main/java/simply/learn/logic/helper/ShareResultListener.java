@@ -2,20 +2,20 @@ package simply.learn.logic.helper;
 
 import android.content.DialogInterface;
 
-import simply.learn.view.CardActions;
+import simply.learn.view.QuizView;
 
 /**
- * Share button: the card view shares the quiz result.
+ * Share button of the quiz result dialog: the quiz screen shares the result.
  */
 final class ShareResultListener implements DialogInterface.OnClickListener {
-    final CardActions view;
+    final QuizView view;
 
-    ShareResultListener(CardActions view) {
+    ShareResultListener(QuizView view) {
         this.view = view;
     }
 
     @Override
     public void onClick(DialogInterface d, int which) {
-        this.view.onCancel();
+        this.view.shareResult();
     }
 }

@@ -87,8 +87,7 @@ public class UniversalRealmWriter implements RealmFileWriter {
                 new PhraseInitializer(context, realm, cardFactory, settings)
                         .initialize();
 
-                // getCourseInfo returns the migrator whose data is written into the new Realm.
-                migrator = phraseBundle.getCourseInfo();
+                migrator = phraseBundle.getMigrator();
                 if (migrator != null) {
                     if (quizStats != null) {
                         Toaster.debug(logTag, "Refresh Realm");
@@ -96,10 +95,10 @@ public class UniversalRealmWriter implements RealmFileWriter {
                     }
 
                     Toaster.debug(logTag, "Write New Phrase Table");
-                    migrator.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getPhrasesById());
+                    migrator.migrateSoundFiles(PhraseContainer.getInstance(), phraseBundle.getSoundFileBackups());
 
                     Toaster.debug(logTag, "Write New Quiz Table");
-                    migrator.migrateQuizzes(phraseBundle.getExamples());
+                    migrator.migrateQuizzes(phraseBundle.getQuizBackups());
 
                     Toaster.debug(logTag, "Shutdown Database");
                     migrator.onMigrationFinished();

@@ -59,17 +59,17 @@ public class RealmInitializerTest {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(TestCourse::writeCourse);
         new PhraseInitializer(context, realm, new CardFactory(), new AppSettings(context)).initialize();
-        BackupMigrator migrator = bundle.getCourseInfo();
+        BackupMigrator migrator = bundle.getMigrator();
         migrator.rebind(realm, new QuizStats(realm));
-        migrator.migrateSoundFiles(PhraseContainer.getInstance(), bundle.getPhrasesById());
-        migrator.migrateQuizzes(bundle.getExamples());
+        migrator.migrateSoundFiles(PhraseContainer.getInstance(), bundle.getSoundFileBackups());
+        migrator.migrateQuizzes(bundle.getQuizBackups());
         realm.close();
 
         realm = TestCourse.load(context);
         assertTrue(PhraseContainer.getInstance().getPhraseById(10103).isFavorite());
         assertEquals(3, PhraseContainer.getInstance().getPhraseById(10103).getQuizCount());
-        assertEquals(new Date(86_400_000L), PhraseContainer.getInstance().getPhraseById(10104).getSentence().getLastStudiedDate());
-        assertEquals(null, PhraseContainer.getInstance().getPhraseById(10105).getSentence().getLastStudiedDate());
+        assertEquals(new Date(86_400_000L), PhraseContainer.getInstance().getPhraseById(10104).getProgress().getLastStudiedDate());
+        assertEquals(null, PhraseContainer.getInstance().getPhraseById(10105).getProgress().getLastStudiedDate());
         assertEquals(5, (int) new QuizStats(realm).getCorrectCounts().get(TestCourse.FREE));
         realm.close();
     }
