@@ -148,7 +148,7 @@ public class PlayAllTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public void onPreExecute() {
-        // Reports the title number before the background wait starts.
+        // Opens the current phrase's row before the background wait starts.
         if (!isCancelled()) {
             listener.expandPhrase(getCurrentIndex());
         }

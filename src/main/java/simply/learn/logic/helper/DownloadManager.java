@@ -64,14 +64,14 @@ public class DownloadManager {
 
     public void startDownloadRequest() {
         CourseInfo courseInfo = request.courseInfo;
-        String fileKey = courseInfo.downloadUrl;
+        String downloadUrl = courseInfo.downloadUrl;
         String fileDir = String.valueOf(ProgressBarUpdater.getDownloadDir(context));
         String fileName = courseInfo.fileName;
-        com.downloader.request.DownloadRequest downloader = PRDownloader.download(fileKey, fileDir, fileName).build();
-        downloader.setOnStartOrResumeListener(new CompleteCallbackAdapter(this));
+        com.downloader.request.DownloadRequest downloader = PRDownloader.download(downloadUrl, fileDir, fileName).build();
+        downloader.setOnStartOrResumeListener(new StartCallbackAdapter(this));
 
         downloader.setOnPauseListener(new PauseCallbackAdapter(this));
-        downloader.setOnCancelListener(new ActionCallbackAdapter(this));
+        downloader.setOnCancelListener(new CancelCallbackAdapter(this));
 
         downloader.setOnProgressListener(new ProgressCallbackAdapter(this));
 

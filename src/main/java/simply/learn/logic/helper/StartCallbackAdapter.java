@@ -2,10 +2,10 @@ package simply.learn.logic.helper;
 
 import com.downloader.OnStartOrResumeListener;
 
-class CompleteCallbackAdapter implements OnStartOrResumeListener {
+class StartCallbackAdapter implements OnStartOrResumeListener {
     final DownloadManager downloadManager;
 
-    CompleteCallbackAdapter(DownloadManager downloadManager) {
+    StartCallbackAdapter(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
     }
 

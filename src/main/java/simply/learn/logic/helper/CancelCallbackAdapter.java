@@ -2,10 +2,10 @@ package simply.learn.logic.helper;
 
 import com.downloader.OnCancelListener;
 
-class ActionCallbackAdapter implements OnCancelListener {
+class CancelCallbackAdapter implements OnCancelListener {
     final DownloadManager downloadManager;
 
-    ActionCallbackAdapter(DownloadManager downloadManager) {
+    CancelCallbackAdapter(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
     }
 }
